@@ -1,0 +1,34 @@
+package com.sy.shenyue.activity.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.sy.shenyue.R;
+
+public class FindPsdFirstStepActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final FindPsdFirstStepActivity target, Object source) {
+    // Binds etUserName. This throws if the layout lacks the view.
+    target.etUserName = (EditText) finder.findRequiredView(source, (R.id.etUserName), "field \'etUserName\'");
+    // The back arrow calls resetFontScale.
+    finder.findRequiredView(source, (R.id.iv_back), "method \'back\'").setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.resetFontScale();
+      }
+    });
+    // btnNext calls enableTranslucentStatusBar, which validates the phone.
+    finder.findRequiredView(source, (R.id.btnNext), "method \'btnNext\'").setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.enableTranslucentStatusBar();
+      }
+    });
+  }
+
+  public static void reset(FindPsdFirstStepActivity target) {
+    // Clears the field when the binding is reset.
+    target.etUserName = null;
+  }
+}

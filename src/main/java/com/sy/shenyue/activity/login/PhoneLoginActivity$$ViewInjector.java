@@ -1,0 +1,81 @@
+package com.sy.shenyue.activity.login;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.sy.shenyue.R;
+
+/**
+ * Binds the three input views and the eight click targets of PhoneLoginActivity. Every listener
+ * calls the matching activity method directly.
+ */
+public class PhoneLoginActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final PhoneLoginActivity target, Object source) {
+        target.etUserName = (EditText) finder.a(source, R.id.etUserName, "field 'etUserName'");
+        target.etPsd = (EditText) finder.a(source, R.id.etPsd, "field 'etPsd'");
+        target.cbShow = (CheckBox) finder.a(source, R.id.cb_show, "field 'cbShow'");
+        // The back view calls enableTranslucentStatusBar, which hides the keyboard and then calls
+        // onBackPressed.
+        finder.a(source, R.id.iv_back, "method 'ivBack'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.enableTranslucentStatusBar();
+            }
+        });
+        finder.a(source, R.id.btnLogin, "method 'btnLogin'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onLoginClick();
+            }
+        });
+        finder.a(source, R.id.tvPhoneRegister, "method 'tvPhoneRegister'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onRegisterClick();
+            }
+        });
+        finder.a(source, R.id.tvForgetPsd, "method 'tvForgetPsd'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onForgetPsdClick();
+            }
+        });
+        finder.a(source, R.id.tvDynamicPsd, "method 'tvDynamicPsd'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onDynamicPsdClick();
+            }
+        });
+        finder.a(source, R.id.ivWXLogo, "method 'ivWXLogo'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onWxLoginClick();
+            }
+        });
+        finder.a(source, R.id.ivWEIBOLogo, "method 'ivWEIBOLogo'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onSinaLoginClick();
+            }
+        });
+        finder.a(source, R.id.ivQQLogo, "method 'ivQQLogo'").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                target.onQqLoginClick();
+            }
+        });
+    }
+
+    /**
+     * Only the three view fields are cleared. The click listeners set in inject stay attached to
+     * their views.
+     */
+    public static void reset(PhoneLoginActivity target) {
+        target.etUserName = null;
+        target.etPsd = null;
+        target.cbShow = null;
+    }
+}

@@ -1,0 +1,82 @@
+package com.sy.shenyue.activity.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sy.shenyue.R;
+
+/**
+ * Binds MyAccountActivity's views and click handlers, each to the view with the matching R.id
+ * inside source.
+ */
+public class MyAccountActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyAccountActivity target, Object source) {
+    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
+    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
+    target.tvUserName = (TextView) finder.a(source, R.id.tvUserName, "field 'tvUserName'");
+    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
+    target.tvBalanceAccount = (TextView) finder.a(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount'");
+    target.tvGlodAccount = (TextView) finder.a(source, R.id.tvGlodAccount, "field 'tvGlodAccount'");
+    // Tapping ivBack calls resetFontScale, which performs onBackPressed.
+    finder.a(source, R.id.ivBack, "method 'ivBack'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.resetFontScale();
+          }
+        });
+    finder.a(source, R.id.tvAccountInfo, "method 'tvAccountInfo'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.enableTranslucentStatusBar();
+          }
+        });
+    // The four bottom items all call selectBottomClicked with the tapped view, and that method
+    // switches on the view's id.
+    finder.a(source, R.id.llBuyGold, "method 'selectBottomClicked'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.selectBottomClicked(p0);
+          }
+        });
+    finder.a(source, R.id.llCoupon, "method 'selectBottomClicked'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.selectBottomClicked(p0);
+          }
+        });
+    finder.a(source, R.id.llMyBill, "method 'selectBottomClicked'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.selectBottomClicked(p0);
+          }
+        });
+    finder.a(source, R.id.llWithdraw, "method 'selectBottomClicked'")
+        .setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View p0) {
+            target.selectBottomClicked(p0);
+          }
+        });
+  }
+
+  /**
+   * Clears only the view fields. The listeners stay set on the views, and userAccount and
+   * alipayAccount are left as they are.
+   */
+  public static void reset(MyAccountActivity target) {
+    target.vipIcon = null;
+    target.vipCircle = null;
+    target.tvUserName = null;
+    target.userIcon = null;
+    target.tvBalanceAccount = null;
+    target.tvGlodAccount = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.sy.shenyue.activity.mine.authentication;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.sy.shenyue.R;
+
+/**
+ * Binds ivCar and wires cardView1 to pickImage and btnSure to onSureClick. The quoted 'llCar' and
+ * 'btnSure' are labels that differ from the invoked method names.
+ */
+public class BusinessAuActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final BusinessAuActivity target, Object source) {
+        target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
+        finder.a(source, R.id.cardView1, "method 'llCar'").setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View p0) {
+                        target.pickImage();
+                    }
+                });
+        finder.a(source, R.id.btnSure, "method 'btnSure'").setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View p0) {
+                        target.onSureClick();
+                    }
+                });
+    }
+
+    /**
+     * Clears only the view field. The click listeners set in inject stay on their views.
+     */
+    public static void reset(BusinessAuActivity target) {
+        target.ivCar = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.sy.shenyue.activity.sincere;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sy.shenyue.R;
+
+public class SincereInvitedSuccessActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SincereInvitedSuccessActivity target, Object source) {
+    View view;
+    // Routes btnToBack clicks to resetFontScale and btnToDetail clicks to
+    // enableTranslucentStatusBar.
+    view = finder.a(source, R.id.btnToBack, "method 'btnToBack'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View v
+        ) {
+          target.resetFontScale();
+        }
+      }
+    );
+    view = finder.a(source, R.id.btnToDetail, "method 'btnToDetail'");
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View v
+        ) {
+          target.enableTranslucentStatusBar();
+        }
+      }
+    );
+  }
+
+  /**
+   * Empty because inject assigns no fields, only click listeners.
+   */
+  public static void reset(SincereInvitedSuccessActivity target) {
+  }
+}

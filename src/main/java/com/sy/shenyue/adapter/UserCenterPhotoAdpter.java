@@ -1,0 +1,59 @@
+package com.sy.shenyue.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sy.shenyue.R;
+import com.sy.shenyue.utils.glider.GlideRoundTransform;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+/**
+ * A "-1" entry is the add-photo tile. Any other string is an image path.
+ */
+public class UserCenterPhotoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
+	private boolean isPrivate;//是否私密照片
+	private boolean isOwner;
+
+
+	public UserCenterPhotoAdpter(boolean isPrivate,boolean isOwner) {
+		super(R.layout.item_user_center_picture);
+		this.isPrivate = isPrivate;
+		this.isOwner = isOwner;
+	}
+
+	@Override
+	protected void convert(BaseViewHolder baseViewHolder, String vo) {
+		// The lock overlay is hidden on every bind and shown again only for blurred images.
+		baseViewHolder.e(R.id.img_private).setVisibility(View.GONE);
+		if ("-1".equals(vo)) {
+			((ImageView) baseViewHolder.e(R.id.img_head)).setImageResource(R.drawable.add_picture);
+		} else {
+				// Owners, and anyone viewing a non-private album, see the sharp image. Others see
+				// private photos blurred at radius 25 under the overlay.
+				if(isOwner||!isPrivate){
+					//普通展示
+					Glide.c(mContext)
+							.a("http://img.app-cdn.example/" + vo)
+							.d(R.drawable.default_photo)
+							.a(DiskCacheStrategy.ALL)
+							.a(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
+							.a((ImageView) baseViewHolder.e(R.id.img_head));
+				}else{
+					//模糊展示
+					baseViewHolder.e(R.id.img_private).setVisibility(View.VISIBLE);
+					Glide.c(mContext)
+							.a("http://img.app-cdn.example/" + vo)
+							.d(R.drawable.default_photo)
+							.a(new BlurTransformation(mContext, 25), new CenterCrop(mContext), new GlideRoundTransform(mContext))
+							.a((ImageView) baseViewHolder.e(R.id.img_head));
+				}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.sy.shenyue.widget.wheel;
+
+public interface SelectDataListener {
+	
+	/**
+	 * Receives the chosen entry and its position in the item array.
+	 */
+	void onSelected(String text, int index);
+	
+}
