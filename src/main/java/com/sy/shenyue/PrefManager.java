@@ -415,4 +415,271 @@ public class PrefManager {
     }
 
 
+    private static final String LAST_VERSION_KEY = "last_version";
+    private static final String PASSWORD_STATE_KEY = "user_password_state";
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+    public String getUid() {
+        return getUserId();
+    }
+    public void setUserId(String userId) {
+        preferences.edit().putString(USER_ID_KEY, userId).commit();
+    }
+    public void saveUserId(String userId) {
+        setUserId(userId);
+    }
+    public void saveToken(String token) {
+        setToken(token);
+    }
+    /**
+     * The sign returned by login and registration is the IM user sig that loginIm reads.
+     */
+    public void setSign(String sign) {
+        setUserSig(sign);
+    }
+    public void saveSign(String sign) {
+        setUserSig(sign);
+    }
+    public String getGender() {
+        return getSex();
+    }
+    public String getAvatar() {
+        return getHeadIcon();
+    }
+    public void setAvatar(String avatar) {
+        setHeadIcon(avatar);
+    }
+    public String getNickName() {
+        return getNickname();
+    }
+    public String getSignature() {
+        return getSign();
+    }
+    public void setUserMobile(String mobile) {
+        setMobile(mobile);
+    }
+    public boolean isBingPhone() {
+        return hasMobile();
+    }
+    public void setVerifiedReason(String verifiedReason) {
+        setWeiboReason(verifiedReason);
+    }
+    /** Push device token, stored under the device id key. */
+    public String getDeviceToken() {
+        return getDeviceId();
+    }
+
+    //认证状态: "0" under review, "1" passed
+    public boolean isAvatarApproved() {
+        return isAvatarProved();
+    }
+    public boolean isAvatarVerified() {
+        return isAvatarProved();
+    }
+    public boolean isAvatarPassed() {
+        return isAvatarProved();
+    }
+    public boolean isHeadAu() {
+        return isAvatarProved();
+    }
+    public String getAvatarAuthStatus() {
+        return getAvatarProve();
+    }
+    public String getIdentityAuthStatus() {
+        return getIdProve();
+    }
+    public String getAuthStatus() {
+        return getIdProve();
+    }
+
+    //定位: location "longitude,latitude" and city code
+    public String getRequestParam() {
+        return getLocation();
+    }
+    public String getFilterParam() {
+        return getCityCode();
+    }
+    public String getCity() {
+        return getCityCode();
+    }
+
+    public void setCacheValue(String key, String value) {
+        saveString(key, value);
+    }
+
+    public String getLastVersion() {
+        return preferences.getString(LAST_VERSION_KEY, "");
+    }
+    public void setLastVersion(String version) {
+        preferences.edit().putString(LAST_VERSION_KEY, version).commit();
+    }
+
+    /** "0" means no password has been set yet. */
+    public String getPasswordState() {
+        return preferences.getString(PASSWORD_STATE_KEY, "");
+    }
+    public void markPasswordSet() {
+        preferences.edit().putString(PASSWORD_STATE_KEY, "1").commit();
+    }
+
+    //设置: the seven flags in the order notDisturb, voice, vibration, message, gift, engagement, privacy
+    public void saveUserSettings(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
+        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
+    }
+    public void saveUserSetting(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
+        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
+    }
+    public void saveNotifySettings(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
+        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
+    }
+    public void saveSwitches(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth, boolean privacy) {
+        saveSettings(first, second, third, fourth, fifth, sixth, privacy);
+    }
+    public boolean getFirstSwitch() {
+        return getNotDisturb();
+    }
+    public boolean getSecondSwitch() {
+        return getVoice();
+    }
+    public boolean getThirdSwitch() {
+        return getVibration();
+    }
+    public boolean getFourthSwitch() {
+        return getMessage();
+    }
+    public boolean getFifthSwitch() {
+        return getGift();
+    }
+    public boolean getSixthSwitch() {
+        return getEngagement();
+    }
+    public boolean isAvoidOn() {
+        return getNotDisturb();
+    }
+    public boolean isVoiceOn() {
+        return getVoice();
+    }
+    public boolean isShockOn() {
+        return getVibration();
+    }
+    public boolean isNewsOn() {
+        return getMessage();
+    }
+    public boolean isGiftOn() {
+        return getGift();
+    }
+    public boolean isInvitationOn() {
+        return getEngagement();
+    }
+    public boolean isPrivateOn() {
+        return getPrivacy();
+    }
+    public boolean isOtherNotifyOn() {
+        return getPrivacy();
+    }
+    public boolean getSetNotDisturb() {
+        return getNotDisturb();
+    }
+    public boolean getSetVibration() {
+        return getVibration();
+    }
+    public boolean getSetVicoe() {
+        return getVoice();
+    }
+    /** Visits are recorded unless the privacy switch is on. */
+    public boolean isVisitorRecordOpen() {
+        return !getPrivacy();
+    }
+    /** Clearing footprints is a VIP feature. */
+    public boolean isFootprintClearAllowed() {
+        return isVip();
+    }
+
+    /**
+     * Stores the session. A logged-out call (false) removes the user id, so isLoggedIn turns
+     * false; null values remove their keys.
+     */
+    public void saveLoginInfo(boolean loggedIn, String userId, String token, String userSig, String picToken, String mobile) {
+        preferences.edit()
+                .putString(USER_ID_KEY, loggedIn ? userId : null)
+                .putString(TOKEN_KEY, token)
+                .putString(USER_SIG_KEY, userSig)
+                .putString(PIC_TOKEN_KEY, picToken)
+                .putString(MOBILE_KEY, mobile)
+                .commit();
+    }
+
+    /**
+     * Stores the profile of userInfo; null clears every profile key.
+     */
+    public void saveUserData(com.sy.shenyue.vo.UserInfo userInfo) {
+        if (userInfo == null) {
+            saveUserInfo(null, null, null, null, null, null, null, null, false, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null);
+        } else {
+            saveUserInfo(userInfo.getId(), userInfo.getSyid(), userInfo.getAvatar(), userInfo.getNickname(),
+                    userInfo.getGender(), userInfo.getMobile(), userInfo.getAge(), userInfo.getSignature(),
+                    userInfo.isVip(), userInfo.getAvatarProve(), userInfo.getIdProve(), userInfo.getVideoProve(),
+                    userInfo.getCarProve(), userInfo.getIdProveTime(), userInfo.getCarProveTime(),
+                    userInfo.getVideoProveTime(), userInfo.getVipValidPeriod(), userInfo.getBackImageUrl(),
+                    userInfo.getMobileBind(), userInfo.getCarLogo(), userInfo.getVerifiedReason(),
+                    userInfo.getCompanyProve());
+        }
+    }
+
+    /**
+     * Refreshes the own profile; car logo, verified reason and company prove keep their values.
+     */
+    public void setUserData(String user_id, String shenyue_id, String user_headicon, String nickname, String sex, String mobile,
+                            String careerAge, String sign, boolean isvip, String avatarProve, String idProve, String videoProve,
+                            String carProve, String idatuTime, String carattime, String videoautime, String validToProve,
+                            String backImage, String mobileBind) {
+        saveUserInfo(user_id, shenyue_id, user_headicon, nickname, sex, mobile, careerAge, sign, isvip, avatarProve,
+                idProve, videoProve, carProve, idatuTime, carattime, videoautime, validToProve, backImage, mobileBind,
+                getCarLogo(), getWeiboReason(), getCompanyProve());
+    }
+
+    //视频上传: pending is kept until the post succeeds or is cancelled; ready marks a newly
+    // chosen video that the list may start uploading at once.
+    public void saveVideoUploadInfo(boolean pending, String desc, String videoPath, String imagePath, String coverPath, String title) {
+        saveUploadVideo(pending, desc, videoPath, imagePath, coverPath, title);
+    }
+    public boolean isVideoUploading() {
+        return getUploadVideoSuccess();
+    }
+    public void setVideoUploading(boolean ready) {
+        setUploadVideoFromPull(ready);
+    }
+    public void setVideoSaved(boolean saved) {
+        setUploadVideoFromPull(saved);
+    }
+    public boolean isVideoUploadPending() {
+        return getUploadVideoSuccess();
+    }
+    public void setVideoUploadPending(boolean pending) {
+        setUploadVideoSuccess(pending);
+    }
+    public boolean isVideoUploadReady() {
+        return getUploadVideoFromPull();
+    }
+    public void setVideoUploadReady(boolean ready) {
+        setUploadVideoFromPull(ready);
+    }
+    public String getVideoDesc() {
+        return getUploadVideoContent();
+    }
+    public String getVideoPath() {
+        return getUploadVideoId();
+    }
+    public String getVideoImagePath() {
+        return getUploadVideoFirstCover();
+    }
+    public String getVideoCoverPath() {
+        return getUploadVideoCover();
+    }
+    public String getVideoTitle() {
+        return getUploadVideoClassification();
+    }
 }

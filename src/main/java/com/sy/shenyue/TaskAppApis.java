@@ -766,7 +766,7 @@ public interface TaskAppApis {
     Call<UserIm> getUserIm(@Field("uid")String uid,@Field("fromUid")String fromUid,@Field("toUid")String toUid);
     @FormUrlEncoded
     @POST("user/buyWxAccount")
-    Call<OrderVo> buyWxAccount(@Field("uid")String uid,@Field("toUid")String toUid,@Field("payPlatform")String payPlatform,@Field("amount")String amount);
+    Call<BaseResponse<OrderVo>> buyWxAccount(@Field("uid")String uid,@Field("toUid")String toUid,@Field("payPlatform")String payPlatform,@Field("amount")String amount);
     @FormUrlEncoded
     @POST("user/searchUserByKeyWord")
     Call<RecommendFriendsListResponse> searchUserByKeyword(@Field("uid")String uid, @Field("keyWord")String keyWord);

@@ -95,14 +95,14 @@ public class TaskCommand {
         // Gson writes a null map as the text "null", so a request without params logs as
         // "发送参数-->null".
         String params = gson.toJson(logParamsMap);
-        LogUtil.d("mine", "发送参数-->" + params);
+        LogUtil.debug("mine", "发送参数-->" + params);
 
         // The full paramsMap is posted here, not the log copy. methodName is appended to the base
         // as written, so any leading slash or other character in an action constant becomes part
         // of the URL.
-        String msg = OKHttpUtil.getDataByPost("https://api.service.example/" + methodName, paramsMap);
-        LogUtil.d("mine", "服务器返回字符串:");
-        LogUtil.d("mine", "-" + msg);
+        String msg = OKHttpUtil.getDataByPost(System.getProperty("api.service.url", "https://api.service.example/") + methodName, paramsMap);
+        LogUtil.debug("mine", "服务器返回字符串:");
+        LogUtil.debug("mine", "-" + msg);
 
         // A null or empty body is treated like a parse failure and returns null without touching
         // the cache. Callers must check for null as well as for an error state inside the

@@ -31,6 +31,7 @@ import com.sy.shenyue.BaseAppManager;
 import com.sy.shenyue.BaseApplication;
 import com.sy.shenyue.PrefManager;
 import com.sy.shenyue.R;
+import com.sy.shenyue.TaskCommand;
 import com.sy.shenyue.activity.login.PhoneLoginActivity;
 import com.sy.shenyue.async.AppDataLoadAsyncTask;
 import com.sy.shenyue.async.ExecuteListener;
@@ -57,6 +58,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private TitleActionBar titleActionBar;
     public BaseApplication mApp;
     public PrefManager mPrefManager;
+    protected TaskCommand mTaskCommand;
     private View loadingView = null;
     private LinearLayout containerLayout = null;
     private FragmentTransaction fragmentTransaction;
@@ -110,6 +112,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         mApp = (BaseApplication) this.getApplication();
         mPrefManager = PrefManager.getInstance();
+        mTaskCommand = TaskCommand.getInstance(this);
         // Registered here and removed in onDestroy, so BaseAppManager.finishAll reaches every live
         // subclass.
         BaseAppManager.getInstance().addActivity(this);
@@ -132,7 +135,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         layoutEmptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
         ivEmptyIcon = (ImageView) layoutEmptyView.findViewById(R.id.iv_icon);
         tvEmptyText = (TextView) layoutEmptyView.findViewById(R.id.tv_empty_notice);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         if (Build.VERSION.SDK_INT >= getImmerseversion() && this.isImmerseVisible()) {
             setStatusBarTranslucent(true);
             Window window = getWindow();

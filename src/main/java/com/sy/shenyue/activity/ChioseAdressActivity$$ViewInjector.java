@@ -15,10 +15,10 @@ public class ChioseAdressActivity$$ViewInjector {
      * quoted strings name the bound field or method.
      */
     public static void inject(ButterKnife.Finder finder, final ChioseAdressActivity target, Object source) {
-        target.mRecyclerView = (RecyclerView) finder.a(source, R.id.rv_list, "field 'mRecyclerView'");
-        target.refreshLayout = (SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
-        target.etAddress = (EditText) finder.a(source, R.id.et_address, "field 'etAddress'");
-        finder.a(source, R.id.tvSearch, "method 'tvSearch'").setOnClickListener(
+        target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
+        target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+        target.etAddress = (EditText) finder.findRequiredView(source, R.id.et_address, "field 'etAddress'");
+        finder.<View>findRequiredView(source, R.id.tvSearch, "method 'tvSearch'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(

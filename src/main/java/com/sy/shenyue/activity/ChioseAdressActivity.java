@@ -43,15 +43,15 @@ import java.util.List;
 public class ChioseAdressActivity extends BaseActivity {
 
     private EatingFragmentRVAdapter adapter;
-    @InjectView(a = R.id.rv_list)
+    @InjectView(value = R.id.rv_list)
     RecyclerView mRecyclerView;
 
-    @InjectView(a = R.id.refreshLayout)
+    @InjectView(value = R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private String cityCode = "";
 
-    @InjectView(a = R.id.et_address)
+    @InjectView(value = R.id.et_address)
     EditText etAddress;
 
     PoiSearch.Query query;
@@ -78,24 +78,24 @@ public class ChioseAdressActivity extends BaseActivity {
 
     private void enableTranslucentStatusBar() {
         adapter = new EatingFragmentRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(ChioseAdressActivity.this, ShopDetailsActivity.class);
                 // The clicked item is passed as a Serializable extra, so it must implement
                 // Serializable or the cast throws.
-                intent.putExtra("PlaceVo", (Serializable) adapter.q().get(position));
+                intent.putExtra("PlaceVo", (Serializable) adapter.getData().get(position));
                 startActivityWithAnimation_FromRightEnter(intent);
             }
         });
 
         //下拉刷新
-        refreshLayout.s();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from page 1. Load-more increments pageIndex before the request,
                 // so the first load-more asks for page 2.
                 pageIndex = 1;
@@ -103,9 +103,9 @@ public class ChioseAdressActivity extends BaseActivity {
             }
         });
         //加载更多
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageIndex++;
                 searchNearby(cityCode, pageIndex, false);
 
@@ -113,7 +113,7 @@ public class ChioseAdressActivity extends BaseActivity {
         }, mRecyclerView);
     }
 
-    @OnClick(a = R.id.tvSearch)
+    @OnClick(value = R.id.tvSearch)
     void resetFontScale() {
         // Blank or whitespace-only input shows a prompt and sends no request.
         if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
@@ -164,26 +164,26 @@ public class ChioseAdressActivity extends BaseActivity {
                     // A refresh replaces the list and passes layoutEmptyView when the page is
                     // empty. A load-more appends and branches on whether the page came back empty.
                     if (refresh) {
-                        refreshLayout.g(100);
-                        adapter.a(datas);
+                        refreshLayout.finishRefresh(100);
+                        adapter.setNewData(datas);
 
                         if (datas == null || datas.size() == 0) {
-                            adapter.h(layoutEmptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
 
                     } else {
-                        adapter.a((Collection) datas);
+                        adapter.addData((Collection) datas);
                         if (datas == null || datas.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
 
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // With no POI list in the result, only the refresh layout is called and the
                     // list stays as it was.
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 }
             }
 
@@ -233,24 +233,24 @@ public class ChioseAdressActivity extends BaseActivity {
                         datas.add(vo);
                     }
                     if (refresh) {
-                        refreshLayout.g(100);
-                        adapter.a( datas);
+                        refreshLayout.finishRefresh(100);
+                        adapter.setNewData( datas);
 
                         if (datas == null || datas.size() == 0) {
-                            adapter.h(layoutEmptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
 
                     } else {
-                        adapter.a((Collection) datas);
+                        adapter.addData((Collection) datas);
                         if (datas == null || datas.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
 
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 }
             }
             @Override

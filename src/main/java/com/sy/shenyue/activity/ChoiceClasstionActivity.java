@@ -315,7 +315,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
      * never makes its container visible.
      */
     void loadProjectList() {
-        RetrofitHelper.getInstance().getApi().getPreciousDatePro(mPrefManager.getUserId()).enqueue(new Callback<PreciousDateProResponse>() {
+        RetrofitHelper.getInstance().getApi().getValuableProjectList(mPrefManager.getUserId()).enqueue(new Callback<PreciousDateProResponse>() {
             @Override
             public void onResponse(Call<PreciousDateProResponse> call, Response<PreciousDateProResponse> response) {
                 // Views are not touched once the activity is finishing.
@@ -328,7 +328,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
                             for (int i = 0; i < result.size(); i++) {
                                 if (result.get(i).getList() != null && !result.get(i).getList().isEmpty()) {
                                     if ("1".equals(result.get(i).getType())) {
-                                        typeOneAdapter.a(result.get(i).getList());
+                                        typeOneAdapter.setNewData(result.get(i).getList());
                                         llView1.setVisibility(View.VISIBLE);
                                         tvView1.setText(result.get(i).getTitle());
                                         tvDes1.setText(result.get(i).getDescribe());
@@ -337,7 +337,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
                                     }
 
                                     if ("2".equals(result.get(i).getType())) {
-                                        typeTwoAdapter.a(result.get(i).getList());
+                                        typeTwoAdapter.setNewData(result.get(i).getList());
                                         llView2.setVisibility(View.VISIBLE);
                                         tvView2.setText(result.get(i).getTitle());
                                         tvDes2.setText(result.get(i).getDescribe());
@@ -347,7 +347,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
 
 
                                     if ("3".equals(result.get(i).getType())) {
-                                        typeThreeAdapter.a(result.get(i).getList());
+                                        typeThreeAdapter.setNewData(result.get(i).getList());
                                         llView3.setVisibility(View.VISIBLE);
                                         tvView3.setText(result.get(i).getTitle());
                                         tvDes3.setText(result.get(i).getDescribe());

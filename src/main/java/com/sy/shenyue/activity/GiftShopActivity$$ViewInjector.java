@@ -17,18 +17,18 @@ import com.sy.shenyue.R;
 public class GiftShopActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.GiftShopActivity target, Object source) {
     View view;
-    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-    target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-    target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-    target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-    target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
-    target.tvSign = (TextView) finder.a(source, R.id.tvSign, "field 'tvSign'");
-    target.tvGoldNum = (TextView) finder.a(source, R.id.tvGoldNum, "field 'tvGoldNum'");
-    target.mRecyclerView = (RecyclerView) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+    target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+    target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+    target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+    target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+    target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+    target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
+    target.tvSign = (TextView) finder.findRequiredView(source, R.id.tvSign, "field 'tvSign'");
+    target.tvGoldNum = (TextView) finder.findRequiredView(source, R.id.tvGoldNum, "field 'tvGoldNum'");
+    target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
     // A click calls resetFontScale, which opens the gold purchase screen.
-    view = finder.a(source, R.id.btnBuyGold, "method 'btnBuyGold'");
+    view = finder.findRequiredView(source, R.id.btnBuyGold, "method 'btnBuyGold'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

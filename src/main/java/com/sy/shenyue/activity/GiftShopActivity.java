@@ -154,9 +154,9 @@ public class GiftShopActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels, true));
         mRecyclerView.setHasFixedSize(true);
         giftAdapter = new GiftShopListAdapter();
-        giftAdapter.F();
+        giftAdapter.openLoadAnimation();
         //空布局
-        giftAdapter.h(layoutEmptyView);
+        giftAdapter.setEmptyView(layoutEmptyView);
 
         mRecyclerView.setAdapter(giftAdapter);
         //列表条目监听
@@ -165,7 +165,7 @@ public class GiftShopActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's own list, so the list and the grid must stay
                 // in step.
-                GiftVo giftVo = (GiftVo) adapter.q().get(position);
+                GiftVo giftVo = (GiftVo) adapter.getData().get(position);
                 showGiftDialog(giftVo);
             }
         });
@@ -233,20 +233,20 @@ public class GiftShopActivity extends BaseActivity {
         // finishing, so listeners get it while this screen is still open.
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .rewardGift(mPrefManager.getUserId(), toUid, giftId, communityId, String.valueOf(giftNum))
+                .awardGift(mPrefManager.getUserId(), toUid, giftId, communityId, String.valueOf(giftNum))
                 .enqueue(new Callback<BaseResponse>() {
 
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hidnLoadingView();
                         // Unsuccessful HTTP replies only hide the loader and show no message.
-                        if (response.e()) {
-                            if (response.f().getCode() == 200) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getCode() == 200) {
                                 ToastUtil.show(GiftShopActivity.this, "赠送成功");
                                 EventBus.getDefault().post(new DynamicEven(communityId));
                                 finish();
                             } else {
-                                ToastUtil.show(GiftShopActivity.this, response.f().getMsg());
+                                ToastUtil.show(GiftShopActivity.this, response.body().getMsg());
                             }
                         }
                     }
@@ -289,8 +289,8 @@ public class GiftShopActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                if (response.e()) {
-                    if (response.f().getCode() == 200) {
+                if (response.isSuccessful()) {
+                    if (response.body().getCode() == 200) {
                         ToastUtil.show(GiftShopActivity.this, "礼物赠送成功");
                         // Only the user-center mode gets RESULT_OK. The chat mode finishes without
                         // setting a result, so its caller sees the default RESULT_CANCELED.
@@ -302,7 +302,7 @@ public class GiftShopActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        ToastUtil.show(GiftShopActivity.this, response.f().getMsg());
+                        ToastUtil.show(GiftShopActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -323,11 +323,11 @@ public class GiftShopActivity extends BaseActivity {
                 // Replies that arrive after the screen starts finishing are dropped and leave the
                 // adapter untouched.
                 if (!isFinishing()) {
-                    if (response.e() && response.f().getCode() == 200) {
-                        GiftListResponse cdr = response.f().getDatas();
-                        giftAdapter.a(cdr.getGiftInfoList());
-                    } else if(response.e()){
-                        ToastUtil.show(GiftShopActivity.this, response.f().getMsg());
+                    if (response.isSuccessful() && response.body().getCode() == 200) {
+                        GiftListResponse cdr = response.body().getDatas();
+                        giftAdapter.setNewData(cdr.getGiftInfoList());
+                    } else if(response.isSuccessful()){
+                        ToastUtil.show(GiftShopActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -348,14 +348,14 @@ public class GiftShopActivity extends BaseActivity {
         RetrofitHelper.getInstance().getApi().getUserAccount(mPrefManager.getUserId()).enqueue(new Callback<UserAccountResponse>() {
             @Override
             public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
-                if (response.e()) {
-                    if (response.f().getCode() == 200) {
-                        UserAccount userAccount = response.f().getDatas().getUserAccount();
+                if (response.isSuccessful()) {
+                    if (response.body().getCode() == 200) {
+                        UserAccount userAccount = response.body().getDatas().getUserAccount();
                         if (userAccount != null) {
                             tvGoldNum.setText(userAccount.getGold());
                         }
                     } else {
-                        ToastUtil.show(GiftShopActivity.this, response.f().getMsg());
+                        ToastUtil.show(GiftShopActivity.this, response.body().getMsg());
                     }
                 }
             }

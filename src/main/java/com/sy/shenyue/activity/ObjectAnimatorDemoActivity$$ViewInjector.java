@@ -13,8 +13,8 @@ import com.sy.shenyue.R;
 public class ObjectAnimatorDemoActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.ObjectAnimatorDemoActivity target, Object source) {
     View view;
-    target.iv = finder.a(source, R.id.iv, "field 'iv'");
-    view = finder.a(source, R.id.btn, "method 'btn'");
+    target.iv = finder.findRequiredView(source, R.id.iv, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.btn, "method 'btn'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -69,7 +69,7 @@ public class OtherGiftBoxListActivity extends BaseActivity {
      */
     void resetFontScale() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getOtherGiftBox(mPrefManager.getUserId(),targetUid)
+        RetrofitHelper.getInstance().getApi().getGiftBox(mPrefManager.getUserId(),targetUid)
                 .enqueue(new Callback<OtherGiftBoxResponse>() {
                     @Override
                     public void onResponse(Call<OtherGiftBoxResponse> call, Response<OtherGiftBoxResponse> response) {
@@ -77,16 +77,16 @@ public class OtherGiftBoxListActivity extends BaseActivity {
                         // hidden either.
                         if (!isFinishing()) {
                             hidnLoadingView();
-                            if (response.e() && response.f().getCode() == 200) {
-                                OtherGiftBoxResponse reward = response.f().getDatas();
-                                giftBoxAdapter.a(reward.getGiftBoxDOList());
+                            if (response.isSuccessful() && response.body().getCode() == 200) {
+                                OtherGiftBoxResponse reward = response.body().getDatas();
+                                giftBoxAdapter.setNewData(reward.getGiftBoxDOList());
                                 // The empty layout is attached only when the list is null or
                                 // empty.
                                 if (reward.getGiftBoxDOList() == null || reward.getGiftBoxDOList().isEmpty()) {
-                                    giftBoxAdapter.h(layoutEmptyView);
+                                    giftBoxAdapter.setEmptyView(layoutEmptyView);
                                 }
-                            } else if(response.e()){
-                                ToastUtil.show(OtherGiftBoxListActivity.this, response.f().getMsg());
+                            } else if(response.isSuccessful()){
+                                ToastUtil.show(OtherGiftBoxListActivity.this, response.body().getMsg());
                             }
                         }
                     }

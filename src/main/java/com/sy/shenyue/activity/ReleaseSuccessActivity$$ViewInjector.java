@@ -12,7 +12,7 @@ import com.sy.shenyue.R;
 public class ReleaseSuccessActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.ReleaseSuccessActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.btnBackHome, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btnBackHome, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -23,7 +23,7 @@ public class ReleaseSuccessActivity$$ViewInjector {
         }
       });
     // The view variable is reused for the second button after the first listener is set.
-    view = finder.a(source, R.id.btnDtails, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btnDtails, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -106,7 +106,7 @@ public class SearchResultActivity extends BaseActivity {
         // Adds a 10 dp gap between items, converted to pixels for the current screen density.
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(this,R.color.app_background_default, PxToDp.dip2px(this, 10.0f)));
         adapter = new SkillRVAdapter(this,null);
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -147,14 +147,14 @@ public class SearchResultActivity extends BaseActivity {
 
         });
         //SmartRefreshLayout
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // When offline, no request is made and the current list is left in place.
                 if (!NetworkUtil.isNetworkConnected(SearchResultActivity.this)) {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
                     // Both cursors are reset before the request so the server returns the first
                     // page again.
@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseActivity {
      * so the two match.
      */
     void  requestPreciousList(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().searchPreciousList(mPrefManager.getLongitude(), mPrefManager.getUserId(), "",keyword,mPrefManager.getLatitude(),lastUpdateTime, String.valueOf(pageIndex))
+        RetrofitHelper.getInstance().getApi().searchValuableTasks(mPrefManager.getLongitude(), mPrefManager.getUserId(), "",keyword,mPrefManager.getLatitude(),lastUpdateTime, String.valueOf(pageIndex))
                 .enqueue(new retrofit2.Callback<PreciousListInfo>() {
                     @Override
                     public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
@@ -198,28 +198,28 @@ public class SearchResultActivity extends BaseActivity {
                             // A refresh replaces the list. An empty or null result shows the
                             // shared empty layout with the no-match text.
                             if (isRefresh) {
-                                adapter.a(dataList);
+                                adapter.setNewData(dataList);
                                 if (dataList == null|| dataList.size() == 0) {
-                                    adapter.h(layoutEmptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                     ivEmptyIcon.setImageResource(R.drawable.empty_layout_icon);
                                     tvEmptyText.setText("没有符合条件的结果 \n换个关键词再搜索吧~");
                                 }
                             } else {
-                                adapter.a((Collection) dataList);
+                                adapter.addData((Collection) dataList);
                                 // On load-more, an empty page takes the same call as a failed
                                 // response.
                                 if (dataList.size()==0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
-                            refreshLayout.g(Constant.FINISH_REFRESH_DELAY);
+                            refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
                         } else {
                             if (isRefresh) {
-                                refreshLayout.g(Constant.FINISH_REFRESH_DELAY);
+                                refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -228,7 +228,7 @@ public class SearchResultActivity extends BaseActivity {
                     public void onFailure(Call<PreciousListInfo> call, Throwable t) {
                         // On network failure, only the load-more path is handled.
                         if (!isRefresh) {
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

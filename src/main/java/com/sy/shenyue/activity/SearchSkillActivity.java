@@ -115,7 +115,7 @@ public class SearchSkillActivity extends BaseActivity {
     private void initRecommendList() {
         recommendAdapter = new RecommendListAdapter();
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        rvRecommendList.addItemDecoration(new SpaceItemDecoration(DensityUtil.a(10)));
+        rvRecommendList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(10)));
         rvRecommendList.setLayoutManager(flowLayoutManager);
         rvRecommendList.setNestedScrollingEnabled(false);
         rvRecommendList.setAdapter(recommendAdapter);
@@ -126,7 +126,7 @@ public class SearchSkillActivity extends BaseActivity {
                 etSearch.setText(keyword);
                 search(keyword);
                 // Refreshes the history list after search has moved this keyword to the front.
-                historyAdapter.a(searchHistory);
+                historyAdapter.setNewData(searchHistory);
             }
         });
     }
@@ -141,7 +141,7 @@ public class SearchSkillActivity extends BaseActivity {
                 String keyword = historyAdapter.getData().get(position);
                 etSearch.setText(keyword);
                 search(keyword);
-                historyAdapter.a(searchHistory);
+                historyAdapter.setNewData(searchHistory);
             }
         });
     }
@@ -157,7 +157,7 @@ public class SearchSkillActivity extends BaseActivity {
             searchHistory.addAll(Arrays.asList(history.split(",")));
             llHistory.setVisibility(View.VISIBLE);
             rvHistoryList.setVisibility(View.VISIBLE);
-            historyAdapter.a(searchHistory);
+            historyAdapter.setNewData(searchHistory);
         } else {
             llHistory.setVisibility(View.GONE);
             rvHistoryList.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class SearchSkillActivity extends BaseActivity {
     }
 
     void requestHotWords() {
-        RetrofitHelper.getInstance().getApi().getSearchHotWords(mPrefManager.getUserId()).enqueue(new retrofit2.Callback<SearchHotWordsResponse>() {
+        RetrofitHelper.getInstance().getApi().getHotKeywords(mPrefManager.getUserId()).enqueue(new retrofit2.Callback<SearchHotWordsResponse>() {
             @Override
             public void onResponse(Call<SearchHotWordsResponse> call, Response<SearchHotWordsResponse> response) {
                 // Success requires both an HTTP success and code 200. The server message is shown
@@ -277,7 +277,7 @@ public class SearchSkillActivity extends BaseActivity {
                     if (hotWord != null && !hotWord.isEmpty()) {
                         tvSearchRecommendTitle.setVisibility(View.VISIBLE);
                         rvRecommendList.setVisibility(View.VISIBLE);
-                        recommendAdapter.a(hotWord);
+                        recommendAdapter.setNewData(hotWord);
                     } else {
                         rvRecommendList.setVisibility(View.GONE);
                         tvSearchRecommendTitle.setVisibility(View.GONE);

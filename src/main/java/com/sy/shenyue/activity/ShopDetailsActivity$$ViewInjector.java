@@ -15,15 +15,15 @@ import com.sy.shenyue.R;
  */
 public class ShopDetailsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ShopDetailsActivity activity, Object source) {
-    activity.ivShopIcon = (ImageView) finder.a(source, R.id.ivShopIcon, "field 'ivShopIcon'");
-    activity.tvShopName = (TextView) finder.a(source, R.id.tvShopName, "field 'tvShopName'");
-    activity.pb = (RatingBar) finder.a(source, R.id.pb, "field 'pb'");
-    activity.tvNeedMoney = (TextView) finder.a(source, R.id.tvNeedMoney, "field 'tvNeedMoney'");
-    activity.tvAdress = (TextView) finder.a(source, R.id.tvAdress, "field 'tvAdress'");
-    activity.tvDistance = (TextView) finder.a(source, R.id.tvDistance, "field 'tvDistance'");
-    activity.tvShopAdress = (TextView) finder.a(source, R.id.tvShopAdress, "field 'tvShopAdress'");
-    activity.tvShopPhone = (TextView) finder.a(source, R.id.tvShopPhone, "field 'tvShopPhone'");
-    finder.a(source, R.id.btnSure, "method 'btnSure'").setOnClickListener(
+    activity.ivShopIcon = (ImageView) finder.findRequiredView(source, R.id.ivShopIcon, "field 'ivShopIcon'");
+    activity.tvShopName = (TextView) finder.findRequiredView(source, R.id.tvShopName, "field 'tvShopName'");
+    activity.pb = (RatingBar) finder.findRequiredView(source, R.id.pb, "field 'pb'");
+    activity.tvNeedMoney = (TextView) finder.findRequiredView(source, R.id.tvNeedMoney, "field 'tvNeedMoney'");
+    activity.tvAdress = (TextView) finder.findRequiredView(source, R.id.tvAdress, "field 'tvAdress'");
+    activity.tvDistance = (TextView) finder.findRequiredView(source, R.id.tvDistance, "field 'tvDistance'");
+    activity.tvShopAdress = (TextView) finder.findRequiredView(source, R.id.tvShopAdress, "field 'tvShopAdress'");
+    activity.tvShopPhone = (TextView) finder.findRequiredView(source, R.id.tvShopPhone, "field 'tvShopPhone'");
+    finder.<View>findRequiredView(source, R.id.btnSure, "method 'btnSure'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {

@@ -72,27 +72,27 @@ public class ShopDetailsActivity extends BaseActivity {
 
     /**
      * Bound to btnSure. PullEven is posted before the branches, so it goes out for every
-     * selectPlaceFrom value.
+     * addressFrom value.
      */
     @OnClick(R.id.btnSure)
     void resetFontScale() {
         EventBus.getDefault().post(new PullEven(""));
-        // selectPlaceFrom decides where the place goes: 1 sends address and name by event and
+        // addressFrom decides where the place goes: 1 sends address and name by event and
         // closes, 2 sends the name by event and opens PreciousInvitedActivity without finishing, 3
         // and 4 pass address and name as extras. Any other value leaves this screen open.
-        if (Constant.selectPlaceFrom==1){
+        if (Constant.addressFrom==1){
             EventBus.getDefault().post(new OneTouchChooseAdress(place.getAddress(),place.getName()));
             finish();
-        }else if (Constant.selectPlaceFrom==2){
+        }else if (Constant.addressFrom==2){
             EventBus.getDefault().post(new OneSelectAdressMsg(place.getName()));
             goToWithNoData(PreciousInvitedActivity.class);
-        }else if (Constant.selectPlaceFrom==3){
+        }else if (Constant.addressFrom==3){
             Intent intent=new Intent(this,SincerePullActivity.class);
             intent.putExtra("adress",place.getAddress());
             intent.putExtra("place",place.getName());
             startActivityWithAnimation_FromRightEnter(intent);
             finish();
-        }else if (Constant.selectPlaceFrom==4){
+        }else if (Constant.addressFrom==4){
             Intent intent=new Intent(this,AlonePullActivity.class);
             intent.putExtra("adress",place.getAddress());
             intent.putExtra("place",place.getName());

@@ -9,7 +9,7 @@ import com.sy.shenyue.R;
 public class SplashActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, SplashActivity activity, Object source) {
     // setBackground uses ivBg, so it must be assigned before that call.
-    activity.ivBg = (ImageView) finder.a(source, R.id.iv_bg, "field 'ivBg'");
+    activity.ivBg = (ImageView) finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
   }
 
   public static void reset(SplashActivity activity) {

@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity {
      * <p><strong>获取APP广告数据</strong></p>
      */
     void fetchBanners() {
-        RetrofitHelper.getInstance().getApi().getBanners("4").enqueue(new Callback<BlannerListResponse>() {
+        RetrofitHelper.getInstance().getApi().getCarouselList("4").enqueue(new Callback<BlannerListResponse>() {
             @Override
             public void onResponse(Call<BlannerListResponse> call, Response<BlannerListResponse> response) {
                 // Requires HTTP success and a body code of 200; the body is used without a null

@@ -12,8 +12,8 @@ public class SplashAdActivity$$ViewInjector {
    * Binds ivBg and sends lySkipAd clicks to resetFontScale, the skip handler.
    */
   public static void inject(ButterKnife.Finder finder, final SplashAdActivity activity, Object source) {
-    activity.ivBg = (ImageView) finder.a(source, R.id.iv_bg, "field 'ivBg'");
-    finder.a(source, R.id.lySkipAd, "method 'lySkipAd'").setOnClickListener(
+    activity.ivBg = (ImageView) finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
+    finder.<View>findRequiredView(source, R.id.lySkipAd, "method 'lySkipAd'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {

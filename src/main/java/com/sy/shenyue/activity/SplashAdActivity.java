@@ -48,8 +48,8 @@ public class SplashAdActivity extends BaseActivity {
         Glide.with(BaseApplication.getAppContext())
                 .load(str)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d()
-                .f()
+                .centerCrop()
+                .crossFade()
                 .into(ivBg);
 
     }

@@ -401,7 +401,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     void uploadAvatar() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .updateAvatar(mPrefManager.getUserId(), avatarKey).enqueue(new Callback<BaseResponse>() {
+                .updateAvatar(mPrefManager.getUserId(), avatarKey, "1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -549,7 +549,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                 }
             }
         }
-        Glide.with(this).load("http://resource.example/" + userInfo.getAvatar()).d(R.drawable.default_user_center_top_bg).bitmapTransform(new BlurTransformation(this, 50), new CenterCrop(this)).into(ivBigUserInfo);
+        Glide.with(this).load("http://resource.example/" + userInfo.getAvatar()).placeholder(R.drawable.default_user_center_top_bg).bitmapTransform(new BlurTransformation(this, Glide.get(this).getBitmapPool(), 50), new CenterCrop(this)).into(ivBigUserInfo);
         updateLocation();
         ImageLoaderUtils.loadUserIcon(this, userIcon, "http://resource.example/" + userInfo.getAvatar());
         if (userInfo.isVip()) {
@@ -626,7 +626,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                 try {
                     // Compressed first with Luban; on IOException the file is compressed with
                     // BitmapUtils instead and the same key is used.
-                    uploadImageToOss(key, Luban.a(this).a(new File(picturePath)).b().getPath(), 1);
+                    uploadImageToOss(key, Luban.with(this).load(new File(picturePath)).get().getPath(), 1);
                 } catch (IOException e) {
                     e.printStackTrace();
                     uploadImageToOss(key, BitmapUtils.compressImage(picturePath), 1);
@@ -643,7 +643,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                 String key = "image/" + PrefManager.getInstance().getUserId() + UUID.randomUUID().toString() + ".jpg";
                 photoKey = key;
                 try {
-                    uploadImageToOss(key, Luban.a(this).a(new File(picturePath)).b().getPath(), 3);
+                    uploadImageToOss(key, Luban.with(this).load(new File(picturePath)).get().getPath(), 3);
                 } catch (IOException e) {
                     e.printStackTrace();
                     uploadImageToOss(key, BitmapUtils.compressImage(picturePath), 3);
@@ -812,7 +812,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     void uploadPhoto() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .addPhoto(mPrefManager.getUserId(), photoKey, "1").enqueue(new Callback<BaseResponse>() {
+                .addUserPhoto("1", mPrefManager.getUserId(), photoKey, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -871,7 +871,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     void follow() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .follow(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
+                .followUser(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -897,7 +897,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     void unfollow() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .unfollow(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
+                .unfollowUser(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1124,19 +1124,19 @@ public class UserCenterActivity extends ShareBaseActivity {
     private void openImagePicker(boolean isCrop) {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         if (isCrop) {
-            imagePicker.a(isCrop);
+            imagePicker.setMultiMode(isCrop);
         } else {
-            imagePicker.a(isCrop);
+            imagePicker.setMultiMode(isCrop);
         }
         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     /**

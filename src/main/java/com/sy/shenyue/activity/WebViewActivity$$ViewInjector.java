@@ -12,10 +12,10 @@ import com.sy.shenyue.R;
 
 public class WebViewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WebViewActivity target, Object source) {
-    target.webView = (WebView) finder.a(source, R.id.webView, "field 'webView'");
-    target.llTopTitle = (LinearLayout) finder.a(source, R.id.llTopTitle, "field 'llTopTitle'");
+    target.webView = (WebView) finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.llTopTitle = (LinearLayout) finder.findRequiredView(source, R.id.llTopTitle, "field 'llTopTitle'");
     View view;
-    view = finder.a(source, R.id.ivBack, "field 'ivBack' and method 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'ivBack'");
     target.ivBack = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -26,7 +26,7 @@ public class WebViewActivity$$ViewInjector {
           target.enableTranslucentStatusBar();
         }
       });
-    view = finder.a(source, R.id.tvShare, "field 'tvShare' and method 'tvShare'");
+    view = finder.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'tvShare'");
     target.tvShare = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class AloneSelectTaskAdapter extends BaseQuickAdapter<MyTaskListVo, BaseV
     protected void convert(BaseViewHolder helper, MyTaskListVo item) {
         // Only the first photo is shown. A null or empty list skips the image load entirely.
         if (item.getPhotoList()!=null&&!item.getPhotoList().isEmpty()){
-            ImageLoaderUtils.h(mContext, (ImageView) helper.getView(R.id.imgPic), "http://resource.example/"+item.getPhotoList().get(0));
+            ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.imgPic), "http://resource.example/"+item.getPhotoList().get(0));
         }
         // Falls back to an empty name so a reused row does not keep the previous task's name.
         if (item.getProjectList()!=null&& item.getProjectList().size()>0){

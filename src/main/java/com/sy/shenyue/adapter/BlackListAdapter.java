@@ -22,10 +22,10 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackUserInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, BlackUserInfo item) {
 
-        helper.b(R.id.userIcon);
+        helper.addOnClickListener(R.id.userIcon);
         // getBlackUserInfo() must not return null, because every field below is read from it.
         final UserInfo user = item.getBlackUserInfo();
-        ImageLoaderUtils.f(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + user.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + user.getAvatar());
         // Both VIP views are set in each branch, so a reused row never keeps the previous user's
         // VIP state.
         if (user.isVip()) {
@@ -41,10 +41,10 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackUserInfo, BaseViewHo
         // background and the icon change together.
         if ("1".equals(user.getGender())) {
             helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_boy_bg);
-            helper.b(R.id.ivGender, R.drawable.gender_boy);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_boy);
         } else {
             helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_girl_bg);
-            helper.b(R.id.ivGender, R.drawable.gender_girl);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_girl);
         }
         helper.setText(R.id.tvSign, user.getSignature());
         helper.setText(R.id.tvTime, item.getCreateTime());

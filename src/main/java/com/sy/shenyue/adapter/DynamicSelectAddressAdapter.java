@@ -37,7 +37,7 @@ public class DynamicSelectAddressAdapter extends BaseQuickAdapter<PoiAddressVo, 
             helper.setText(R.id.tvAddress2, item.getText());
         }
 
-        helper.b(R.id.rlTop);
+        helper.addOnClickListener(R.id.rlTop);
 
     }
 }

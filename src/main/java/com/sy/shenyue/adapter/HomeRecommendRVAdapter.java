@@ -52,9 +52,9 @@ public class HomeRecommendRVAdapter extends BaseQuickAdapter<PreciousInfo, BaseV
 
         // Any gender other than "1", null included, takes the second branch.
         if ("1".equals(item.getUserInfo().getGender())) {
-            helper.b(R.id.ivGender, R.drawable.gender_boy_new);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_boy_new);
         } else {
-            helper.b(R.id.ivGender, R.drawable.gender_girl_new);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_girl_new);
         }
 
         if ("1".equals(item.getUserInfo().getIdProve())) {

@@ -20,7 +20,7 @@ public class LatelyVisitorListAdapter extends BaseQuickAdapter<UserInfo, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
 
-        helper.b(R.id.userIcon);
+        helper.addOnClickListener(R.id.userIcon);
         ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.userIcon),"http://resource.example/"+ item.getAvatar());
 
 
@@ -46,10 +46,10 @@ public class LatelyVisitorListAdapter extends BaseQuickAdapter<UserInfo, BaseVie
         // background.
         if ("1".equals(item.getGender())) {
             helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_boy_bg);
-            helper.b(R.id.ivGender, R.drawable.gender_boy);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_boy);
         } else {
             helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_girl_bg);
-            helper.b(R.id.ivGender, R.drawable.gender_girl);
+            helper.setImageResource(R.id.ivGender, R.drawable.gender_girl);
         }
 
     }

@@ -57,129 +57,129 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<UserInfo
 
         switch (helper.getItemViewType()) {
             case 1:
-                helper.b(R.id.ivVideo);
+                helper.addOnClickListener(R.id.ivVideo);
                 // Tile side is (screen width - 60dp) / 3, three per row. It matches 2*wh up to
                 // integer rounding, so gap lines up with the rendered circle.
                 RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth()-PxToDp.dpToPx(context,60))/3,(MyUtils.getScreenWidth()-PxToDp.dpToPx(context,60))/3);
                 // The same lp2 object is given to both userIcon and vipCircle. The margins set
                 // below on userIcon's params therefore move vipCircle too, keeping the ring over
                 // the avatar.
-                helper.e(R.id.userIcon).setLayoutParams(lp2);
-                helper.e(R.id.vipCircle).setLayoutParams(lp2);
+                helper.getView(R.id.userIcon).setLayoutParams(lp2);
+                helper.getView(R.id.vipCircle).setLayoutParams(lp2);
 
                 // Requires ivVideo's parent to supply margin-based params, or this cast throws.
                 // Right and bottom margins use the precomputed gap.
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) helper.e(R.id.ivVideo).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.ivVideo).getLayoutParams();
                 layoutParams1.setMargins(0,0,gap,gap);
 
-                TextView tv = helper.e(R.id.tvUserName);
+                TextView tv = helper.getView(R.id.tvUserName);
                 // The name may be at most the tile width minus 20dp: 300 - 60 = 240 px in the
                 // example above.
                 tv.setMaxWidth((MyUtils.getScreenWidth() - PxToDp.dpToPx(context, 60))/3 - PxToDp.dpToPx(context, 20));
-                helper.a(R.id.tvUserName,   item.getNickname());
+                helper.setText(R.id.tvUserName,   item.getNickname());
 
-                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.e(R.id.userIcon), "http://resource.example/"+item.getAvatar());
+                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
 
                 // This must come after setLayoutParams(lp2). Margins set earlier would be lost
                 // when the fresh params replace the old ones.
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) helper.e(R.id.userIcon).getLayoutParams();
-                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) helper.e(R.id.tvUserName).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.userIcon).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tvUserName).getLayoutParams();
                 layoutParams.setMargins(PxToDp.dpToPx(context, margin), PxToDp.dpToPx(context, margin), 0, 0);
                 layoutParams2.setMargins(PxToDp.dpToPx(context, margin), 0, 0, 0);
 
                 // Rows are recycled, so every flag sets visibility in both branches. vipIcon goes
                 // INVISIBLE rather than GONE so it keeps its space.
                 if (item.isVip()) {
-                    helper.e(R.id.vipCircle).setVisibility(View.VISIBLE);
-                    helper.e(R.id.vipIcon).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.vipCircle).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.vipIcon).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.vipCircle).setVisibility(View.GONE);
-                    helper.e(R.id.vipIcon).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.vipCircle).setVisibility(View.GONE);
+                    helper.getView(R.id.vipIcon).setVisibility(View.INVISIBLE);
                 }
 
                 if ("1".equals(item.getCarProve())) {
-                    helper.e(R.id.ivCar).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayIcon(((ImageView)helper.e(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
+                    helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
+                    ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
                 } else {
-                    helper.e(R.id.ivCar).setVisibility(View.GONE);
+                    helper.getView(R.id.ivCar).setVisibility(View.GONE);
                 }
 
                 if ("1".equals(item.getVideoProve())) {
-                    helper.e(R.id.ivVideo).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ivVideo).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.ivVideo).setVisibility(View.GONE);
+                    helper.getView(R.id.ivVideo).setVisibility(View.GONE);
                 }
 
                 if ("1".equals(item.getIdProve())) {
-                    helper.e(R.id.ivIdentity).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ivIdentity).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.ivIdentity).setVisibility(View.GONE);
+                    helper.getView(R.id.ivIdentity).setVisibility(View.GONE);
                 }
 
 
                 // Only "0" shows the time text. Any other value, including null, shows distance in
                 // km.
                 if ("0".equals(sortType)) {
-                    helper.a(R.id.tvTime, item.getTimeStr());
+                    helper.setText(R.id.tvTime, item.getTimeStr());
                 } else {
-                    helper.a(R.id.tvTime, item.getDistance() +"km");
+                    helper.setText(R.id.tvTime, item.getDistance() +"km");
                 }
 
                 break;
             case 2:
-                helper.b(R.id.ivVideo);
+                helper.addOnClickListener(R.id.ivVideo);
                 // Same sizing as type 1. lp3 is shared by userIcon and vipCircle, so the margins
                 // below apply to both.
                 RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth()-PxToDp.dpToPx(context,60))/3,(MyUtils.getScreenWidth()-PxToDp.dpToPx(context,60))/3);
-                helper.e(R.id.userIcon).setLayoutParams(lp3);
-                helper.e(R.id.vipCircle).setLayoutParams(lp3);
+                helper.getView(R.id.userIcon).setLayoutParams(lp3);
+                helper.getView(R.id.vipCircle).setLayoutParams(lp3);
 
-                ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) helper.e(R.id.ivVideo).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.ivVideo).getLayoutParams();
                 layoutParams3.setMargins(0,0,gap,gap);
 
-                TextView tv2 = helper.e(R.id.tvUserName);
+                TextView tv2 = helper.getView(R.id.tvUserName);
                 tv2.setMaxWidth((MyUtils.getScreenWidth() - PxToDp.dpToPx(context, 60))/3 - PxToDp.dpToPx(context, 20));
-                helper.a(R.id.tvUserName,   item.getNickname());
+                helper.setText(R.id.tvUserName,   item.getNickname());
 
-                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.e(R.id.userIcon), "http://resource.example/"+item.getAvatar());
+                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
 
                 // Returns lp3 set above, so these margins land on the shared params.
-                ViewGroup.MarginLayoutParams layoutParams2_1 = (ViewGroup.MarginLayoutParams) helper.e(R.id.userIcon).getLayoutParams();
-                ViewGroup.MarginLayoutParams layoutParams3_2 = (ViewGroup.MarginLayoutParams) helper.e(R.id.tvUserName).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams2_1 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.userIcon).getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams3_2 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tvUserName).getLayoutParams();
                 layoutParams2_1.setMargins(PxToDp.dpToPx(context, margin), PxToDp.dpToPx(context, margin), 0, 0);
                 layoutParams3_2.setMargins(PxToDp.dpToPx(context, margin), 0, 0, 0);
 
                 if (item.isVip()) {
-                    helper.e(R.id.vipCircle).setVisibility(View.VISIBLE);
-                    helper.e(R.id.vipIcon).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.vipCircle).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.vipIcon).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.vipCircle).setVisibility(View.GONE);
-                    helper.e(R.id.vipIcon).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.vipCircle).setVisibility(View.GONE);
+                    helper.getView(R.id.vipIcon).setVisibility(View.INVISIBLE);
                 }
 
                 if ("1".equals(item.getCarProve())) {
-                    helper.e(R.id.ivCar).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayIcon(((ImageView)helper.e(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
+                    helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
+                    ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
                 } else {
-                    helper.e(R.id.ivCar).setVisibility(View.GONE);
+                    helper.getView(R.id.ivCar).setVisibility(View.GONE);
                 }
 
                 if ("1".equals(item.getVideoProve())) {
-                    helper.e(R.id.ivVideo).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ivVideo).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.ivVideo).setVisibility(View.GONE);
+                    helper.getView(R.id.ivVideo).setVisibility(View.GONE);
                 }
 
                 if ("1".equals(item.getIdProve())) {
-                    helper.e(R.id.ivIdentity).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ivIdentity).setVisibility(View.VISIBLE);
                 } else {
-                    helper.e(R.id.ivIdentity).setVisibility(View.GONE);
+                    helper.getView(R.id.ivIdentity).setVisibility(View.GONE);
                 }
 
                 if ("0".equals(sortType)) {
-                    helper.a(R.id.tvTime, item.getTimeStr());
+                    helper.setText(R.id.tvTime, item.getTimeStr());
                 } else {
-                    helper.a(R.id.tvTime, item.getDistance() +"km");
+                    helper.setText(R.id.tvTime, item.getDistance() +"km");
                 }
                 break;
         }

@@ -15,10 +15,10 @@ public class MyCouponListAdapter extends BaseQuickAdapter<CouponVo, BaseViewHold
     protected void convert(BaseViewHolder helper, CouponVo item) {
         // Amount is shown as returned. The requirement line reads "usable over N yuan", and the
         // period is followed by "expires".
-        helper.a(R.id.tvCouponMoney,item.getAmount());
-        helper.a(R.id.tvRequirement,"满"+item.getRequirement()+"元可用");
-        helper.a(R.id.tvCouponData,item.getVaildPeriod()+"过期");
-        helper.a(R.id.tvCouponName,item.getName());
+        helper.setText(R.id.tvCouponMoney,item.getAmount());
+        helper.setText(R.id.tvRequirement,"满"+item.getRequirement()+"元可用");
+        helper.setText(R.id.tvCouponData,item.getVaildPeriod()+"过期");
+        helper.setText(R.id.tvCouponName,item.getName());
 
 
     }

@@ -23,44 +23,44 @@ public class MyFriendsListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
-        helper.b(R.id.ivFriendsType);
-        helper.b(R.id.userIcon);
+        helper.addOnClickListener(R.id.ivFriendsType);
+        helper.addOnClickListener(R.id.userIcon);
 
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.e(R.id.userIcon)), "http://resource.example/"+item.getAvatar());
+        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getAvatar());
 
         // Unlike the grid adapter, both VIP views go GONE here, so the layout collapses for
         // non-VIP users.
         if (item.isVip()) {
-            helper.e(R.id.vipCircle).setVisibility(View.VISIBLE);
-            helper.e(R.id.vipIcon).setVisibility(View.VISIBLE);
+            helper.getView(R.id.vipCircle).setVisibility(View.VISIBLE);
+            helper.getView(R.id.vipIcon).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.vipCircle).setVisibility(View.GONE);
-            helper.e(R.id.vipIcon).setVisibility(View.GONE);
+            helper.getView(R.id.vipCircle).setVisibility(View.GONE);
+            helper.getView(R.id.vipIcon).setVisibility(View.GONE);
         }
 
 
-        helper.a(R.id.userName, item.getNickname());
-        helper.a(R.id.tvSign, item.getSignature());
-        helper.a(R.id.tvAge, item.getAge());
+        helper.setText(R.id.userName, item.getNickname());
+        helper.setText(R.id.tvSign, item.getSignature());
+        helper.setText(R.id.tvAge, item.getAge());
 
         // Only "1" picks the boy background and icon. Any other gender value, including null,
         // falls to the girl styling.
         if ("1".equals(item.getGender())) {
-            helper.e(R.id.llGender).setBackgroundResource(R.drawable.gender_boy_bg);
-            helper.b(R.id.ivGender,R.drawable.gender_boy);
+            helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_boy_bg);
+            helper.setImageResource(R.id.ivGender,R.drawable.gender_boy);
         } else {
-            helper.e(R.id.llGender).setBackgroundResource(R.drawable.gender_girl_bg);
-            helper.b(R.id.ivGender,R.drawable.gender_girl);
+            helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_girl_bg);
+            helper.setImageResource(R.id.ivGender,R.drawable.gender_girl);
         }
 
 
         // For an unrecognised listType, no branch sets ivFriendsType here.
         if ("getFriendList".equals(listType)) {
-            helper.b(R.id.ivFriendsType,R.drawable.friends_type_friend);
+            helper.setImageResource(R.id.ivFriendsType,R.drawable.friends_type_friend);
         } else if ("getFollowList".equals(listType)) {
-            helper.b(R.id.ivFriendsType,R.drawable.friends_type_follow);
+            helper.setImageResource(R.id.ivFriendsType,R.drawable.friends_type_follow);
         } else if ("getFansList".equals(listType)){
-            helper.b(R.id.ivFriendsType,R.drawable.friends_type_fans);
+            helper.setImageResource(R.id.ivFriendsType,R.drawable.friends_type_fans);
         }
     }
 }

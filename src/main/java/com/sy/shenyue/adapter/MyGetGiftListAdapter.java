@@ -18,32 +18,32 @@ public class MyGetGiftListAdapter extends BaseQuickAdapter<MyGetGiftVo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, MyGetGiftVo item) {
-        helper.b(R.id.btnReply);
-        helper.b(R.id.userIcon);
+        helper.addOnClickListener(R.id.btnReply);
+        helper.addOnClickListener(R.id.userIcon);
 
         // getUserInfo() and getGiftInfo() must both be non-null for every item, or binding throws.
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.e(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.e(R.id.giftIcon)),     "http://resource.example/"+item.getGiftInfo().getPicName());
+        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
+        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.giftIcon)),     "http://resource.example/"+item.getGiftInfo().getPicName());
 
-        helper.a(R.id.tvNeedMoney, "花费"+item.getGold());
+        helper.setText(R.id.tvNeedMoney, "花费"+item.getGold());
 
         // The source label is written only when typeStr is non-empty, wrapped in parentheses.
         if(!TextUtils.isEmpty(item.getTypeStr())){
-            helper.a(R.id.tvResouce, "("+item.getTypeStr()+")");
+            helper.setText(R.id.tvResouce, "("+item.getTypeStr()+")");
         }
 
 
-        helper.a(R.id.tvName, item.getUserInfo().getNickname());
-        helper.a(R.id.giftName, item.getGiftInfo().getName());
-        helper.a(R.id.tvGetMoney, "可提取现金"+item.getMoney()+"元");
+        helper.setText(R.id.tvName, item.getUserInfo().getNickname());
+        helper.setText(R.id.giftName, item.getGiftInfo().getName());
+        helper.setText(R.id.tvGetMoney, "可提取现金"+item.getMoney()+"元");
         // Status "0" shows the reply-and-sign button, "1" the greyed signed state. Any other
         // status leaves the button's background and text unchanged by this method.
         if ("0".equals(item.getStatus())){
-            helper.e(R.id.btnReply).setBackgroundResource(R.drawable.costorm_play_voice_bg);
-            ((Button)helper.e(R.id.btnReply)).setText("回复签收");
+            helper.getView(R.id.btnReply).setBackgroundResource(R.drawable.costorm_play_voice_bg);
+            ((Button)helper.getView(R.id.btnReply)).setText("回复签收");
         } else if ("1".equals(item.getStatus())){
-            helper.e(R.id.btnReply).setBackgroundResource(R.drawable.gray_btn_qianshou);
-            ((Button)helper.e(R.id.btnReply)).setText("已签收");
+            helper.getView(R.id.btnReply).setBackgroundResource(R.drawable.gray_btn_qianshou);
+            ((Button)helper.getView(R.id.btnReply)).setText("已签收");
         }
     }
 }

@@ -21,30 +21,30 @@ public class MyInvitationListAdapter extends BaseQuickAdapter<MyTaskListVo, Base
         // Type "0", "1" and "2" choose the category prefix shown before the status text. Other
         // types leave the label unset here.
         if ("0".equals(item.getType())) {
-            helper.a(R.id.tvInvitationType, "友趣-"+item.getStatusStr());
+            helper.setText(R.id.tvInvitationType, "友趣-"+item.getStatusStr());
         } else if ("1".equals(item.getType())) {
-            helper.a(R.id.tvInvitationType, "淘达人-"+item.getStatusStr());
+            helper.setText(R.id.tvInvitationType, "淘达人-"+item.getStatusStr());
         } else if ("2".equals(item.getType())) {
-            helper.a(R.id.tvInvitationType, "秒单-"+item.getStatusStr());
+            helper.setText(R.id.tvInvitationType, "秒单-"+item.getStatusStr());
         }
-        helper.a(R.id.tvInvitationAdress,   item.getLine1());
-        helper.a(R.id.tvInvitationTime, item.getLine2());
-        helper.a(R.id.tvInvitationAsk, item.getLine3());
+        helper.setText(R.id.tvInvitationAdress,   item.getLine1());
+        helper.setText(R.id.tvInvitationTime, item.getLine2());
+        helper.setText(R.id.tvInvitationAsk, item.getLine3());
         // A null price hides the money view. Otherwise the integer form from getPriceByInt() is
         // shown after the yuan sign.
         if (item.getPrice() != null) {
-            helper.a(R.id.tvInvitationMoney, "¥"+item.getPriceByInt());
-            helper.e(R.id.tvInvitationMoney).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tvInvitationMoney, "¥"+item.getPriceByInt());
+            helper.getView(R.id.tvInvitationMoney).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.tvInvitationMoney).setVisibility(View.GONE);
+            helper.getView(R.id.tvInvitationMoney).setVisibility(View.GONE);
         }
 
         // Only the first photo is shown. A null or empty list hides the picture.
         if (item.getPhotoList() != null && !item.getPhotoList().isEmpty()) {
-            ImageLoaderUtils.displayPhoto(mContext, (ImageView) helper.e(R.id.tvInvitationPic),   "http://resource.example/"+item.getPhotoList().get(0));
-            helper.e(R.id.tvInvitationPic).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayPhoto(mContext, (ImageView) helper.getView(R.id.tvInvitationPic),   "http://resource.example/"+item.getPhotoList().get(0));
+            helper.getView(R.id.tvInvitationPic).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.tvInvitationPic).setVisibility(View.GONE);
+            helper.getView(R.id.tvInvitationPic).setVisibility(View.GONE);
         }
 
     }

@@ -9,6 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.R;
 import com.sy.shenyue.vo.SignInRecordVO;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MySignListAdapter extends BaseQuickAdapter<SignInRecordVO, BaseViewHolder> {
     public MySignListAdapter() {
         super(R.layout.sign_list_item);
@@ -19,21 +22,35 @@ public class MySignListAdapter extends BaseQuickAdapter<SignInRecordVO, BaseView
     protected void convert(BaseViewHolder helper, SignInRecordVO item) {
         // An empty or null day number hides the cell text rather than showing a blank badge.
         if (!TextUtils.isEmpty(item.getDayNum())){
-            helper.a(R.id.tvDay,item.getDayNum());
-            helper.e(R.id.tvDay).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tvDay,item.getDayNum());
+            helper.getView(R.id.tvDay).setVisibility(View.VISIBLE);
         }else {
-            helper.e(R.id.tvDay).setVisibility(View.GONE);
+            helper.getView(R.id.tvDay).setVisibility(View.GONE);
         }
-        helper.a(R.id.tvDay,item.getDayNum());
+        helper.setText(R.id.tvDay,item.getDayNum());
         // Signed days get the filled background and colour c24, unsigned days unsign_bg and c10.
         // Both are set every bind because rows are recycled.
         if (item.isSignIn()) {
-            helper.e(R.id.tvDay).setBackgroundResource(R.drawable.sign_background);
-            helper.e(R.id.tvDay,(ContextCompat.getColor(mContext,R.color.c24)));
+            helper.getView(R.id.tvDay).setBackgroundResource(R.drawable.sign_background);
+            helper.setTextColor(R.id.tvDay,(ContextCompat.getColor(mContext,R.color.c24)));
         } else {
-            helper.e(R.id.tvDay).setBackgroundResource(R.drawable.unsign_bg);
-            helper.e(R.id.tvDay,(ContextCompat.getColor(mContext,R.color.c10)));
+            helper.getView(R.id.tvDay).setBackgroundResource(R.drawable.unsign_bg);
+            helper.setTextColor(R.id.tvDay,(ContextCompat.getColor(mContext,R.color.c10)));
         }
 
+    }
+
+    /**
+     * Replaces the rows with the given list.
+     */
+    public void setData(List<SignInRecordVO> data) {
+        setNewData(data);
+    }
+
+    /**
+     * Starts the calendar with no days; setData fills it.
+     */
+    public void init() {
+        setNewData(new ArrayList<SignInRecordVO>());
     }
 }

@@ -17,12 +17,12 @@ public class NewsHomeAdpter extends BaseQuickAdapter<NewMessage, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, NewMessage item) {
         // All three texts are fixed strings, the same for every row whatever the item holds.
-        helper.a(R.id.tv_name,"系统消息");
-        helper.a(R.id.tv_message,"你有一条新消息");
-        helper.a(R.id.tv_time,"刚刚");
+        helper.setText(R.id.tv_name,"系统消息");
+        helper.setText(R.id.tv_message,"你有一条新消息");
+        helper.setText(R.id.tv_time,"刚刚");
 
         // The image source is a fixed remote address, not a field of the item.
-        Glide.c(mContext).a("http://imgsrc.baidu.com/imgad/pic/item/267f9e2f07082838b5168c32b299a9014c08f1f9.jpg").d(R.drawable.nick_icon).a(new GlideCircleTransform(mContext)).a((ImageView) helper.e(R.id.img_head));
+        Glide.with(mContext).load("http://imgsrc.baidu.com/imgad/pic/item/267f9e2f07082838b5168c32b299a9014c08f1f9.jpg").placeholder(R.drawable.nick_icon).transform(new GlideCircleTransform(mContext)).into((ImageView) helper.getView(R.id.img_head));
 
     }
 }

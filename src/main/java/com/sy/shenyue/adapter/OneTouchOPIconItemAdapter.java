@@ -12,6 +12,8 @@ import com.sy.shenyue.utils.PxToDp;
 import com.sy.shenyue.utils.glider.GlideCircleTransform;
 import com.sy.shenyue.vo.SelectObjVo;
 
+import java.util.List;
+
 public class OneTouchOPIconItemAdapter extends BaseQuickAdapter<SelectObjVo, BaseViewHolder> {
 
     public OneTouchOPIconItemAdapter() {
@@ -27,8 +29,15 @@ public class OneTouchOPIconItemAdapter extends BaseQuickAdapter<SelectObjVo, Bas
         int wh = (MyUtils.getScreenWidth() - PxToDp.dpToPx(mContext, 100)) / 7;
         // New params are built on each bind, so the size follows the current screen width.
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(wh, wh);
-        helper.e(R.id.img_head).setLayoutParams(iconLayoutParams);
+        helper.getView(R.id.img_head).setLayoutParams(iconLayoutParams);
 
-        Glide.c(mContext).a("http://resource.example/"+item.getUserInfo().getAvatar()).d(R.drawable.nick_icon).a(new GlideCircleTransform(mContext)).a(((ImageView) helper.e(R.id.img_head)));
+        Glide.with(mContext).load("http://resource.example/"+item.getUserInfo().getAvatar()).placeholder(R.drawable.nick_icon).transform(new GlideCircleTransform(mContext)).into(((ImageView) helper.getView(R.id.img_head)));
+    }
+
+    /**
+     * Replaces the rows with the given list.
+     */
+    public void setData(List<SelectObjVo> data) {
+        setNewData(data);
     }
 }

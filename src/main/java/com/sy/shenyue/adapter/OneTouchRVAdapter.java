@@ -20,106 +20,106 @@ public class OneTouchRVAdapter extends BaseQuickAdapter<OneTouchListItemVo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, OneTouchListItemVo item) {
-        helper.b(R.id.userIcon);
-        helper.b(R.id.ivVideo);
+        helper.addOnClickListener(R.id.userIcon);
+        helper.addOnClickListener(R.id.ivVideo);
 
         // Only "1" counts as anonymous. getUserInfo() is still read below for badges, gender and
         // time, so it must be non-null even then.
         if ("1".equals(item.getAnonymous())) {
-            helper.b(R.id.userIcon, R.drawable.anonymous_user_icon);
-            helper.a(R.id.userName,"匿名用户");
+            helper.setImageResource(R.id.userIcon, R.drawable.anonymous_user_icon);
+            helper.setText(R.id.userName,"匿名用户");
         } else {
-            ImageLoaderUtils.displayImage(mContext,((ImageView) helper.e(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
-            helper.a(R.id.userName, MyUtils.truncate(item.getUserInfo().getNickname()));
+            ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
+            helper.setText(R.id.userName, MyUtils.truncate(item.getUserInfo().getNickname()));
         }
 
-        TextView textView = helper.e(R.id.userName);
+        TextView textView = helper.getView(R.id.userName);
         // The name may use the screen width less 130dp. On 1080 px at density 3 that is 690 px.
         textView.setMaxWidth(MyUtils.getScreenWidth() - PxToDp.dpToPx(mContext, 130));
 
         if ("1".equals(item.getStatus())) {
-            helper.b(R.id.ivRob, R.drawable.btn_rob_icon);
+            helper.setImageResource(R.id.ivRob, R.drawable.btn_rob_icon);
         } else {
-            helper.b(R.id.ivRob, R.drawable.btn_rob_icon_nono);
+            helper.setImageResource(R.id.ivRob, R.drawable.btn_rob_icon_nono);
         }
 
         // Unit "1" labels the price per hour, "2" per occasion. Other units leave the label as
         // last bound.
         if ("1".equals(item.getUnit())) {
-            helper.a(R.id.tvCostCom, "/小时");
+            helper.setText(R.id.tvCostCom, "/小时");
         } else if("2".equals(item.getUnit())) {
-            helper.a(R.id.tvCostCom, "/次");
+            helper.setText(R.id.tvCostCom, "/次");
         }
 
         if ("1".equals(item.getUserInfo().getCompanyProve())) {
-            helper.e(R.id.ivEnterPrise).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ivEnterPrise).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.ivEnterPrise).setVisibility(View.GONE);
+            helper.getView(R.id.ivEnterPrise).setVisibility(View.GONE);
         }
 
         // Both VIP views are hidden together, so the ring and icon never show apart.
         if (item.getUserInfo().isVip()) {
-            helper.e(R.id.vipCircle).setVisibility(View.VISIBLE);
-            helper.e(R.id.vipIcon).setVisibility(View.VISIBLE);
+            helper.getView(R.id.vipCircle).setVisibility(View.VISIBLE);
+            helper.getView(R.id.vipIcon).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.vipCircle).setVisibility(View.GONE);
-            helper.e(R.id.vipIcon).setVisibility(View.GONE);
+            helper.getView(R.id.vipCircle).setVisibility(View.GONE);
+            helper.getView(R.id.vipIcon).setVisibility(View.GONE);
         }
 
         // Only "1" uses the male icon. Every other value, including null, gets the female one.
         if ("1".equals(item.getUserInfo().getGender())) {
-            helper.b(R.id.ivGender,R.drawable.gender_boy_new);
+            helper.setImageResource(R.id.ivGender,R.drawable.gender_boy_new);
         } else {
-            helper.b(R.id.ivGender,R.drawable.gender_girl_new);
+            helper.setImageResource(R.id.ivGender,R.drawable.gender_girl_new);
         }
 
         if ("1".equals(item.getUserInfo().getIdProve())) {
-            helper.e(R.id.ivIdentity).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ivIdentity).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.ivIdentity).setVisibility(View.GONE);
+            helper.getView(R.id.ivIdentity).setVisibility(View.GONE);
         }
 
         if ("1".equals(item.getUserInfo().getCarProve())) {
-            helper.e(R.id.ivCar).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayIcon(((ImageView)helper.e(R.id.ivCar)), "http://resource.example/"+item.getUserInfo().getCarLogo());
+            helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getUserInfo().getCarLogo());
         } else {
-            helper.e(R.id.ivCar).setVisibility(View.GONE);
+            helper.getView(R.id.ivCar).setVisibility(View.GONE);
         }
         if ("1".equals(item.getUserInfo().getVideoProve())) {
-            helper.e(R.id.ivVideo).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ivVideo).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.ivVideo).setVisibility(View.GONE);
+            helper.getView(R.id.ivVideo).setVisibility(View.GONE);
         }
 
-        helper.a(R.id.tvPayMoney,"￥"+item.getPriceByInt());
+        helper.setText(R.id.tvPayMoney,"￥"+item.getPriceByInt());
 
 
 
-        helper.a(R.id.tvDoWhat, item.getClassificationName() + "," + item.getPlace());
+        helper.setText(R.id.tvDoWhat, item.getClassificationName() + "," + item.getPlace());
 
         // Date and duration are joined with a space, and the duration is labelled in hours.
-        helper.a(R.id.tvTime, item.getSpecifiedDateFormat()+" "+item.getDurationNew()+ "小时");
+        helper.setText(R.id.tvTime, item.getSpecifiedDateFormat()+" "+item.getDurationNew()+ "小时");
 
-        helper.a(R.id.tvDistance, item.getDistance()+"km");
+        helper.setText(R.id.tvDistance, item.getDistance()+"km");
 
         // The time text and its separator line share one flag, so the separator never shows alone.
         if (item.getUserInfo().isDisplayTimeStr()) {
-            helper.a(R.id.tvDateTime, item.getTimeStr());
-            helper.e(R.id.tvDateTime).setVisibility(View.VISIBLE);
-            helper.e(R.id.tvLine).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tvDateTime, item.getTimeStr());
+            helper.getView(R.id.tvDateTime).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tvLine).setVisibility(View.VISIBLE);
         } else {
-            helper.e(R.id.tvDateTime).setVisibility(View.GONE);
-            helper.e(R.id.tvLine).setVisibility(View.GONE);
+            helper.getView(R.id.tvDateTime).setVisibility(View.GONE);
+            helper.getView(R.id.tvLine).setVisibility(View.GONE);
         }
 
         // "0" means women only, "1" men only, "2" either. The people count is appended in every
         // case.
         if ("0".equals(item.getGenderRequirements())) {
-            helper.a(R.id.tvRequestMent, "仅限女性  "+item.getPeopleNum()+"人");
+            helper.setText(R.id.tvRequestMent, "仅限女性  "+item.getPeopleNum()+"人");
         } else if ("1".equals(item.getGenderRequirements())) {
-            helper.a(R.id.tvRequestMent, "仅限男性  "+item.getPeopleNum()+"人");
+            helper.setText(R.id.tvRequestMent, "仅限男性  "+item.getPeopleNum()+"人");
         } else if ("2".equals(item.getGenderRequirements())) {
-            helper.a(R.id.tvRequestMent, "男女不限  "+item.getPeopleNum()+"人");
+            helper.setText(R.id.tvRequestMent, "男女不限  "+item.getPeopleNum()+"人");
         }
 
     }

@@ -42,7 +42,7 @@ public class PlayVideoMoveAdapter extends BaseQuickAdapter<DynamicInfo, BaseView
         //加载视频封面
         Glide.with(BaseApplication.getAppContext()).load(info.getVideoFirst())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .f()
+                .crossFade()
                 .into((ImageView) helper.getView(R.id.videoCover));
         // Every bind shows the cover and hides the pause icon, so a recycled row starts in the
         // not-playing state.

@@ -14,6 +14,7 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.utils.glider.GlideRoundTransform;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 选择图片适配器
@@ -26,6 +27,10 @@ public class SelectPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder
      */
     public boolean showAddButton;
     public int deletePosition = -1;//删除模式的位置 小于零表示不是删除模式
+    /**
+     * Same as showAddButton, under the name the travel screen reads.
+     */
+    public boolean hasAddItem;
 
     public SelectPictureAdpter(int maxCount) {
         super(R.layout.item_select_picture);
@@ -48,7 +53,7 @@ public class SelectPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder
             } else {
                 helper.getView(R.id.img_delete).setVisibility(View.GONE);
             }
-            Glide.with(mContext).load(item).d(R.drawable.nick_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(mContext).load(item).placeholder(R.drawable.nick_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext)).into((ImageView) helper.getView(R.id.img_head));
         }
         // The listener is set again on every bind so it reads the holder's current position.
@@ -84,6 +89,14 @@ public class SelectPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder
         } else {
             showAddButton = false;
         }
+        hasAddItem = showAddButton;
         setNewData(temp);
+    }
+
+    /**
+     * The rows, the add slot included when it shows.
+     */
+    public List<String> getPictures() {
+        return getData();
     }
 }

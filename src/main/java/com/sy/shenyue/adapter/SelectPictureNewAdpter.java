@@ -57,7 +57,7 @@ public class SelectPictureNewAdpter extends BaseQuickAdapter<String, BaseViewHol
             } else {
                 helper.getView(R.id.img_delete).setVisibility(View.GONE);
             }
-            Glide.with(mContext).load(item).d(R.drawable.default_photo).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(mContext).load(item).placeholder(R.drawable.default_photo).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext)).into((ImageView) helper.getView(R.id.img_head));
         }
         helper.getView(R.id.img_head).setOnLongClickListener(new View.OnLongClickListener() {

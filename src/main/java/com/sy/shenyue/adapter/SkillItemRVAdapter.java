@@ -29,15 +29,15 @@ public class SkillItemRVAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 		// screen at 3x density gives (1080 - 180) / 3 = 300px.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth()
 				- PxToDp.dpToPx(mContext, 60.0F)) / 3, (MyUtils.getScreenWidth() - PxToDp.dpToPx(mContext, 60.0F)) / 3);
-		baseViewHolder.e(R.id.ivPicItem).setLayoutParams(layoutParams);
-		ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.e(R.id.ivPicItem), "http://img.app-cdn.example/"
+		baseViewHolder.getView(R.id.ivPicItem).setLayoutParams(layoutParams);
+		ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.getView(R.id.ivPicItem), "http://img.app-cdn.example/"
 				+ vo);
 		// Only position 0 shows the video marker, and only when showVideo is true. The else branch
 		// hides it again on recycled holders.
 		if (showVideo && baseViewHolder.getLayoutPosition() == 0) {
-			baseViewHolder.e(R.id.ivVideoItem).setVisibility(View.VISIBLE);
+			baseViewHolder.getView(R.id.ivVideoItem).setVisibility(View.VISIBLE);
 		} else {
-			baseViewHolder.e(R.id.ivVideoItem).setVisibility(View.GONE);
+			baseViewHolder.getView(R.id.ivVideoItem).setVisibility(View.GONE);
 		}
 	}
 }

@@ -47,75 +47,75 @@ public class SkillRVAdapter extends BaseMultiItemQuickAdapter<PreciousInfo, Base
 		// These cases must match the types registered with addItemType in the constructor.
 		switch (baseViewHolder.getItemViewType()) {
 		case 1:
-			baseViewHolder.b(R.id.userIcon);
-			baseViewHolder.b(R.id.ivVideo);
-			baseViewHolder.b(R.id.tvGoDate);
+			baseViewHolder.addOnClickListener(R.id.userIcon);
+			baseViewHolder.addOnClickListener(R.id.ivVideo);
+			baseViewHolder.addOnClickListener(R.id.tvGoDate);
 			// getUserInfo() is read with no null check anywhere in type 1, so every card item must
 			// carry user info.
-			ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.e(R.id.userIcon), "http://img.app-cdn.example/" + vo.getUserInfo().getAvatar());
-			baseViewHolder.a(R.id.userName, MyUtils.truncate(vo.getUserInfo().getNickname()));
+			ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.getView(R.id.userIcon), "http://img.app-cdn.example/" + vo.getUserInfo().getAvatar());
+			baseViewHolder.setText(R.id.userName, MyUtils.truncate(vo.getUserInfo().getNickname()));
 			// Flags are compared as "1".equals, so null or any other value hides the badge. Each
 			// badge is set in both branches because holders are recycled.
 			if ("1".equals(vo.getUserInfo().getCompanyProve())) {
-				baseViewHolder.e(R.id.ivEnterPrise).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.ivEnterPrise).setVisibility(View.VISIBLE);
 			} else {
-				baseViewHolder.e(R.id.ivEnterPrise).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.ivEnterPrise).setVisibility(View.GONE);
 			}
 			if (vo.getUserInfo().isVip()) {
-				baseViewHolder.e(R.id.vipCircle).setVisibility(View.VISIBLE);
-				baseViewHolder.e(R.id.vipIcon).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.vipCircle).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.vipIcon).setVisibility(View.VISIBLE);
 			} else {
-				baseViewHolder.e(R.id.vipCircle).setVisibility(View.GONE);
-				baseViewHolder.e(R.id.vipIcon).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.vipCircle).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.vipIcon).setVisibility(View.GONE);
 			}
 			// Any gender other than "1", including null, gets the girl icon.
 			if ("1".equals(vo.getUserInfo().getGender())) {
-				baseViewHolder.b(R.id.ivGender, R.drawable.gender_boy_new);
+				baseViewHolder.setImageResource(R.id.ivGender, R.drawable.gender_boy_new);
 			} else {
-				baseViewHolder.b(R.id.ivGender, R.drawable.gender_girl_new);
+				baseViewHolder.setImageResource(R.id.ivGender, R.drawable.gender_girl_new);
 			}
 			if ("1".equals(vo.getUserInfo().getIdProve())) {
-				baseViewHolder.e(R.id.ivIdentity).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.ivIdentity).setVisibility(View.VISIBLE);
 			} else {
-				baseViewHolder.e(R.id.ivIdentity).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.ivIdentity).setVisibility(View.GONE);
 			}
 			if ("1".equals(vo.getUserInfo().getCarProve())) {
-				baseViewHolder.e(R.id.ivCar).setVisibility(View.VISIBLE);
-				ImageLoaderUtils.loadLogo((ImageView) baseViewHolder.e(R.id.ivCar), "http://img.app-cdn.example/" + vo.getUserInfo().getCarLogo());
+				baseViewHolder.getView(R.id.ivCar).setVisibility(View.VISIBLE);
+				ImageLoaderUtils.loadLogo((ImageView) baseViewHolder.getView(R.id.ivCar), "http://img.app-cdn.example/" + vo.getUserInfo().getCarLogo());
 			} else {
-				baseViewHolder.e(R.id.ivCar).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.ivCar).setVisibility(View.GONE);
 			}
 			if ("1".equals(vo.getUserInfo().getVideoProve())) {
-				baseViewHolder.e(R.id.ivVideo).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.ivVideo).setVisibility(View.VISIBLE);
 			} else {
-				baseViewHolder.e(R.id.ivVideo).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.ivVideo).setVisibility(View.GONE);
 			}
-			baseViewHolder.a(R.id.tvPayMoney, "￥" + vo.getPriceByInt());
+			baseViewHolder.setText(R.id.tvPayMoney, "￥" + vo.getPriceByInt());
 			// Unit "1" means per hour and "2" means per visit. Any other value leaves the label as
 			// it already is.
 			if("1".equals(vo.getUnit())){
-				baseViewHolder.a(R.id.tvCostCom, "/小时");
+				baseViewHolder.setText(R.id.tvCostCom, "/小时");
 			}else if("2".equals(vo.getUnit())){
-				baseViewHolder.a(R.id.tvCostCom, "/次");
+				baseViewHolder.setText(R.id.tvCostCom, "/次");
 			}
 			// getProjectList() must not be null here. Only the first project's name is shown.
 			if (!vo.getProjectList().isEmpty()) {
-				baseViewHolder.a(R.id.tvApplication, ((ProjectVo) vo.getProjectList().get(0)).getProjectName());
+				baseViewHolder.setText(R.id.tvApplication, ((ProjectVo) vo.getProjectList().get(0)).getProjectName());
 			} else {
-				baseViewHolder.a(R.id.tvApplication, "");
+				baseViewHolder.setText(R.id.tvApplication, "");
 			}
-			baseViewHolder.a(R.id.tvAdress, vo.getCityName());
-			baseViewHolder.a(R.id.tvReadNum, vo.getLookNum() + "阅读");
-			baseViewHolder.a(R.id.tvFansNum, vo.getUserInfo().getFansNum() + "粉丝");
+			baseViewHolder.setText(R.id.tvAdress, vo.getCityName());
+			baseViewHolder.setText(R.id.tvReadNum, vo.getLookNum() + "阅读");
+			baseViewHolder.setText(R.id.tvFansNum, vo.getUserInfo().getFansNum() + "粉丝");
 			if (TextUtils.isEmpty(vo.getDescr())) {
-				baseViewHolder.e(R.id.tvInfo).setVisibility(View.GONE);
+				baseViewHolder.getView(R.id.tvInfo).setVisibility(View.GONE);
 			} else {
-				baseViewHolder.e(R.id.tvInfo).setVisibility(View.VISIBLE);
+				baseViewHolder.getView(R.id.tvInfo).setVisibility(View.VISIBLE);
 			}
 			// The text is set even when the view is hidden, so an empty description also replaces
 			// any older text.
-			baseViewHolder.a(R.id.tvInfo, vo.getDescr());
-			RecyclerView recyclerView = (RecyclerView) baseViewHolder.e(R.id.rvPicList);
+			baseViewHolder.setText(R.id.tvInfo, vo.getDescr());
+			RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rvPicList);
 			// A new layout manager and nested adapter are built on every bind, so the strip
 			// carries nothing over from the previous item.
 			LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -124,12 +124,12 @@ public class SkillRVAdapter extends BaseMultiItemQuickAdapter<PreciousInfo, Base
 			// The first photo gets the video marker only when the item has a non-empty video URL.
 			SkillItemRVAdapter skillItemRVAdapter = new SkillItemRVAdapter(!TextUtils.isEmpty(vo.getVideoUrl()));
 			recyclerView.setAdapter(skillItemRVAdapter);
-			skillItemRVAdapter.a(vo.getPhotoList());
+			skillItemRVAdapter.setNewData(vo.getPhotoList());
 			// A tap on any photo opens the whole item's details, and the position is ignored. The
 			// context must be a BaseActivity or the cast throws ClassCastException.
-			skillItemRVAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+			skillItemRVAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
-				public void a(BaseQuickAdapter adapter, View view, int position) {
+				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 					Intent intent = new Intent(context, PreciousDetailsActivity.class);
 					intent.putExtra("taskId", vo.getId());
 					intent.putExtra("userId", vo.getUserInfo().getId());
@@ -139,11 +139,11 @@ public class SkillRVAdapter extends BaseMultiItemQuickAdapter<PreciousInfo, Base
 			});
 			break;
 		case 2:
-			baseViewHolder.b(R.id.ivPicAd);
+			baseViewHolder.addOnClickListener(R.id.ivPicAd);
 			// The banner is full screen width at a 2:1 ratio, for example 1080 x 540 px.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MyUtils.getScreenWidth(), MyUtils.getScreenWidth() / 2);
-			baseViewHolder.e(R.id.ivPicAd).setLayoutParams(layoutParams);
-			ImageLoaderUtils.loadImage(context, (ImageView) baseViewHolder.e(R.id.ivPicAd), "http://img.app-cdn.example/"
+			baseViewHolder.getView(R.id.ivPicAd).setLayoutParams(layoutParams);
+			ImageLoaderUtils.loadImage(context, (ImageView) baseViewHolder.getView(R.id.ivPicAd), "http://img.app-cdn.example/"
 					+ vo.getBlannerVo().getImage());
 			break;
 		default:

@@ -21,9 +21,9 @@ public class StreamAdapter extends BaseQuickAdapter<TagVo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TagVo vo) {
 
-        baseViewHolder.a(R.id.tvName, vo.getTagName());
+        baseViewHolder.setText(R.id.tvName, vo.getTagName());
 
-        TextView tvName = (TextView) baseViewHolder.e(R.id.tvName);
+        TextView tvName = (TextView) baseViewHolder.getView(R.id.tvName);
         // Text colour and background are both set in each branch, so a recycled chip never keeps
         // the other state's style.
         if (vo.isSelect()) {

@@ -18,8 +18,8 @@ public class SystemNesListAdapter extends BaseQuickAdapter<SystemMessageResponse
 	protected void convert(BaseViewHolder baseViewHolder, SystemMessageResponseVo vo) {
 		// The avatar path is appended to the image host. getMessageSystem() must not be null for
 		// the two fields below.
-		ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.e(R.id.userIcon), "http://img.app-cdn.example/" + vo.getMessageAvatarUrl());
-		baseViewHolder.a(R.id.tvContent, vo.getMessageSystem().getMessage());
-		baseViewHolder.a(R.id.tvTime, vo.getMessageSystem().getCreateTime());
+		ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.getView(R.id.userIcon), "http://img.app-cdn.example/" + vo.getMessageAvatarUrl());
+		baseViewHolder.setText(R.id.tvContent, vo.getMessageSystem().getMessage());
+		baseViewHolder.setText(R.id.tvTime, vo.getMessageSystem().getCreateTime());
 	}
 }

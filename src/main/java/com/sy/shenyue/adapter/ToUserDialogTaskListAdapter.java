@@ -20,10 +20,10 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 	protected void convert(BaseViewHolder baseViewHolder, MyTaskListVo vo) {
 		// Both lines are cleared first, so an unknown type that matches no branch shows no text
 		// from a recycled row.
-		baseViewHolder.a(R.id.tv1,"");
-		baseViewHolder.a(R.id.tv2,"");
+		baseViewHolder.setText(R.id.tv1,"");
+		baseViewHolder.setText(R.id.tv2,"");
 		if("0".equals(vo.getType())){//0(诚)
-			baseViewHolder.b(R.id.imgType,R.drawable.task_sincere);
+			baseViewHolder.setImageResource(R.id.imgType,R.drawable.task_sincere);
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append(vo.getTaskTypeName()+",  ");
 				// An unknown pay type leaves only the task type name and the trailing separator.
@@ -34,7 +34,7 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 				}else if("2".equals(vo.getPayType())){//2(AA制)
 					stringBuilder.append("AA制");
 				}
-			baseViewHolder.a(R.id.tv1,stringBuilder.toString());
+			baseViewHolder.setText(R.id.tv1,stringBuilder.toString());
 			StringBuilder stringBuilder1 = new StringBuilder();
 			if("1".equals(vo.getDateType())){//1(工作日)
 				stringBuilder1.append("工作日,  ");
@@ -57,9 +57,9 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 
 			}
 
-			baseViewHolder.a(R.id.tv2,stringBuilder1.toString());
+			baseViewHolder.setText(R.id.tv2,stringBuilder1.toString());
 		}else if("1".equals(vo.getType())){
-			baseViewHolder.b(R.id.imgType,R.drawable.task_precious);
+			baseViewHolder.setImageResource(R.id.imgType,R.drawable.task_precious);
 			StringBuilder stringBuilder = new StringBuilder();
 
 			// At most the first two project names are shown, joined by "、". A null or empty list
@@ -77,15 +77,15 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 			}else{
 				stringBuilder.append(vo.getPriceByInt()+"元/小时");
 			}
-			baseViewHolder.a(R.id.tv1,stringBuilder.toString());
+			baseViewHolder.setText(R.id.tv1,stringBuilder.toString());
 			StringBuilder stringBuilder1 = new StringBuilder();
 
 
 			stringBuilder1.append(vo.getMinTime()+"小时起 ");
 
-			baseViewHolder.a(R.id.tv2,stringBuilder1.toString());
+			baseViewHolder.setText(R.id.tv2,stringBuilder1.toString());
 		}else if("2".equals(vo.getType())){
-			baseViewHolder.b(R.id.imgType,R.drawable.task_onetouch);
+			baseViewHolder.setImageResource(R.id.imgType,R.drawable.task_onetouch);
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append(vo.getClassificationName()+",  ");
 			if(!TextUtils.isEmpty(vo.getDurationNew())){
@@ -100,7 +100,7 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 					stringBuilder.append(money + "元,  ");
 			}
 			stringBuilder.append(vo.getDurationNew()+"小时");
-			baseViewHolder.a(R.id.tv1,stringBuilder.toString());
+			baseViewHolder.setText(R.id.tv1,stringBuilder.toString());
 			StringBuilder stringBuilder1 = new StringBuilder();
 
 			stringBuilder1.append(vo.getDateTypeStr()+",  ");
@@ -112,7 +112,7 @@ public class ToUserDialogTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, 
 			}else if("2".equals(vo.getGenderRequirements())){
 				stringBuilder1.append("不限性别");
 			}
-			baseViewHolder.a(R.id.tv2,stringBuilder1.toString());
+			baseViewHolder.setText(R.id.tv2,stringBuilder1.toString());
 		}
 	}
 }

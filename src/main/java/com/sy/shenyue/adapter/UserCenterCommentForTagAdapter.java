@@ -13,8 +13,8 @@ public class UserCenterCommentForTagAdapter extends BaseQuickAdapter<UserComment
 
 	@Override
 	protected void convert(BaseViewHolder baseViewHolder, UserComment vo) {
-		baseViewHolder.a(R.id.tvTagName, vo.getTagName());
+		baseViewHolder.setText(R.id.tvTagName, vo.getTagName());
 		// The count goes in brackets after the tag name, for example "(12)".
-		baseViewHolder.a(R.id.tvTagNum, "(" + vo.getNum() + ")");
+		baseViewHolder.setText(R.id.tvTagNum, "(" + vo.getNum() + ")");
 	}
 }

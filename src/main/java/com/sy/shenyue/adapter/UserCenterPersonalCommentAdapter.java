@@ -23,11 +23,11 @@ public class UserCenterPersonalCommentAdapter extends BaseQuickAdapter<PersonalC
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PersonalCommentInfo vo) {
-        ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.e(R.id.img_head), "http://img.app-cdn.example/" + vo.getAvatar());
-        baseViewHolder.a(R.id.tv_name, vo.getNickname());
-        baseViewHolder.a(R.id.tv_time, vo.getCreateTime());
-        baseViewHolder.a(R.id.tv_content, vo.getContent());
-        RatingBar pb = (RatingBar) baseViewHolder.e(R.id.pb);
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) baseViewHolder.getView(R.id.img_head), "http://img.app-cdn.example/" + vo.getAvatar());
+        baseViewHolder.setText(R.id.tv_name, vo.getNickname());
+        baseViewHolder.setText(R.id.tv_time, vo.getCreateTime());
+        baseViewHolder.setText(R.id.tv_content, vo.getContent());
+        RatingBar pb = (RatingBar) baseViewHolder.getView(R.id.pb);
         // The rating arrives as text. A non-numeric value falls back to zero stars instead of
         // failing the bind.
         try {

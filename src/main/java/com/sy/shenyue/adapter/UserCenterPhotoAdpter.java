@@ -31,28 +31,28 @@ public class UserCenterPhotoAdpter extends BaseQuickAdapter<String, BaseViewHold
 	@Override
 	protected void convert(BaseViewHolder baseViewHolder, String vo) {
 		// The lock overlay is hidden on every bind and shown again only for blurred images.
-		baseViewHolder.e(R.id.img_private).setVisibility(View.GONE);
+		baseViewHolder.getView(R.id.img_private).setVisibility(View.GONE);
 		if ("-1".equals(vo)) {
-			((ImageView) baseViewHolder.e(R.id.img_head)).setImageResource(R.drawable.add_picture);
+			((ImageView) baseViewHolder.getView(R.id.img_head)).setImageResource(R.drawable.add_picture);
 		} else {
 				// Owners, and anyone viewing a non-private album, see the sharp image. Others see
 				// private photos blurred at radius 25 under the overlay.
 				if(isOwner||!isPrivate){
 					//普通展示
-					Glide.c(mContext)
-							.a("http://img.app-cdn.example/" + vo)
-							.d(R.drawable.default_photo)
-							.a(DiskCacheStrategy.ALL)
-							.a(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
-							.a((ImageView) baseViewHolder.e(R.id.img_head));
+					Glide.with(mContext)
+							.load("http://img.app-cdn.example/" + vo)
+							.placeholder(R.drawable.default_photo)
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
+							.into((ImageView) baseViewHolder.getView(R.id.img_head));
 				}else{
 					//模糊展示
-					baseViewHolder.e(R.id.img_private).setVisibility(View.VISIBLE);
-					Glide.c(mContext)
-							.a("http://img.app-cdn.example/" + vo)
-							.d(R.drawable.default_photo)
-							.a(new BlurTransformation(mContext, 25), new CenterCrop(mContext), new GlideRoundTransform(mContext))
-							.a((ImageView) baseViewHolder.e(R.id.img_head));
+					baseViewHolder.getView(R.id.img_private).setVisibility(View.VISIBLE);
+					Glide.with(mContext)
+							.load("http://img.app-cdn.example/" + vo)
+							.placeholder(R.drawable.default_photo)
+							.bitmapTransform(new BlurTransformation(mContext, Glide.get(mContext).getBitmapPool(), 25), new CenterCrop(mContext), new GlideRoundTransform(mContext))
+							.into((ImageView) baseViewHolder.getView(R.id.img_head));
 				}
 		}
 	}

@@ -40,34 +40,34 @@ public class UserCenterPhotoNewAdpter extends BaseQuickAdapter<UserPhoto, BaseVi
 	protected void convert(BaseViewHolder baseViewHolder, UserPhoto userPhoto) {
 		// The overlays and delete button are hidden first so recycled holders start clean. The add
 		// tile keeps them hidden.
-		baseViewHolder.e(R.id.img_private).setVisibility(View.GONE);
-		baseViewHolder.e(R.id.imgVideo).setVisibility(View.GONE);
-		ImageView imgDelete = (ImageView) baseViewHolder.e(R.id.img_delete);
+		baseViewHolder.getView(R.id.img_private).setVisibility(View.GONE);
+		baseViewHolder.getView(R.id.imgVideo).setVisibility(View.GONE);
+		ImageView imgDelete = (ImageView) baseViewHolder.getView(R.id.img_delete);
 		imgDelete.setVisibility(View.GONE);
 		if ("-1".equals(userPhoto.getIsAdd())) {
-			((ImageView) baseViewHolder.e(R.id.img_head)).setImageResource(R.drawable.add_picture_new_user);
+			((ImageView) baseViewHolder.getView(R.id.img_head)).setImageResource(R.drawable.add_picture_new_user);
 		} else {
 
 			// Only non-owners viewing type 1 get a blur, at radius 80. Owners and other types see
 			// the sharp image.
 			if(!isOwner&&mediaType == 1){
 					//模糊展示
-					Glide.c(mContext)
-							.a("http://img.app-cdn.example/" + userPhoto.getPhotoUrl())
-							.d(R.drawable.default_photo)
-							.a(new BlurTransformation(mContext, 80), new CenterCrop(mContext), new GlideRoundTransform(mContext))
-							.a((ImageView) baseViewHolder.e(R.id.img_head));
+					Glide.with(mContext)
+							.load("http://img.app-cdn.example/" + userPhoto.getPhotoUrl())
+							.placeholder(R.drawable.default_photo)
+							.bitmapTransform(new BlurTransformation(mContext, Glide.get(mContext).getBitmapPool(), 80), new CenterCrop(mContext), new GlideRoundTransform(mContext))
+							.into((ImageView) baseViewHolder.getView(R.id.img_head));
 				}else{
 					//普通展示
-					Glide.c(mContext)
-							.a("http://img.app-cdn.example/" + userPhoto.getPhotoUrl())
-							.d(R.drawable.default_photo)
-							.a(DiskCacheStrategy.ALL)
-							.a(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
-							.a((ImageView) baseViewHolder.e(R.id.img_head));
+					Glide.with(mContext)
+							.load("http://img.app-cdn.example/" + userPhoto.getPhotoUrl())
+							.placeholder(R.drawable.default_photo)
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext)})
+							.into((ImageView) baseViewHolder.getView(R.id.img_head));
 				}
 				if(mediaType == 2){
-					baseViewHolder.e(R.id.imgVideo).setVisibility(View.VISIBLE);
+					baseViewHolder.getView(R.id.imgVideo).setVisibility(View.VISIBLE);
 				}
 				// This is matched against layout position, so it must be updated when items move.
 				if(selectedPosition == baseViewHolder.getLayoutPosition()){
@@ -76,7 +76,7 @@ public class UserCenterPhotoNewAdpter extends BaseQuickAdapter<UserPhoto, BaseVi
 					imgDelete.setVisibility(View.GONE);
 				}
 
-			baseViewHolder.b(R.id.img_delete);
+			baseViewHolder.addOnClickListener(R.id.img_delete);
 		}
 	}
 

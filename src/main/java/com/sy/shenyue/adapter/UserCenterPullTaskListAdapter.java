@@ -10,6 +10,8 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.utils.ImageLoaderUtils;
 import com.sy.shenyue.vo.MyTaskListVo;
 
+import java.util.List;
+
 public class UserCenterPullTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, BaseViewHolder> {
     public UserCenterPullTaskListAdapter() {
         super(R.layout.user_center_pull_task_list_item);
@@ -20,32 +22,39 @@ public class UserCenterPullTaskListAdapter extends BaseQuickAdapter<MyTaskListVo
         // Type "1" shows getLine3() and type "2" shows the classification. Other types leave the
         // text as it is.
         if("1".equals(vo.getType())){
-            baseViewHolder.a(R.id.tvProject, vo.getLine3());
+            baseViewHolder.setText(R.id.tvProject, vo.getLine3());
         }else if("2".equals(vo.getType())){
-            baseViewHolder.a(R.id.tvProject, vo.getClassificationName());
+            baseViewHolder.setText(R.id.tvProject, vo.getClassificationName());
         }
-        baseViewHolder.a(R.id.tvInvitationMoney, vo.getPriceByInt());
-        baseViewHolder.a(R.id.tvInvitationTime, vo.getLine2());
+        baseViewHolder.setText(R.id.tvInvitationMoney, vo.getPriceByInt());
+        baseViewHolder.setText(R.id.tvInvitationTime, vo.getLine2());
         // Any unit other than "2" is labelled per hour.
         if("2".equals(vo.getUnit())){
-            baseViewHolder.a(R.id.tvCostType, "/次");
+            baseViewHolder.setText(R.id.tvCostType, "/次");
         }else{
-            baseViewHolder.a(R.id.tvCostType, "/小时");
+            baseViewHolder.setText(R.id.tvCostType, "/小时");
         }
 
         if (!TextUtils.isEmpty(vo.getVideoUrl())) {
-            baseViewHolder.e(R.id.ivIsHaveVideo).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.ivIsHaveVideo).setVisibility(View.VISIBLE);
         } else {
-            baseViewHolder.e(R.id.ivIsHaveVideo).setVisibility(View.GONE);
+            baseViewHolder.getView(R.id.ivIsHaveVideo).setVisibility(View.GONE);
         }
         // Type "2" always gets the fixed icon. Other types load their first photo only when the
         // list is non-empty, and otherwise keep whatever image the view already had.
         if("2".equals(vo.getType())){
-            ((ImageView) baseViewHolder.e(R.id.ivPic)).setImageResource(R.drawable.user_center_qiang_icon);
+            ((ImageView) baseViewHolder.getView(R.id.ivPic)).setImageResource(R.drawable.user_center_qiang_icon);
         }else{
             if (vo.getPhotoList() != null && !vo.getPhotoList().isEmpty()) {
-                ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.e(R.id.ivPic), "http://img.app-cdn.example/" + vo.getPhotoList().get(0));
+                ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.getView(R.id.ivPic), "http://img.app-cdn.example/" + vo.getPhotoList().get(0));
             }
         }
+    }
+
+    /**
+     * Replaces the rows with the given list.
+     */
+    public void setNewDataMy(List<MyTaskListVo> data) {
+        setNewData(data);
     }
 }

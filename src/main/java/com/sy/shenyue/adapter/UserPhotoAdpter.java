@@ -66,7 +66,7 @@ public class UserPhotoAdpter extends BaseQuickAdapter<UserPhoto, BaseViewHolder>
 				Glide.with(mContext)
 				.load("http://images.example/"+item.getPhotoUrl())
 				.placeholder(R.drawable.default_photo)
-				.bitmapTransform(new BlurTransformation(mContext, 25))
+				.bitmapTransform(new BlurTransformation(mContext, Glide.get(mContext).getBitmapPool(), 25))
 				.into((ImageView)helper.getView(R.id.img_head));
 			}
 		}

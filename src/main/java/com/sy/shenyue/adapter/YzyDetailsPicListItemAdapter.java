@@ -33,7 +33,7 @@ public class YzyDetailsPicListItemAdapter extends BaseQuickAdapter<StarPicVo, Ba
 		Glide.with(BaseApplication.getAppContext())
 		.load("http://images.example/"+item.getPhotoUrl())
 		.diskCacheStrategy(DiskCacheStrategy.ALL)
-		.f()
+		.crossFade()
 		.into((ImageView)helper.getView(R.id.ivPic));
 
 	}

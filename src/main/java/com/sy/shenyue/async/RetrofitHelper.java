@@ -41,7 +41,7 @@ public class RetrofitHelper {
         // Each call builds a new Retrofit on the client from OKHttpUtil. Relative paths in
         // TaskAppApis resolve against this base URL, which Retrofit requires to end with "/".
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                 .client(OKHttpUtil.getOkHttpClient())
                 // 增加返回值为Gson的支持(以实体类返回)
                 .addConverterFactory(GsonConverterFactory.create())

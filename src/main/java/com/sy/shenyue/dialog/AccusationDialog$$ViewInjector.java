@@ -13,7 +13,7 @@ public class AccusationDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AccusationDialog target, Object source) {
         View view;
         // Cancel only dismisses the dialog and makes no listener callback.
-        view = finder.a(source, R.id.tv_cancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -24,7 +24,7 @@ public class AccusationDialog$$ViewInjector {
                 });
         // These five ids must match the @OnClick list on onOptionClicked, or that option stays
         // inert. Each handler passes the tapped view, whose text becomes the reason.
-        view = finder.a(source, R.id.tv_message1, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_message1, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -33,7 +33,7 @@ public class AccusationDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tv_message2, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_message2, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -42,7 +42,7 @@ public class AccusationDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tv_message3, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_message3, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -51,7 +51,7 @@ public class AccusationDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tv_message4, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_message4, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -60,7 +60,7 @@ public class AccusationDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tv_message5, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_message5, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(

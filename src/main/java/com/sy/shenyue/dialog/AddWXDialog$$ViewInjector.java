@@ -15,7 +15,7 @@ public class AddWXDialog$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final AddWXDialog target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
+        view = finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
         target.tvCancel = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class AddWXDialog$$ViewInjector {
                         target.close();
                     }
                 });
-        view = finder.a(source, R.id.tvComplete, "field 'tvComplete' and method 'tvComplete'");
+        view = finder.findRequiredView(source, R.id.tvComplete, "field 'tvComplete' and method 'tvComplete'");
         target.tvComplete = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -35,8 +35,8 @@ public class AddWXDialog$$ViewInjector {
                         target.onComplete();
                     }
                 });
-        target.etWx = (EditText) finder.a(source, R.id.etWx, "field 'etWx'");
-        target.tvGetMoney = (TextView) finder.a(source, R.id.tvGetMoney, "field 'tvGetMoney'");
+        target.etWx = (EditText) finder.findRequiredView(source, R.id.etWx, "field 'etWx'");
+        target.tvGetMoney = (TextView) finder.findRequiredView(source, R.id.tvGetMoney, "field 'tvGetMoney'");
     }
 
     /**

@@ -14,7 +14,7 @@ public class AddressDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AddressDialog target, Object source) {
         View view;
         // Cancel goes straight to close(), bypassing the listener.
-        view = finder.a(source, R.id.tv_cancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -23,7 +23,7 @@ public class AddressDialog$$ViewInjector {
                         target.close();
                     }
                 });
-        view = finder.a(source, R.id.ly_assumably, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.ly_assumably, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -32,7 +32,7 @@ public class AddressDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.ly_specify, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.ly_specify, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(

@@ -14,7 +14,7 @@ public class CharingMoreDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final CharingMoreDialog target, Object source) {
         View view;
         // tvCancel calls close() only.
-        view = finder.a(source, R.id.tvCancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tvCancel, "method 'close'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -23,7 +23,7 @@ public class CharingMoreDialog$$ViewInjector {
                         target.close();
                     }
                 });
-        view = finder.a(source, R.id.tvReport, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tvReport, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(
@@ -32,7 +32,7 @@ public class CharingMoreDialog$$ViewInjector {
                         target.onOptionClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tvBlackList, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tvBlackList, "method 'onViewClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(

@@ -38,13 +38,13 @@ public class ChioseAdressPop extends PopupWindow {
         super(context);
         contentView = LayoutInflater.from(context).inflate(R.layout.choise_adress_pop_layout, null);
         adapter = new ChoiseAdressPopRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(context));
         recyclerView.setAdapter(adapter);
-        adapter.a(list);
+        adapter.setNewData(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

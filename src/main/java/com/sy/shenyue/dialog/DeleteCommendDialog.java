@@ -51,7 +51,15 @@ public class DeleteCommendDialog extends BottomDialog {
         this.listener = listener;
     }
 
+    /**
+     * Listeners implement onConfirmDelete or onConfirm; onConfirmDelete hands over to onConfirm.
+     */
     public interface OnListener{
-        void onConfirmDelete();
+        default void onConfirmDelete() {
+            onConfirm();
+        }
+
+        default void onConfirm() {
+        }
     }
 }

@@ -19,11 +19,11 @@ public class InputMeetCodeDialog extends Dialog {
     public TextView  sureText;
     private Context context;
     public ImageView cancelImage;
-    public String code;
+    public String orderId;
     public InputMeetCodeDialog(Context context,String code) {
         super(context, R.style.dialog);
         this.context=context;
-        this.code=code;
+        this.orderId=code;
     }
     OnConfirmCode listener;
     public void setOnConfirmCodeListener(OnConfirmCode listener){

@@ -41,6 +41,10 @@ public class MyAlertDialog extends AlertDialog {
         this.listener = listener;
     }
 
+    public void setOnListener(OnListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnListener {
         void onConfirm();
     }

@@ -13,21 +13,21 @@ public class PictureDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PictureDialog target, Object source) {
     View view;
     // finder.a looks the view up by id; the string only names the target method alongside it.
-    view = finder.a(source, R.id.take_albums, "method 'takeAlbum'");
+    view = finder.findRequiredView(source, R.id.take_albums, "method 'takeAlbum'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.takeAlbum();
       }
     });
-    view = finder.a(source, R.id.take_photo, "method 'takePhotoes'");
+    view = finder.findRequiredView(source, R.id.take_photo, "method 'takePhotoes'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.takePhotoes();
       }
     });
-    view = finder.a(source, R.id.tv_cancel, "method 'close'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

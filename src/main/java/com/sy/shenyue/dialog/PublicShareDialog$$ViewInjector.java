@@ -14,47 +14,47 @@ public class PublicShareDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PublicShareDialog target, Object source) {
     View view;
     // Must run before the constructor reads tvText. Until then the field is null.
-    view = finder.a(source, R.id.tvText, "field 'tvText'");
+    view = finder.findRequiredView(source, R.id.tvText, "field 'tvText'");
     target.tvText = (TextView) view;
 
     // The string is only a label passed to finder.a; the click goes to shareToWeixin regardless of
     // the name it gives.
-    view = finder.a(source, R.id.llWXFriend, "method 'llWXFriend'");
+    view = finder.findRequiredView(source, R.id.llWXFriend, "method 'llWXFriend'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.shareToWeixin();
       }
     });
-    view = finder.a(source, R.id.llWXCircle, "method 'llWXCircle'");
+    view = finder.findRequiredView(source, R.id.llWXCircle, "method 'llWXCircle'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.shareToWeixinCircle();
       }
     });
-    view = finder.a(source, R.id.llWeiBo, "method 'llWeiBo'");
+    view = finder.findRequiredView(source, R.id.llWeiBo, "method 'llWeiBo'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.shareToSina();
       }
     });
-    view = finder.a(source, R.id.llqqZone, "method 'llqqZone'");
+    view = finder.findRequiredView(source, R.id.llqqZone, "method 'llqqZone'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.shareToQzone();
       }
     });
-    view = finder.a(source, R.id.llqqFriend, "method 'llqqFriend'");
+    view = finder.findRequiredView(source, R.id.llqqFriend, "method 'llqqFriend'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.shareToQq();
       }
     });
-    view = finder.a(source, R.id.tvCancle, "method 'tvCancle'");
+    view = finder.findRequiredView(source, R.id.tvCancle, "method 'tvCancle'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -99,7 +99,7 @@ public class PublicShareDialog extends Dialog {
         this.imageUrl = imageUrl;
         this.tipText = tipText;
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // The window sits at the bottom and is as wide as the screen.
         this.getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams mWindows = this.getWindow().getAttributes();

@@ -13,17 +13,17 @@ import com.sy.shenyue.R;
 public class ReplySignDialog$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ReplySignDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.rvGiftRecive, "field 'rvGiftRecive'");
+    view = finder.findRequiredView(source, R.id.rvGiftRecive, "field 'rvGiftRecive'");
     target.rvGiftRecive = (RecyclerView) view;
 
-    view = finder.a(source, R.id.tvCancel, "method 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tvCancel, "method 'tvCancel'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.onCancelClick();
       }
     });
-    view = finder.a(source, R.id.tvSend, "method 'tvSend'");
+    view = finder.findRequiredView(source, R.id.tvSend, "method 'tvSend'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -63,8 +63,8 @@ public class ReplySignDialog extends BottomDialog {
         rvGiftRecive.setHasFixedSize(true);
         rvGiftRecive.setLayoutManager(new LinearLayoutManager(this.getContext()));
         adapter = new GiftReciveDialogAdapter();
-        adapter.F();
-        adapter.a(tags);
+        adapter.openLoadAnimation();
+        adapter.setNewData(tags);
         rvGiftRecive.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -14,9 +14,9 @@ import com.sy.shenyue.R;
 public class SeeWxDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SeeWxDialog target, Object source) {
         // The cast throws if the layout's tvPrice is not a TextView.
-        target.tvPrice = (TextView) finder.a(source, R.id.tvPrice, "field 'tvPrice'");
+        target.tvPrice = (TextView) finder.findRequiredView(source, R.id.tvPrice, "field 'tvPrice'");
         View view;
-        view = finder.a(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
+        view = finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
         target.tvCancel = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -26,13 +26,13 @@ public class SeeWxDialog$$ViewInjector {
         });
         // The two payment rows only get click listeners and no field, so reset has nothing to
         // clear for them.
-        finder.a(source, R.id.rlAliPay, "method 'rlAliPay'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlAliPay, "method 'rlAliPay'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onAliPayClick();
             }
         });
-        finder.a(source, R.id.rlWXPay, "method 'rlWXPay'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlWXPay, "method 'rlWXPay'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onWxPayClick();

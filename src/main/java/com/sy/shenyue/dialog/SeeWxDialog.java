@@ -69,10 +69,24 @@ public class SeeWxDialog extends BottomDialog {
         return R.layout.see_wx_bottom_dialog;
     }
 
+    /**
+     * Listeners implement either pair of names; onWxPayClick and onAliPayClick hand over to
+     * onWechatPay and onAlipay.
+     */
     public interface onMyListener {
-        void onWxPayClick();
+        default void onWxPayClick() {
+            onWechatPay();
+        }
 
-        void onAliPayClick();
+        default void onAliPayClick() {
+            onAlipay();
+        }
+
+        default void onWechatPay() {
+        }
+
+        default void onAlipay() {
+        }
     }
 
 }

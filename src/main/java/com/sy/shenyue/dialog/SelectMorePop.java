@@ -51,7 +51,7 @@ public class SelectMorePop extends PopupWindow {
      * click listener is attached here. Calling it again replaces that listener.
      */
     public void setItems(List<String> item) {
-        adapter.a(item);
+        adapter.setNewData(item);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -59,7 +59,7 @@ public class SelectMorePop extends PopupWindow {
                 // already closed.
                 dismiss();
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position, (String) SelectMorePop.this.adapter.q().get(position));
+                    itemClickListener.onItemClick(position, (String) SelectMorePop.this.adapter.getData().get(position));
                 }
             }
         });

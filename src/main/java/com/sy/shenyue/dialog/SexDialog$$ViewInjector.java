@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
  */
 public class SexDialog$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final SexDialog target, Object source) {
-        finder.a(source, R.id.tv_cancel, "method 'close'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_cancel, "method 'close'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onCloseClick();
@@ -19,19 +19,19 @@ public class SexDialog$$ViewInjector {
         });
         // The three choice views share one handler, which tells them apart by the id of the view
         // passed through.
-        finder.a(source, R.id.tv_man, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_man, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onGenderSelected(view);
             }
         });
-        finder.a(source, R.id.tv_woman, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_woman, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onGenderSelected(view);
             }
         });
-        finder.a(source, R.id.tv_no_limit, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_no_limit, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onGenderSelected(view);

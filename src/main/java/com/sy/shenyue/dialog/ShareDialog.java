@@ -74,7 +74,7 @@ public class ShareDialog extends Dialog {
         this.shareId = shareId;
 
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         Window win = getWindow();
         win.setGravity(Gravity.BOTTOM);
@@ -240,7 +240,7 @@ public class ShareDialog extends Dialog {
     void shareSkillContent(final SHARE_MEDIA platform) {
         ((BaseActivity) activity).showLoadingView();
 
-        Call<ShareResponseVo> call = RetrofitHelper.getInstance().getApi().getSkillShareInfo(contentId, PrefManager.getInstance().getUserId(),
+        Call<ShareResponseVo> call = RetrofitHelper.getInstance().getApi().shareByType(contentId, PrefManager.getInstance().getUserId(),
                 shareId);
         call.enqueue(new Callback<ShareResponseVo>() {
             @Override
@@ -291,7 +291,7 @@ public class ShareDialog extends Dialog {
     void shareUserContent(final SHARE_MEDIA platform) {
         ((BaseActivity) activity).showLoadingView();
 
-        Call<ShareResponseVo> call = RetrofitHelper.getInstance().getApi().getUserShareInfo(PrefManager.getInstance().getUserId(),
+        Call<ShareResponseVo> call = RetrofitHelper.getInstance().getApi().shareUser(PrefManager.getInstance().getUserId(),
                 shareId);
         call.enqueue(new Callback<ShareResponseVo>() {
             @Override

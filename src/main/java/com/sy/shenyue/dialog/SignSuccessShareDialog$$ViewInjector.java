@@ -14,7 +14,7 @@ public class SignSuccessShareDialog$$ViewInjector {
         View view;
         // The returned view is used without a null check, so every id here must exist in the
         // layout set in the dialog's constructor.
-        view = finder.a(source, R.id.llWXFriend, "method 'llWXFriend'");
+        view = finder.findRequiredView(source, R.id.llWXFriend, "method 'llWXFriend'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -24,7 +24,7 @@ public class SignSuccessShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llWXCircle, "method 'llWXCircle'");
+        view = finder.findRequiredView(source, R.id.llWXCircle, "method 'llWXCircle'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -34,7 +34,7 @@ public class SignSuccessShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llWeiBo, "method 'llWeiBo'");
+        view = finder.findRequiredView(source, R.id.llWeiBo, "method 'llWeiBo'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -44,7 +44,7 @@ public class SignSuccessShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llqqZone, "method 'llqqZone'");
+        view = finder.findRequiredView(source, R.id.llqqZone, "method 'llqqZone'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -54,7 +54,7 @@ public class SignSuccessShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llqqFriend, "method 'llqqFriend'");
+        view = finder.findRequiredView(source, R.id.llqqFriend, "method 'llqqFriend'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -64,7 +64,7 @@ public class SignSuccessShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tvCancle, "method 'tvCancle'");
+        view = finder.findRequiredView(source, R.id.tvCancle, "method 'tvCancle'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(

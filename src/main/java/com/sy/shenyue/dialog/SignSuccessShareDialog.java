@@ -52,7 +52,7 @@ public class SignSuccessShareDialog extends Dialog{
         super(context, R.style.timedialog_style);
         this.activity = context;
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // 使dialog位于屏幕的底部
         getWindow().setGravity(Gravity.BOTTOM);
         // 使dialog全屏显示
@@ -120,7 +120,7 @@ public class SignSuccessShareDialog extends Dialog{
     }
 
     @OnClick(R.id.tvCancle)
-    void cancel() {
+    public void cancel() {
         dismiss();
     }
 

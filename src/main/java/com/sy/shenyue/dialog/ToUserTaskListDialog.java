@@ -61,7 +61,7 @@ public class ToUserTaskListDialog extends Dialog {
         recyclerView.addItemDecoration(new SpaceItemDecoration(context, R.color.transparent_default
                 , PxToDp.dpToPx(context, 5.0F)));
         // The list passed to the constructor is handed to adapter.a.
-        adapter.a(list);
+        adapter.setNewData(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -15,7 +15,7 @@ public class TraveDateTimeDialog$$ViewInjector {
         View view;
         // The found view is used without a null check, so each id here must be present in the
         // dialog's layout.
-        view = finder.a(source, R.id.tv_cancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -25,7 +25,7 @@ public class TraveDateTimeDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_zhaodao_day, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_zhaodao_day, "method 'onViewClicked'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -37,7 +37,7 @@ public class TraveDateTimeDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_weekday, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_weekday, "method 'onViewClicked'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -47,7 +47,7 @@ public class TraveDateTimeDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_shangyi, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_shangyi, "method 'onViewClicked'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(
@@ -57,7 +57,7 @@ public class TraveDateTimeDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_appoint_time, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_appoint_time, "method 'onViewClicked'");
         view.setOnClickListener(
                 new android.view.View.OnClickListener() {
                     public void onClick(

@@ -81,7 +81,7 @@ public class UpdateDialog extends Dialog {
                 // Type "2" is a forced update: cancelling exits the whole app instead of closing
                 // the dialog.
                 if ("2".equals(version.getType())) {// 强制升级
-                    BaseAppManager.getInstance().exitApp();
+                    BaseAppManager.getInstance().finishAll();
                     System.gc();
                 } else {
                     dismiss();

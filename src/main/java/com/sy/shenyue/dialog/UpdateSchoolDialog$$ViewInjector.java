@@ -14,7 +14,7 @@ public class UpdateSchoolDialog$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final UpdateSchoolDialog target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
+        view = finder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'tvCancel'");
         // This cast throws ClassCastException if the view for tvCancel is not a TextView. The same
         // holds for the other two casts.
         target.tvCancel = (TextView) view;
@@ -28,7 +28,7 @@ public class UpdateSchoolDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tvComplete, "field 'tvComplete' and method 'tvComplete'");
+        view = finder.findRequiredView(source, R.id.tvComplete, "field 'tvComplete' and method 'tvComplete'");
         target.tvComplete = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class UpdateSchoolDialog$$ViewInjector {
                     }
                 }
         );
-        target.etWx = (EditText) finder.a(source, R.id.etWx, "field 'etWx'");
+        target.etWx = (EditText) finder.findRequiredView(source, R.id.etWx, "field 'etWx'");
     }
 
     /**

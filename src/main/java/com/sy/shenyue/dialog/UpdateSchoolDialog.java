@@ -65,8 +65,17 @@ public class UpdateSchoolDialog extends BottomDialog {
         return R.layout.update_school_bottom_dialog;
     }
 
+    /**
+     * Listeners implement onComplete or onSchoolEntered; onComplete hands over to
+     * onSchoolEntered.
+     */
     public interface onMyListener {
-        void onComplete(String school);
+        default void onComplete(String school) {
+            onSchoolEntered(school);
+        }
+
+        default void onSchoolEntered(String school) {
+        }
     }
 
 }

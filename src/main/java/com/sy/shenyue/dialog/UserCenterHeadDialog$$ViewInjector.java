@@ -13,7 +13,7 @@ public class UserCenterHeadDialog$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final UserCenterHeadDialog target, Object source) {
         View view;
-        view = finder.a(source, R.id.tvLook, "method 'tvLook'");
+        view = finder.findRequiredView(source, R.id.tvLook, "method 'tvLook'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -24,7 +24,7 @@ public class UserCenterHeadDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tvChange, "method 'tvChange'");
+        view = finder.findRequiredView(source, R.id.tvChange, "method 'tvChange'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -35,7 +35,7 @@ public class UserCenterHeadDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_cancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -13,7 +13,7 @@ public class VideoAuDialog$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final VideoAuDialog target, Object source) {
         View view;
-        view = finder.a(source, R.id.take_photo, "method 'takePhotoes'");
+        view = finder.findRequiredView(source, R.id.take_photo, "method 'takePhotoes'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -24,7 +24,7 @@ public class VideoAuDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.take_local_video, "method 'takeLocalVideo'");
+        view = finder.findRequiredView(source, R.id.take_local_video, "method 'takeLocalVideo'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -35,7 +35,7 @@ public class VideoAuDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.tv_cancel, "method 'close'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'close'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

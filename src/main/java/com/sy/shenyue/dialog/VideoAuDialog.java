@@ -23,6 +23,10 @@ public class VideoAuDialog extends BottomDialog {
         this.listener = listener;
     }
 
+    public void setOnPicturePickerListener(OnPicturePickerListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Both choices notify the optional listener before dismiss(). With no listener the dialog
      * still closes.
@@ -52,10 +56,24 @@ public class VideoAuDialog extends BottomDialog {
     }
 
 
+    /**
+     * Listeners implement either pair of names: recording is onTakePhotoSelected or
+     * onRecordVideo, a clip from the device onTakeLocalVideoSelected or onPickVideo.
+     */
     public interface OnPicturePickerListener {
-        void onTakePhotoSelected();
+        default void onTakePhotoSelected() {
+            onRecordVideo();
+        }
 
-        void onTakeLocalVideoSelected();
+        default void onTakeLocalVideoSelected() {
+            onPickVideo();
+        }
+
+        default void onRecordVideo() {
+        }
+
+        default void onPickVideo() {
+        }
     }
 
     @Override

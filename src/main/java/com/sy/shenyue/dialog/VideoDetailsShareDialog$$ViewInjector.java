@@ -14,13 +14,13 @@ public class VideoDetailsShareDialog$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final VideoDetailsShareDialog target, Object source) {
         View view;
-        view = finder.a(source, R.id.llDelete, "field 'llDelete'");
+        view = finder.findRequiredView(source, R.id.llDelete, "field 'llDelete'");
         target.llDelete = (LinearLayout) view;
-        view = finder.a(source, R.id.llReport, "field 'llReport'");
+        view = finder.findRequiredView(source, R.id.llReport, "field 'llReport'");
         target.llReport = (LinearLayout) view;
         // The share rows and the cancel view get click handlers only, with no fields. llqqZone is
         // bound too, so its row still takes clicks.
-        view = finder.a(source, R.id.llWXFriend, "method 'llWXFriend'");
+        view = finder.findRequiredView(source, R.id.llWXFriend, "method 'llWXFriend'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -31,7 +31,7 @@ public class VideoDetailsShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llWXCircle, "method 'llWXCircle'");
+        view = finder.findRequiredView(source, R.id.llWXCircle, "method 'llWXCircle'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -42,7 +42,7 @@ public class VideoDetailsShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llWeiBo, "method 'llWeiBo'");
+        view = finder.findRequiredView(source, R.id.llWeiBo, "method 'llWeiBo'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -53,7 +53,7 @@ public class VideoDetailsShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llqqFriend, "method 'llqqFriend'");
+        view = finder.findRequiredView(source, R.id.llqqFriend, "method 'llqqFriend'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -64,7 +64,7 @@ public class VideoDetailsShareDialog$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.llqqZone, "method 'llqqZone'");
+        view = finder.findRequiredView(source, R.id.llqqZone, "method 'llqqZone'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -76,7 +76,7 @@ public class VideoDetailsShareDialog$$ViewInjector {
                 }
         );
         // The id is spelled tvCancle, unlike tv_cancel and tvCancel in the other dialogs.
-        view = finder.a(source, R.id.tvCancle, "method 'tvCancle'");
+        view = finder.findRequiredView(source, R.id.tvCancle, "method 'tvCancle'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -57,7 +57,7 @@ public class VideoDetailsShareDialog extends Dialog {
         this.targetUrl = targetUrl;
         // The content view must be set before this constructor reads llDelete and llReport below.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_VERTICAL);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Sets the window to full screen width. The params are read, changed and set back so the
@@ -186,8 +186,16 @@ public class VideoDetailsShareDialog extends Dialog {
     /**
      * shareAction 回调
      */
+    /**
+     * Listeners implement onShare or onShared; onShare hands over to onShared.
+     */
     public interface OnListener {
-        void onShare();
+        default void onShare() {
+            onShared();
+        }
+
+        default void onShared() {
+        }
     }
 
     public OnListener getListener() {

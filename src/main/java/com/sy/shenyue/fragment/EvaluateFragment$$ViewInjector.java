@@ -9,8 +9,8 @@ import com.sy.shenyue.R;
 
 public class EvaluateFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, EvaluateFragment fragment, Object source) {
-        fragment.rvList = ((RecyclerView) finder.a(source, R.id.rv_list, "field 'rvList'"));
-        fragment.refreshLayout = ((SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'"));
+        fragment.rvList = ((RecyclerView) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'"));
+        fragment.refreshLayout = ((SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"));
     }
 
     /**

@@ -68,7 +68,7 @@ public class EvaluateFragment extends BaseFragment {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(adapter);
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -114,24 +114,24 @@ public class EvaluateFragment extends BaseFragment {
         RetrofitHelper.getInstance().getApi().getEvaluateList(toUid, type, pageNo + "", "20").enqueue(new Callback<EvaluateList>() {
             @Override
             public void onResponse(Call<EvaluateList> call, Response<EvaluateList> response) {
-                if (response.e() && response.f().getCode() == 200) {
-                    List<PersonalCommentInfo> evaluateList = response.f().getDatas().getEvaluateList();
+                if (response.isSuccessful() && response.body().getCode() == 200) {
+                    List<PersonalCommentInfo> evaluateList = response.body().getDatas().getEvaluateList();
                     if (isRefresh) {
-                        refreshLayout.g(Constant.REFRESH_DELAY);
-                        adapter.a(evaluateList);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
+                        adapter.setNewData(evaluateList);
                         // A null first page counts the same as an empty one, and emptyView is
                         // passed to the adapter.
                         if (evaluateList == null || evaluateList.size() == 0) {
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                     } else {
-                        adapter.a((Collection) evaluateList);
+                        adapter.addData((Collection) evaluateList);
                         // A null or empty follow-up page takes a different adapter call from a
                         // page with rows.
                         if (evaluateList == null || evaluateList.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
 
@@ -139,9 +139,9 @@ public class EvaluateFragment extends BaseFragment {
                     // A failed HTTP response or a code other than 200 leaves the list data
                     // untouched. For a load-more it ends the same way as an empty page.
                     if (isRefresh) {
-                        refreshLayout.g(Constant.REFRESH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
 
                 }
@@ -153,9 +153,9 @@ public class EvaluateFragment extends BaseFragment {
                 // A network failure during load-more takes a different adapter call from a
                 // server-side error.
                 if (isRefresh) {
-                    refreshLayout.g(Constant.REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -74,7 +74,7 @@ public class LatelyVisitorFragment extends BaseFragment {
         rvList.addItemDecoration(new SpaceItemDecoration(getContext()));
         rvList.setAdapter(adapter);
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -99,7 +99,7 @@ public class LatelyVisitorFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.userIcon) {
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
-                    intent.putExtra("toUid", ((UserInfo) LatelyVisitorFragment.this.adapter.q().get(position)).getId());
+                    intent.putExtra("toUid", ((UserInfo) LatelyVisitorFragment.this.adapter.getData().get(position)).getId());
                     navigateTo(intent);
                 }
             }
@@ -125,7 +125,7 @@ public class LatelyVisitorFragment extends BaseFragment {
                         public void onClick(View v) {
 
                             dialog.dismiss();
-                            UserInfo data = (UserInfo) LatelyVisitorFragment.this.adapter.g(position);
+                            UserInfo data = (UserInfo) LatelyVisitorFragment.this.adapter.getItem(position);
                             deleteVisitor(data);
                         }
                     });
@@ -155,12 +155,12 @@ public class LatelyVisitorFragment extends BaseFragment {
     void loadData(int pageNo, final Boolean isRefresh) {
         // The logged-in uid fills both of the first two parameters. Unlike the evaluation list, no
         // page size is sent.
-        RetrofitHelper.getInstance().getApi().getLatelyVisitorList(prefManager.getUid(), prefManager.getUid(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
+        RetrofitHelper.getInstance().getApi().getRecentVisitList(prefManager.getUid(), prefManager.getUid(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
             @Override
             public void onResponse(Call<LatelyVisitorListResponse> call, Response<LatelyVisitorListResponse> response) {
-                if (response.e() && response.f().getCode() == 200) {
+                if (response.isSuccessful() && response.body().getCode() == 200) {
 
-                    LatelyVisitorListResponse datas = response.f().getDatas();
+                    LatelyVisitorListResponse datas = response.body().getDatas();
 
                     List<UserInfo> infos = datas.getUserInfoVOList();
                     if (isRefresh) {
@@ -170,29 +170,29 @@ public class LatelyVisitorFragment extends BaseFragment {
                             ((MyLatelyVisitorActivity) getActivity()).updateTabTitles(datas.getCountByToUid(),datas.getCountByUid());
                         }
 
-                        refreshLayout.g(Constant.REFRESH_DELAY);
-                        adapter.a(infos);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
+                        adapter.setNewData(infos);
                         if (infos == null || infos.size() == 0) {
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
 
                     } else {
                         // A null or empty follow-up page takes a different adapter call from a
                         // page with rows.
-                        adapter.a((Collection) infos);
+                        adapter.addData((Collection) infos);
                         if (infos == null || infos.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // A failed HTTP response or a code other than 200 leaves the list data
                     // untouched.
                     if (isRefresh) {
-                        refreshLayout.g(Constant.REFRESH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -202,9 +202,9 @@ public class LatelyVisitorFragment extends BaseFragment {
                 // A network failure during load-more takes a different adapter call from a
                 // server-side error.
                 if (isRefresh) {
-                    refreshLayout.g(Constant.REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
 
                 }
             }
@@ -220,17 +220,17 @@ public class LatelyVisitorFragment extends BaseFragment {
      */
     void deleteVisitor(final UserInfo data) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().deleteLatelyVisitor(prefManager.getUid(), data.getId()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().delRecentVisit(prefManager.getUid(), data.getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();
-                if (response.e()) {
-                    if (response.f().getCode() == 200) {
-                        adapter.q().remove(data);
+                if (response.isSuccessful()) {
+                    if (response.body().getCode() == 200) {
+                        adapter.getData().remove(data);
                         adapter.notifyDataSetChanged();
                         ToastUtil.show(getActivity(), "删除成功");
                     } else {
-                        ToastUtil.show(getActivity(), response.f().getMsg());
+                        ToastUtil.show(getActivity(), response.body().getMsg());
                     }
                 }
             }

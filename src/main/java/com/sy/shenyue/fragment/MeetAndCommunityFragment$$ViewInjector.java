@@ -11,11 +11,11 @@ import com.sy.shenyue.R;
 
 public class MeetAndCommunityFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, MeetAndCommunityFragment fragment, Object source) {
-        fragment.slidingTabLayout = ((SlidingTabLayout) finder.a(source, R.id.tl_2, "field 'slidingTabLayout'"));
-        fragment.viewPager = ((ViewPager) finder.a(source, R.id.myViewpager, "field 'viewPager'"));
-        fragment.ivScreen = ((ImageView) finder.a(source, R.id.ivScreen, "field 'ivScreen'"));
-        fragment.status_bar = finder.a(source, R.id.status_bar, "field 'status_bar'");
-        fragment.meetTop = ((LinearLayout) finder.a(source, R.id.lyTop, "field 'meetTop'"));
+        fragment.slidingTabLayout = ((SlidingTabLayout) finder.findRequiredView(source, R.id.tl_2, "field 'slidingTabLayout'"));
+        fragment.viewPager = ((ViewPager) finder.findRequiredView(source, R.id.myViewpager, "field 'viewPager'"));
+        fragment.ivScreen = ((ImageView) finder.findRequiredView(source, R.id.ivScreen, "field 'ivScreen'"));
+        fragment.status_bar = finder.findRequiredView(source, R.id.status_bar, "field 'status_bar'");
+        fragment.meetTop = ((LinearLayout) finder.findRequiredView(source, R.id.lyTop, "field 'meetTop'"));
     }
 
     /**

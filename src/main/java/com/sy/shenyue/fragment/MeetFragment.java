@@ -197,7 +197,7 @@ public class MeetFragment extends BaseFragment {
 
     private void setupAdapter() {
         adapter = new MultipleItemQuickAdapter(getContext(), null);
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         //item点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -274,7 +274,7 @@ public class MeetFragment extends BaseFragment {
      * heightFilter is not part of the request.
      */
     void loadMeetList(int pageIndex, String cursor, boolean refresh, String top) {
-        RetrofitHelper.getInstance().getApi().getHomeMeetList(PrefManager.getInstance().getUserId(), sexFilter, areaFilter, prefManager.getToken(),
+        RetrofitHelper.getInstance().getApi().getIndexUserList(PrefManager.getInstance().getUserId(), sexFilter, areaFilter, prefManager.getToken(),
                 pageIndex + "", ageFilter, cursor, top).enqueue(new Callback<HomeMeetListResponse>() {
 
             @Override
@@ -285,7 +285,7 @@ public class MeetFragment extends BaseFragment {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<UserInfo> userInfos = response.body().getDatas().getUserInfoList();
                     if (refresh) {
-                        adapter.D();
+                        adapter.removeAllHeaderView();
                         // With more than two users, items 0 and 2 become type 2 and the rest keep
                         // their type. For example, with 5 users, indexes 0 and 2 change. Pages
                         // from load-more are all set to type 1.

@@ -47,98 +47,98 @@ public class MineFragment$$ViewInjector {
         target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
         // Views used only for clicks, such as tvCopy and the row layouts, are not kept in fields.
         // A listener is attached straight to the found view and the reference is dropped.
-        finder.findRequiredView(source, R.id.tvCopy, "method 'tvCopy'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.tvCopy, "method 'tvCopy'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.copyCardId();
                     }
                 });
-        finder.findRequiredView(source, R.id.llUserSpace, "method 'llUserSpace'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llUserSpace, "method 'llUserSpace'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openUserSpace();
                     }
                 });
-        finder.findRequiredView(source, R.id.llACCenter, "method 'llACCenter'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llACCenter, "method 'llACCenter'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openAuCenter();
                     }
                 });
-        finder.findRequiredView(source, R.id.llVipCenter, "method 'llVipCenter'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llVipCenter, "method 'llVipCenter'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openVipCenter();
                     }
                 });
-        finder.findRequiredView(source, R.id.llGuest, "method 'llGuest'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llGuest, "method 'llGuest'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openLatelyVisitor();
                     }
                 });
-        finder.findRequiredView(source, R.id.llConlletion, "method 'llConlletion'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llConlletion, "method 'llConlletion'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openCollection();
                     }
                 });
-        finder.findRequiredView(source, R.id.llEvaluate, "method 'llEvaluate'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llEvaluate, "method 'llEvaluate'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openEvaluate();
                     }
                 });
-        finder.findRequiredView(source, R.id.llMakeMoney, "method 'llMakeMoney'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llMakeMoney, "method 'llMakeMoney'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openMakeMoney();
                     }
                 });
-        finder.findRequiredView(source, R.id.llCoupon, "method 'llCoupon'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llCoupon, "method 'llCoupon'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openCoupon();
                     }
                 });
-        finder.findRequiredView(source, R.id.llOrderCenter, "method 'llOrderCenter'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llOrderCenter, "method 'llOrderCenter'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openOrderList();
                     }
                 });
-        finder.findRequiredView(source, R.id.llAccount, "method 'llAccount'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llAccount, "method 'llAccount'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openAccount();
                     }
                 });
-        finder.findRequiredView(source, R.id.llSet, "method 'llSet'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llSet, "method 'llSet'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openSet();
                     }
                 });
-        finder.findRequiredView(source, R.id.llMyMeet, "method 'llMyMeet'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llMyMeet, "method 'llMyMeet'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         target.openInvitationList();
                     }
                 });
-        finder.findRequiredView(source, R.id.llMyFeeling, "method 'llMyFeeling'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.llMyFeeling, "method 'llMyFeeling'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

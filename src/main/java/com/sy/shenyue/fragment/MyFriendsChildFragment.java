@@ -94,7 +94,7 @@ public class MyFriendsChildFragment extends BaseFragment {
         adapter = new MyFriendsListAdapter(type);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(adapter);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -118,7 +118,7 @@ public class MyFriendsChildFragment extends BaseFragment {
                 // Only the friends list opens a one-to-one (C2C) chat on a row tap; taps on rows
                 // of the other kinds do nothing.
                 if ("getFriendList".equals(type)) {
-                    String userId = MyFriendsChildFragment.this.adapter.q().get(position).getId();
+                    String userId = MyFriendsChildFragment.this.adapter.getData().get(position).getId();
                     ChatActivity.navToChat(getActivity(), userId, TIMConversationType.C2C);
                 }
 
@@ -165,7 +165,7 @@ public class MyFriendsChildFragment extends BaseFragment {
                     }
                 } else if (view.getId() == R.id.userIcon) {
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
-                    intent.putExtra("toUid", MyFriendsChildFragment.this.adapter.q().get(position).getId());
+                    intent.putExtra("toUid", MyFriendsChildFragment.this.adapter.getData().get(position).getId());
                     openActivity(intent);
 
                 }
@@ -178,40 +178,40 @@ public class MyFriendsChildFragment extends BaseFragment {
      * result replaces the list or is appended to it.
      */
     void loadFriends(int page, final boolean refresh) {
-        RetrofitHelper.getInstance().getApi().getFriendsList(type, prefManager.getUserId(), page + "", null)
+        RetrofitHelper.getInstance().getApi().getUserListByType(type, prefManager.getUserId(), page + "", null)
                 .enqueue(new Callback<FriendsResponse>() {
                     @Override
                     public void onResponse(Call<FriendsResponse> call, Response<FriendsResponse> response) {
                         hideLoading();
                         // Only code 200 counts as success; any other answer just ends the refresh
                         // or the load-more without changing the rows.
-                        if (response.e() && response.f().getCode() == 200) {
-                            List<UserInfo> list = response.f().getDatas().getUserInfoList();
+                        if (response.isSuccessful() && response.body().getCode() == 200) {
+                            List<UserInfo> list = response.body().getDatas().getUserInfoList();
                             if (refresh) {
-                                refreshLayout.g(100);
-                                adapter.a(list);
+                                refreshLayout.finishRefresh(100);
+                                adapter.setNewData(list);
                                 // An empty or null first page shows emptyView instead of rows.
                                 if (list == null || list.size() == 0) {
-                                    adapter.h(emptyView);
+                                    adapter.setEmptyView(emptyView);
                                 }
 
                             } else {
                                 // Load-more appends rows only when the page has some; whether it
                                 // has any also picks which of the two calls below ends the load.
                                 if (null != list && !list.isEmpty()) {
-                                    adapter.a((Collection) list);
+                                    adapter.addData((Collection) list);
                                 }
                                 if (list == null || list.size() == 0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
                             if (refresh) {
-                                refreshLayout.g(100);
+                                refreshLayout.finishRefresh(100);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -221,9 +221,9 @@ public class MyFriendsChildFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<FriendsResponse> call, Throwable t) {
                         if (refresh) {
-                            refreshLayout.g(100);
+                            refreshLayout.finishRefresh(100);
                         } else {
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -236,27 +236,27 @@ public class MyFriendsChildFragment extends BaseFragment {
      */
     void followUser() {
         showLoading();
-        RetrofitHelper.getInstance().getApi().follow(PrefManager.getInstance().getUserId(), adapter.q().get(selectedPosition).getId())
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), adapter.getData().get(selectedPosition).getId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
-                        if (response.e()) {
-                            if (response.f().getCode() == 200) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getCode() == 200) {
                                 // On success, f(selectedPosition) is called for the acted-on row,
                                 // then the host is told about the change if it is a
                                 // MyFriendsActivity.
-                                adapter.f(selectedPosition);
+                                adapter.remove(selectedPosition);
                                 ToastUtil.show(getContext(), "关注成功");
 
                                 if (getActivity() instanceof MyFriendsActivity) {
 
-                                    ((MyFriendsActivity) getActivity()).onRelationChanged();
+                                    ((MyFriendsActivity) getActivity()).resetFontScale();
                                 }
                             } else {
                                 // A non-200 answer shows the server's message; any other failure
                                 // only hides the loading indicator.
-                                ToastUtil.show(getContext(), "" + response.f().getMsg());
+                                ToastUtil.show(getContext(), "" + response.body().getMsg());
                             }
                         }
                     }
@@ -273,20 +273,20 @@ public class MyFriendsChildFragment extends BaseFragment {
      */
     void unfollowUser() {
         showLoading();
-        RetrofitHelper.getInstance().getApi().unfollow(PrefManager.getInstance().getUserId(), adapter.q().get(selectedPosition).getId())
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), adapter.getData().get(selectedPosition).getId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
-                        if (response.e()) {
-                            if (response.f().getCode() == 200) {
-                                adapter.f(selectedPosition);
+                        if (response.isSuccessful()) {
+                            if (response.body().getCode() == 200) {
+                                adapter.remove(selectedPosition);
                                 ToastUtil.show(getContext(), "取消成功");
                                 if (getActivity() instanceof MyFriendsActivity) {
-                                    ((MyFriendsActivity) getActivity()).onRelationChanged();
+                                    ((MyFriendsActivity) getActivity()).resetFontScale();
                                 }
                             } else {
-                                ToastUtil.show(getContext(), "" + response.f().getMsg());
+                                ToastUtil.show(getContext(), "" + response.body().getMsg());
                             }
                         }
                     }

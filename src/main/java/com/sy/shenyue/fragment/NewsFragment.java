@@ -48,7 +48,7 @@ public class NewsFragment extends BaseFragment {
 
         // Filled once here with no request and no refresh listener, so the rows stay the same
         // until the fragment is rebuilt.
-        adapter.a(createMessages());
+        adapter.setNewData(createMessages());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -216,4 +216,17 @@ public class DateUtils {
         return text;
     }
 
+    /**
+     * "yyyy-MM-dd HH:mm" as milliseconds since the epoch in a decimal string, e.g.
+     * "2018-05-20 14:30"; null when the text does not parse.
+     */
+    public static String toTimestamp(String dateTime) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(dateTime).getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
 }

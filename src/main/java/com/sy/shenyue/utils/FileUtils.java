@@ -52,4 +52,18 @@ public class FileUtils {
 
         return BaseApplication.getAppContext().getExternalFilesDir(null) + "/videoCache";
     }
+
+    /**
+     * Directory of downloaded files such as the splash pictures, created when absent.
+     */
+    public static String getCachePath() {
+        File file = new File(BaseApplication.getAppContext().getExternalFilesDir(null) + "/cache");
+
+        if (!file.exists()) {
+
+            file.mkdirs();
+        }
+
+        return file.getAbsolutePath();
+    }
 }

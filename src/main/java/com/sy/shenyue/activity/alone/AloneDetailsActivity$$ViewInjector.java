@@ -12,24 +12,24 @@ import com.sy.shenyue.R;
 
 public class AloneDetailsActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AloneDetailsActivity target, Object source) {
-        target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-        target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-        target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
-        target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-        target.ivIdentity = (ImageView) finder.a(source, R.id.ivIdentity, "field 'ivIdentity'");
-        target.ivVideo = (ImageView) finder.a(source, R.id.ivVideo, "field 'ivVideo'");
-        target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-        target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-        target.tvTime = (TextView) finder.a(source, R.id.tvTime, "field 'tvTime'");
-        target.tvAddress = (TextView) finder.a(source, R.id.tvAddress, "field 'tvAddress'");
-        target.tvPrice = (TextView) finder.a(source, R.id.tvPrice, "field 'tvPrice'");
-        target.tvDescription = (TextView) finder.a(source, R.id.tvDescription, "field 'tvDescription'");
-        target.imgGift = (ImageView) finder.a(source, R.id.imgGift, "field 'imgGift'");
-        target.tvGiftNum = (TextView) finder.a(source, R.id.tvGiftNum, "field 'tvGiftNum'");
-        target.rlGift = (RelativeLayout) finder.a(source, R.id.rlGift, "field 'rlGift'");
+        target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+        target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+        target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
+        target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+        target.ivIdentity = (ImageView) finder.findRequiredView(source, R.id.ivIdentity, "field 'ivIdentity'");
+        target.ivVideo = (ImageView) finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+        target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+        target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+        target.tvTime = (TextView) finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
+        target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+        target.tvPrice = (TextView) finder.findRequiredView(source, R.id.tvPrice, "field 'tvPrice'");
+        target.tvDescription = (TextView) finder.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'");
+        target.imgGift = (ImageView) finder.findRequiredView(source, R.id.imgGift, "field 'imgGift'");
+        target.tvGiftNum = (TextView) finder.findRequiredView(source, R.id.tvGiftNum, "field 'tvGiftNum'");
+        target.rlGift = (RelativeLayout) finder.findRequiredView(source, R.id.rlGift, "field 'rlGift'");
         // tvLife and tvRight both forward clicks to the same onViewClicked, which tells them apart
         // by view id.
-        View view = finder.a(source, R.id.tvLife, "field 'tvLife' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.tvLife, "field 'tvLife' and method 'onViewClicked'");
         target.tvLife = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class AloneDetailsActivity$$ViewInjector {
                 target.onViewClicked(view);
             }
         });
-        View view2 = finder.a(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
+        View view2 = finder.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
         target.tvRight = (TextView) view2;
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,9 +45,9 @@ public class AloneDetailsActivity$$ViewInjector {
                 target.onViewClicked(view);
             }
         });
-        target.bb = (LinearLayout) finder.a(source, R.id.bb, "field 'bb'");
-        target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-        target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
+        target.bb = (LinearLayout) finder.findRequiredView(source, R.id.bb, "field 'bb'");
+        target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+        target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
     }
 
     /**

@@ -105,7 +105,7 @@ public class AloneDetailsActivity extends BaseActivity {
     }
 
     void loadDetails() {
-        Call<AloneDetails> call = RetrofitHelper.getInstance().getApi().getAloneDetails(mPrefManager.getUserId(), taskId);
+        Call<AloneDetails> call = RetrofitHelper.getInstance().getApi().getOneToOneTask(mPrefManager.getUserId(), taskId);
         call.enqueue(new Callback<AloneDetails>() {
             @Override
             public void onResponse(Call<AloneDetails> call, Response<AloneDetails> response) {
@@ -238,7 +238,7 @@ public class AloneDetailsActivity extends BaseActivity {
     void cancelOrder() {
         // The loading view is hidden on every path below, including transport failure.
         showLoadingView();
-        Call<BaseResponse> call = RetrofitHelper.getInstance().getApi().requestCancelOrder(mPrefManager.getUserId(), task.getOrderId());
+        Call<BaseResponse> call = RetrofitHelper.getInstance().getApi().cancelApply(mPrefManager.getUserId(), null, task.getOrderId());
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -267,7 +267,7 @@ public class AloneDetailsActivity extends BaseActivity {
         showLoadingView();
         // Same flow as cancelOrder but posts "cancelConfirm". Both calls use task's order id, not
         // taskId.
-        Call<BaseResponse> call = RetrofitHelper.getInstance().getApi().requestConfirmCancel(mPrefManager.getUserId(), task.getOrderId());
+        Call<BaseResponse> call = RetrofitHelper.getInstance().getApi().cancelOrder(mPrefManager.getUserId(), "1", task.getOrderId(), null);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

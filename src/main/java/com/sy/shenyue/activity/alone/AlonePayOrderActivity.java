@@ -122,7 +122,7 @@ public class AlonePayOrderActivity extends BaseActivity {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    LogUtil.d("mine", "resultInfo===" + resultInfo);
+                    LogUtil.debug("mine", "resultInfo===" + resultInfo);
                     // Only status "9000" counts as paid. Any other status shows a failure toast
                     // and keeps the screen open.
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -256,7 +256,7 @@ public class AlonePayOrderActivity extends BaseActivity {
      * "longitude,latitude". discountId stays null until a coupon is loaded or picked.
      */
     void enableTranslucentStatusBar() {
-        Call<OrderVo> orderVoCall = RetrofitHelper.getInstance().getApi().createOrder(mPrefManager.getUserId(), toUid,
+        Call<OrderVo> orderVoCall = RetrofitHelper.getInstance().getApi().addOneToOneTask(mPrefManager.getUserId(), toUid,
                 taskTypeId, engagementTime, place, address,
                  PrefManager.getInstance().getLongitude()+","+PrefManager.getInstance().getLatitude(), etTheme, etExplain, voiceUrl, voiceDuration,
                 giftId, giftNum, etPrice, photos, ruleIds, payWay, tradeNo,discountId,duration);
@@ -332,7 +332,7 @@ public class AlonePayOrderActivity extends BaseActivity {
 
     void loadCoupon() {
         showLoadingView();
-        Call<MyCouponListResponse> call = RetrofitHelper.getInstance().getApi().getUsableCoupons(mPrefManager.getUserId(),orderPrice);
+        Call<MyCouponListResponse> call = RetrofitHelper.getInstance().getApi().getCouponByPrice(mPrefManager.getUserId(),orderPrice);
         call.enqueue(new Callback<MyCouponListResponse>() {
             @Override
             public void onResponse(Call<MyCouponListResponse> call, Response<MyCouponListResponse> response) {

@@ -23,19 +23,19 @@ public class AlonePullActivity$$ViewInjector {
    * changing the field fails here with ClassCastException.
    */
   public static void inject(ButterKnife.Finder finder, final AlonePullActivity target, Object source) {
-    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-    target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-    target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-    target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-    target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
-    target.ivIdentity = (ImageView) finder.a(source, R.id.ivIdentity, "field 'ivIdentity'");
-    target.ivVideo = (ImageView) finder.a(source, R.id.ivVideo, "field 'ivVideo'");
-    target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-    target.tvAddress = (TextView) finder.a(source, R.id.tv_address, "field 'tvAddress'");
+    target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+    target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+    target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+    target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+    target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+    target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+    target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
+    target.ivIdentity = (ImageView) finder.findRequiredView(source, R.id.ivIdentity, "field 'ivIdentity'");
+    target.ivVideo = (ImageView) finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+    target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+    target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
     View view;
-    view = finder.a(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
+    view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
     target.rlAddress = (RelativeLayout) view;
     // Taps on rl_address go to onAddressClick.
     view.setOnClickListener(
@@ -47,8 +47,8 @@ public class AlonePullActivity$$ViewInjector {
           target.onAddressClick();
         }
       });
-    target.tvTime = (TextView) finder.a(source, R.id.tv_time, "field 'tvTime'");
-    view = finder.a(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
+    target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
     target.rlTime = (RelativeLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -60,17 +60,17 @@ public class AlonePullActivity$$ViewInjector {
           target.onTimeClick();
         }
       });
-    target.etExplain = (EditText) finder.a(source, R.id.et_explain, "field 'etExplain'");
-    target.tvSecond = (TextView) finder.a(source, R.id.tv_second, "field 'tvSecond'");
-    target.recyclerViewImg = (RecyclerView) finder.a(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
-    target.recyclerViewRule = (RecyclerView) finder.a(source, R.id.recyclerView_rule, "field 'recyclerViewRule'");
-    target.ivSendGift = (ImageView) finder.a(source, R.id.ivSendGift, "field 'ivSendGift'");
-    target.tvGiftNum = (TextView) finder.a(source, R.id.tvGiftNum, "field 'tvGiftNum'");
-    target.progress = (ImageView) finder.a(source, android.R.id.progress, "field 'progress'");
-    target.tvRecordTime = (TextView) finder.a(source, R.id.tv_record_time, "field 'tvRecordTime'");
-    target.lyRecord = (LinearLayout) finder.a(source, R.id.ly_record, "field 'lyRecord'");
+    target.etExplain = (EditText) finder.findRequiredView(source, R.id.et_explain, "field 'etExplain'");
+    target.tvSecond = (TextView) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'");
+    target.recyclerViewImg = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
+    target.recyclerViewRule = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_rule, "field 'recyclerViewRule'");
+    target.ivSendGift = (ImageView) finder.findRequiredView(source, R.id.ivSendGift, "field 'ivSendGift'");
+    target.tvGiftNum = (TextView) finder.findRequiredView(source, R.id.tvGiftNum, "field 'tvGiftNum'");
+    target.progress = (ImageView) finder.findRequiredView(source, android.R.id.progress, "field 'progress'");
+    target.tvRecordTime = (TextView) finder.findRequiredView(source, R.id.tv_record_time, "field 'tvRecordTime'");
+    target.lyRecord = (LinearLayout) finder.findRequiredView(source, R.id.ly_record, "field 'lyRecord'");
     // One button fills both btnRelease and btn_release, and its taps go to onReleaseClick.
-    view = finder.a(source, R.id.btn_release, "field 'btnRelease', field 'btn_release', and method 'release'");
+    view = finder.findRequiredView(source, R.id.btn_release, "field 'btnRelease', field 'btn_release', and method 'release'");
     target.btnRelease = (Button) view;
     target.btn_release = (android.widget.Button) view;
     view.setOnClickListener(
@@ -82,15 +82,15 @@ public class AlonePullActivity$$ViewInjector {
           target.onReleaseClick();
         }
       });
-    target.tv_explainnum = (TextView) finder.a(source, R.id.tv_explainnum, "field 'tv_explainnum'");
-    target.lyRecording = (LinearLayout) finder.a(source, R.id.lyRecording, "field 'lyRecording'");
-    target.imgPlayRecording = (ImageView) finder.a(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
-    target.imgVoiceDelete = (ImageView) finder.a(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
-    target.lyPlayRecording = (RelativeLayout) finder.a(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
-    target.tvGiftHint = (TextView) finder.a(source, R.id.tvGiftHint, "field 'tvGiftHint'");
-    target.lySendGift = (LinearLayout) finder.a(source, R.id.lySendGift, "field 'lySendGift'");
-    target.tvPayMoney = (TextView) finder.a(source, R.id.tvPayMoney, "field 'tvPayMoney'");
-    view = finder.a(source, R.id.rlProject, "field 'rlProject' and method 'rlProject'");
+    target.tv_explainnum = (TextView) finder.findRequiredView(source, R.id.tv_explainnum, "field 'tv_explainnum'");
+    target.lyRecording = (LinearLayout) finder.findRequiredView(source, R.id.lyRecording, "field 'lyRecording'");
+    target.imgPlayRecording = (ImageView) finder.findRequiredView(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
+    target.imgVoiceDelete = (ImageView) finder.findRequiredView(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
+    target.lyPlayRecording = (RelativeLayout) finder.findRequiredView(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
+    target.tvGiftHint = (TextView) finder.findRequiredView(source, R.id.tvGiftHint, "field 'tvGiftHint'");
+    target.lySendGift = (LinearLayout) finder.findRequiredView(source, R.id.lySendGift, "field 'lySendGift'");
+    target.tvPayMoney = (TextView) finder.findRequiredView(source, R.id.tvPayMoney, "field 'tvPayMoney'");
+    view = finder.findRequiredView(source, R.id.rlProject, "field 'rlProject' and method 'rlProject'");
     target.rlProject = (RelativeLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -102,9 +102,9 @@ public class AlonePullActivity$$ViewInjector {
           target.onProjectClick();
         }
       });
-    target.tvProject = (TextView) finder.a(source, R.id.tvProject, "field 'tvProject'");
+    target.tvProject = (TextView) finder.findRequiredView(source, R.id.tvProject, "field 'tvProject'");
     // llSendGift has no field. It is looked up only so its taps can go to onGiftClick.
-    view = finder.a(source, R.id.llSendGift, "method 'ivSendGift'");
+    view = finder.findRequiredView(source, R.id.llSendGift, "method 'ivSendGift'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

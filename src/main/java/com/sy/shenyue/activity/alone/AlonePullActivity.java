@@ -581,7 +581,7 @@ public class AlonePullActivity extends BaseActivity {
                     case R.id.ly_head:  //可能是添加按钮，和隐藏
                         // Passes the number of free slots, for example 3 − 1 = 2 when one image is
                         // already chosen.
-                        ImagePicker.getInstance().a(maxImageCount - imagePaths.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount - imagePaths.size());
                         Intent intent = new Intent(AlonePullActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_IMAGE_PICK);
                         break;
@@ -589,8 +589,8 @@ public class AlonePullActivity extends BaseActivity {
                         // While the add button is shown, the adapter's last cell is the add slot,
                         // so a tap there opens the picker. Any other cell opens the preview at its
                         // position.
-                        if (pictureAdapter.showAddButton && pictureAdapter.q().size() - 1 == position) {
-                            ImagePicker.getInstance().a(maxImageCount - imagePaths.size());
+                        if (pictureAdapter.showAddButton && pictureAdapter.getData().size() - 1 == position) {
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - imagePaths.size());
                             Intent intent1 = new Intent(AlonePullActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent1, REQUEST_IMAGE_PICK);
                         } else {
@@ -600,7 +600,7 @@ public class AlonePullActivity extends BaseActivity {
                             // result replaces the whole list when it returns.
                             for (int i = 0; i < imagePaths.size(); i++) {
                                 ImageItem image = new ImageItem();
-                                image.b = imagePaths.get(i);
+                                image.path = imagePaths.get(i);
                                 images.add(image);
                             }
                             intent2.putExtra("extra_image_items", images);
@@ -632,7 +632,7 @@ public class AlonePullActivity extends BaseActivity {
     }
 
     void loadRules() {
-        RetrofitHelper.getInstance().getApi().getRules().enqueue(new Callback<RuleList>() {
+        RetrofitHelper.getInstance().getApi().getRuleList().enqueue(new Callback<RuleList>() {
             @Override
             public void onResponse(Call<RuleList> call, Response<RuleList> response) {
                 if (isFinishing()) {
@@ -731,16 +731,16 @@ public class AlonePullActivity extends BaseActivity {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxImageCount);
-        imagePicker.a(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);
+        imagePicker.setMultiMode(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);   //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -756,7 +756,7 @@ public class AlonePullActivity extends BaseActivity {
                 if (images != null) {
                     // Picked images are added after the ones already chosen.
                     for (int i = 0; i < images.size(); i++) {
-                        imagePaths.add(images.get(i).b);
+                        imagePaths.add(images.get(i).path);
                     }
                     refreshImageGrid();
                     pictureAdapter.setPictures(imagePaths);
@@ -771,7 +771,7 @@ public class AlonePullActivity extends BaseActivity {
                     // instead of appended to.
                     imagePaths.clear();
                     for (int i = 0; i < images.size(); i++) {
-                        imagePaths.add(images.get(i).b);
+                        imagePaths.add(images.get(i).path);
                     }
                     refreshImageGrid();
                     pictureAdapter.setPictures(imagePaths);
@@ -923,11 +923,11 @@ public class AlonePullActivity extends BaseActivity {
         }
 
         ruleIds = "";
-        if (ruleAdapter.q() != null && ruleAdapter.q().size() > 0) {
+        if (ruleAdapter.getData() != null && ruleAdapter.getData().size() > 0) {
             List<SincereRuleInfo> choosedList = new ArrayList<>();
-            for (int i = 0; i < ruleAdapter.q().size(); i++) {
-                if (((SincereRuleInfo) ruleAdapter.q().get(i)).isSelect()) {
-                    choosedList.add((SincereRuleInfo) ruleAdapter.q().get(i));
+            for (int i = 0; i < ruleAdapter.getData().size(); i++) {
+                if (((SincereRuleInfo) ruleAdapter.getData().get(i)).isSelect()) {
+                    choosedList.add((SincereRuleInfo) ruleAdapter.getData().get(i));
                 }
             }
 
@@ -1136,7 +1136,7 @@ public class AlonePullActivity extends BaseActivity {
                         // IOException, BitmapUtils.compressImage supplies the path instead, so
                         // every image still starts exactly one upload and the expected count can
                         // be reached.
-                        File newFile = Luban.a(AlonePullActivity.this).a(oldFile).b();
+                        File newFile = Luban.with(AlonePullActivity.this).load(oldFile).get();
                         uploadToOss(key, newFile.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1207,7 +1207,7 @@ public class AlonePullActivity extends BaseActivity {
     }
 
     void loadUserInfo() {
-        RetrofitHelper.getInstance().getApi().getUserCenterInfo(mPrefManager.getUserId(),toUid).enqueue(new Callback<UserCenterResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCenter(mPrefManager.getUserId(),toUid).enqueue(new Callback<UserCenterResponse>() {
             @Override
             public void onResponse(Call<UserCenterResponse> call, Response<UserCenterResponse> response) {
                 // The header is filled only when the HTTP call succeeds and the body code is 200.

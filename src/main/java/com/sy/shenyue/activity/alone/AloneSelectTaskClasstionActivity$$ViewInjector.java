@@ -15,19 +15,19 @@ import com.sy.shenyue.R;
  */
 public class AloneSelectTaskClasstionActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AloneSelectTaskClasstionActivity target, Object source) {
-        target.recyclerView = (RecyclerView) finder.a(source, R.id.recyclerView, "field 'recyclerView'");
-        target.lyVip = (LinearLayout) finder.a(source, R.id.lyVip, "field 'lyVip'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.lyVip = (LinearLayout) finder.findRequiredView(source, R.id.lyVip, "field 'lyVip'");
         // One lookup of rlVip serves as both the field and the click source for onInviteClicked.
-        View view = finder.a(source, R.id.rlVip, "field 'rlVip' and method 'rlVip'");
+        View view = finder.findRequiredView(source, R.id.rlVip, "field 'rlVip' and method 'rlVip'");
         target.rlVip = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 target.onInviteClicked();
             }
         });
-        target.tvNoData = (TextView) finder.a(source, R.id.tvNoData, "field 'tvNoData'");
+        target.tvNoData = (TextView) finder.findRequiredView(source, R.id.tvNoData, "field 'tvNoData'");
         // ivCancle is bound only for clicks; it has no field.
-        finder.a(source, R.id.ivCancle, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.ivCancle, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 target.onViewClicked();
             }

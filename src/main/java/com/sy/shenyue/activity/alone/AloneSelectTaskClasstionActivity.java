@@ -107,7 +107,7 @@ public class AloneSelectTaskClasstionActivity extends BaseActivity {
 
     void loadTaskList() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getTaskList(mPrefManager.getToken(), targetUid).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getMyTask(mPrefManager.getToken(), targetUid).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
                 // The reply can arrive after the screen has closed, so views are not touched then.
@@ -133,7 +133,7 @@ public class AloneSelectTaskClasstionActivity extends BaseActivity {
                             recyclerView.setVisibility(View.GONE);
                             tvNoData.setVisibility(View.VISIBLE);
                         }else {
-                            taskAdapter.a(list);
+                            taskAdapter.setNewData(list);
                         }
                     } else {
 
@@ -195,7 +195,7 @@ public class AloneSelectTaskClasstionActivity extends BaseActivity {
             // The server has the final say on publishing. Code 200 opens AlonePullActivity with
             // the same target uid and closes this screen. Any other code shows the server's
             // message.
-            RetrofitHelper.getInstance().getApi().checkCanPublish(mPrefManager.getToken()).enqueue(new Callback<BaseResponse>() {
+            RetrofitHelper.getInstance().getApi().checkOneToOneTaskCount(mPrefManager.getToken()).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> c, Response<BaseResponse> r) {
                     hidnLoadingView();

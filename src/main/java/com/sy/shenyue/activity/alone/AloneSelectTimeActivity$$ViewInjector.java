@@ -11,15 +11,15 @@ import com.sy.shenyue.widget.wheel.WheelView;
 
 public class AloneSelectTimeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.alone.AloneSelectTimeActivity target, Object source) {
-    target.mYearWheel = (WheelView) finder.a(source, R.id.wheelYear, "field 'mYearWheel'");
-    target.mMonthWheel = (WheelView) finder.a(source, R.id.wheelMonth, "field 'mMonthWheel'");
-    target.mDateWheel = (WheelView) finder.a(source, R.id.wheelDay, "field 'mDateWheel'");
-    target.wheel0 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel0, "field 'wheel0'");
-    target.wheel1 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel1, "field 'wheel1'");
-    target.wheel2 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel2, "field 'wheel2'");
-    target.tvPriceHint = (TextView) finder.a(source, R.id.tvPriceHint, "field 'tvPriceHint'");
-    target.etPayMoney = (EditText) finder.a(source, R.id.etPayMoney, "field 'etPayMoney'");
-    finder.a(source, R.id.btn_release, "method 'btn_release'")
+    target.mYearWheel = (WheelView) finder.findRequiredView(source, R.id.wheelYear, "field 'mYearWheel'");
+    target.mMonthWheel = (WheelView) finder.findRequiredView(source, R.id.wheelMonth, "field 'mMonthWheel'");
+    target.mDateWheel = (WheelView) finder.findRequiredView(source, R.id.wheelDay, "field 'mDateWheel'");
+    target.wheel0 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel0, "field 'wheel0'");
+    target.wheel1 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel1, "field 'wheel1'");
+    target.wheel2 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel2, "field 'wheel2'");
+    target.tvPriceHint = (TextView) finder.findRequiredView(source, R.id.tvPriceHint, "field 'tvPriceHint'");
+    target.etPayMoney = (EditText) finder.findRequiredView(source, R.id.etPayMoney, "field 'etPayMoney'");
+    finder.<View>findRequiredView(source, R.id.btn_release, "method 'btn_release'")
       .setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(

@@ -14,9 +14,9 @@ public class ChatMoreActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ChatMoreActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.sbAddBlack, "field 'sbAddBlack'");
+    view = finder.findRequiredView(source, R.id.sbAddBlack, "field 'sbAddBlack'");
     target.sbAddBlack = (SwitchButton) view;
-    view = finder.a(source, R.id.rlReport, "method 'rlReport'");
+    view = finder.findRequiredView(source, R.id.rlReport, "method 'rlReport'");
     view.setOnClickListener(new android.view.View.OnClickListener() {
       public void onClick(
         android.view.View p0
@@ -25,7 +25,7 @@ public class ChatMoreActivity$$ViewInjector {
       }
 
     });
-    view = finder.a(source, R.id.rlClear, "method 'rlClear'");
+    view = finder.findRequiredView(source, R.id.rlClear, "method 'rlClear'");
     view.setOnClickListener(new android.view.View.OnClickListener() {
       public void onClick(
         android.view.View p0

@@ -133,7 +133,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
       }
 
       private void handleAddResult(List<TIMFriendResult> timFriendResults) {
-        LogUtil.d("mine", "加入黑名单成功");
+        LogUtil.debug("mine", "加入黑名单成功");
         sendBlackAdd();
       }
     });
@@ -157,7 +157,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
       }
 
       private void handleDelResult(List<TIMFriendResult> timFriendResults) {
-        LogUtil.d("mine", "移除黑名单成功");
+        LogUtil.debug("mine", "移除黑名单成功");
         sendBlackRemove();
       }
     });
@@ -216,15 +216,15 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
     showLoadingView();
     Call<BaseResponse> reportCall = RetrofitHelper.getInstance()
         .getApi()
-        .report(mPrefManager.getUid(), "2", reason, toUid);
-    reportCall.a(new Callback<BaseResponse>() {
+        .reportUser(mPrefManager.getUid(), "2", reason, toUid);
+    reportCall.enqueue(new Callback<BaseResponse>() {
       @Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         hidnLoadingView();
-        if (response.e()) {
-          if (response.f().getCode() == 200) {
+        if (response.isSuccessful()) {
+          if (response.body().getCode() == 200) {
             ToastUtil.show(ChatMoreActivity.this, "举报成功");
           } else {
-            ToastUtil.show(ChatMoreActivity.this, response.f().getMsg());
+            ToastUtil.show(ChatMoreActivity.this, response.body().getMsg());
           }
         }
       }
@@ -239,8 +239,8 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   void sendBlackAdd() {
     // Response and failure are both ignored here. The switch's starting state is read only from
     // the IM blacklist.
-    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().addBlackList(mPrefManager.getUid(), toUid);
-    blackCall.a(new Callback<UserAccountResponse>() {
+    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().addImBlack(mPrefManager.getUid(), toUid);
+    blackCall.enqueue(new Callback<UserAccountResponse>() {
       @Override
       public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
 
@@ -253,8 +253,8 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   }
 
   void sendBlackRemove() {
-    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().removeBlackList(mPrefManager.getUid(), toUid);
-    blackCall.a(new Callback<UserAccountResponse>() {
+    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().delImBlack(mPrefManager.getUid(), toUid);
+    blackCall.enqueue(new Callback<UserAccountResponse>() {
       @Override
       public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
 

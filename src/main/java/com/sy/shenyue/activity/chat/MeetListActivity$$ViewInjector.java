@@ -14,9 +14,9 @@ public class MeetListActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, MeetListActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.rv_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = (SmartRefreshLayout) view;
   }
 

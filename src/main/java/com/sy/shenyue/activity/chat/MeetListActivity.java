@@ -75,11 +75,11 @@ public class MeetListActivity extends BaseActivity{
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new MeetListAdapter();
-    adapter.F();
+    adapter.openLoadAnimation();
     mRecyclerView.setAdapter(adapter);
 
-    refreshLayout.s();
-    refreshLayout.a(new OnRefreshListener() {
+    refreshLayout.autoRefresh();
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts from page 1.
         pageIndex = 1;
@@ -87,7 +87,7 @@ public class MeetListActivity extends BaseActivity{
       }
     });
 
-    adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override public void onLoadMoreRequested() {
         // The increment is kept even when the request fails, so the next load-more asks for the
         // page after it.
@@ -96,23 +96,23 @@ public class MeetListActivity extends BaseActivity{
       }
     }, mRecyclerView);
 
-    adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // intent stays null for linkType "1", which opens the chat directly, and for any code not
         // listed below. Those clicks start no activity.
         Intent intent = null;
         // linkType is a numeric code sent as a string. equals is called on the literal, so a null
         // linkType matches no branch.
-        String linkType = ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+        String linkType = ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
             .getLinkType();
 
         if ("1".equals(linkType)) {
-          String toUid = ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getOppositeUser()
+          String toUid = ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getOppositeUser()
               .getId();
           ChatActivity.navToChat(MeetListActivity.this, toUid, TIMConversationType.C2C);
         } else if ("2".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, OrderDetailsActivity.class);
-          intent.putExtra("orderId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+          intent.putExtra("orderId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
               .getOrderId());
         } else if ("3".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, MyAccountActivity.class);
@@ -120,7 +120,7 @@ public class MeetListActivity extends BaseActivity{
           intent = new Intent(MeetListActivity.this, MyBillActivity.class);
         } else if ("5".equals(linkType)) {//h5网页链接
           intent = new Intent(MeetListActivity.this, WebViewActivity.class);
-          intent.putExtra("webUrl", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+          intent.putExtra("webUrl", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
               .getLinkUrl());
         } else if ("6".equals(linkType)) {//我的礼品列表
           intent = new Intent(MeetListActivity.this, MyGetGiftListActivity.class);
@@ -130,14 +130,14 @@ public class MeetListActivity extends BaseActivity{
           intent = new Intent(MeetListActivity.this, HomeActivity.class);
         } else if ("9".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, OneTouchDetailsActivity.class);
-          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
               .getOrderId());
           intent.putExtra("toUid", "");
         } else if ("10".equals(linkType)) {//个人中心
           intent = new Intent(MeetListActivity.this, UserCenterActivity.class);
           // The user here comes from the message's fromUid, while code "1" uses the opposite
           // user's id.
-          intent.putExtra("toUid", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem().getFromUid());
+          intent.putExtra("toUid", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem().getFromUid());
         } else if ("11".equals(linkType)) {//优惠券
           intent = new Intent(MeetListActivity.this, MyCouponActivity.class);
           intent.putExtra("couponType", 2);
@@ -152,11 +152,11 @@ public class MeetListActivity extends BaseActivity{
           intent = new Intent(MeetListActivity.this, MyBillActivity.class);
         }else if ("19".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, SincereDetailsActivity.class);
-          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
               .getOrderId());
         }else if ("20".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, PreciousDetailsActivity.class);
-          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.q().get(position)).getMessageSystem()
+          intent.putExtra("taskId", ((SystemMessageResponseVo) MeetListActivity.this.adapter.getData().get(position)).getMessageSystem()
               .getOrderId());
         }
 
@@ -173,33 +173,33 @@ public class MeetListActivity extends BaseActivity{
    */
   void loadMessages(final int pageIndex, final boolean isLoadFromServer) {
     Call<SystemMessageResponseListVo> systemMessageResponseListCall =
-        RetrofitHelper.getInstance().getApi().getSystemMessageList("3",mPrefManager.getUid(), pageIndex+"");
-    systemMessageResponseListCall.a(new Callback<SystemMessageResponseListVo>() {
+        RetrofitHelper.getInstance().getApi().getMessageList("3",mPrefManager.getUid(), pageIndex+"");
+    systemMessageResponseListCall.enqueue(new Callback<SystemMessageResponseListVo>() {
       @Override public void onResponse(Call<SystemMessageResponseListVo> call, Response<SystemMessageResponseListVo> response) {
         hidnLoadingView();
-        if (response.e() && response.f().getCode() == 200) {
-          List<SystemMessageResponseVo> list = response.f().getDatas().getSystemMessageVOList();
+        if (response.isSuccessful() && response.body().getCode() == 200) {
+          List<SystemMessageResponseVo> list = response.body().getDatas().getSystemMessageVOList();
           if (isLoadFromServer) {
-            refreshLayout.g(100);
-            adapter.a(list);
+            refreshLayout.finishRefresh(100);
+            adapter.setNewData(list);
             // On refresh, a null or empty first page shows layoutEmptyView.
             if (list == null || list.size() == 0) {
-              adapter.h(layoutEmptyView);
+              adapter.setEmptyView(layoutEmptyView);
             }
           } else {
-            adapter.a((Collection) list);
+            adapter.addData((Collection) list);
             // On load-more, a null or empty page and a non-200 response go through the same call.
             if (list == null || list.size() == 0) {
-              adapter.m();
+              adapter.loadMoreEnd();
             }else{
-              adapter.n();
+              adapter.loadMoreComplete();
             }
           }
         }else{
           if (isLoadFromServer) {
-            refreshLayout.g(100);
+            refreshLayout.finishRefresh(100);
           }else{
-            adapter.m();
+            adapter.loadMoreEnd();
           }
         }
       }
@@ -207,9 +207,9 @@ public class MeetListActivity extends BaseActivity{
       @Override public void onFailure(Call<SystemMessageResponseListVo> call, Throwable t) {
         // A network failure on load-more takes a different call than a non-200 response.
         if (isLoadFromServer) {
-          refreshLayout.g(100);
+          refreshLayout.finishRefresh(100);
         }else{
-          adapter.o();
+          adapter.loadMoreFail();
         }
       }
     });

@@ -12,19 +12,19 @@ import com.sy.shenyue.R;
 
 public class SayHelloActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SayHelloActivity target, Object source) {
-    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-    target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-    target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-    target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-    target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
-    target.ivIdentity = (ImageView) finder.a(source, R.id.ivIdentity, "field 'ivIdentity'");
-    target.ivVideo = (ImageView) finder.a(source, R.id.ivVideo, "field 'ivVideo'");
-    target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-    target.etText = (EditText) finder.a(source, R.id.etText, "field 'etText'");
+    target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+    target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+    target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+    target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+    target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+    target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+    target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
+    target.ivIdentity = (ImageView) finder.findRequiredView(source, R.id.ivIdentity, "field 'ivIdentity'");
+    target.ivVideo = (ImageView) finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+    target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+    target.etText = (EditText) finder.findRequiredView(source, R.id.etText, "field 'etText'");
     // The send button has no field; it is looked up here only to attach the click listener.
-    View view = finder.a(source, R.id.btnSend, "method 'btnSend'");
+    View view = finder.findRequiredView(source, R.id.btnSend, "method 'btnSend'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
  */
 public class SayHelloListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SayHelloListActivity target, Object source) {
-    target.list = (ListView) finder.a(source, R.id.list, "field 'list'");
+    target.list = (ListView) finder.findRequiredView(source, R.id.list, "field 'list'");
   }
 
   /**

@@ -135,7 +135,7 @@ public class SayHelloRecommentActivity extends BaseActivity{
     void enableTranslucentStatusBar() {
         // Sends the reply from the current user, whose id fills both of the first two arguments,
         // to targetUser. Retrofit calls back on the main thread.
-        RetrofitHelper.getInstance().getApi().replyHello(mPrefManager.getUserId(), mPrefManager.getUserId(), targetUser.getId(), greeting).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().replySayHello(mPrefManager.getUserId(), mPrefManager.getUserId(), targetUser.getId(), greeting).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

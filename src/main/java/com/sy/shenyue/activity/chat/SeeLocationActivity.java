@@ -35,11 +35,11 @@ public class SeeLocationActivity extends BaseActivity{
 	}
 	void initMap(Bundle savedInstanceState){
 		mapView=(MapView) findViewById(R.id.map);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		aMap=mapView.getMap();
-        UiSettings settings=aMap.k();
-		settings.d(false);
-		aMap.b(true);
+        UiSettings settings=aMap.getUiSettings();
+		settings.setMyLocationButtonEnabled(false);
+		aMap.setMyLocationEnabled(true);
 		// A point exactly on the equator or the prime meridian is treated as absent, so no marker
 		// or camera move happens.
 		if(latitude!=0&&longitude!=0){
@@ -47,11 +47,11 @@ public class SeeLocationActivity extends BaseActivity{
 				MarkerOptions options=new MarkerOptions();
 				options.icon(BitmapDescriptorFactory.fromResource(R.drawable.dynamic_address));
 				options.position(new LatLng(latitude,longitude));
-				options.a(new StringBuffer().append("" + address).toString());
-				options.a(60);
-				aMap.e();
-				aMap.addMarker(options).l();
-				aMap.a(CameraUpdateFactory.b(new LatLng(latitude,longitude)));
+				options.title(new StringBuffer().append("" + address).toString());
+				options.period(60);
+				aMap.clear();
+				aMap.addMarker(options).showInfoWindow();
+				aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude,longitude)));
 			}catch(NumberFormatException e){
               e.printStackTrace();
 			}
@@ -60,22 +60,22 @@ public class SeeLocationActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
   	@Override
   	protected void onPause() {
   		super.onPause();
-  		mapView.b();
+  		mapView.onPause();
   	}
   	@Override
   	protected void onSaveInstanceState(Bundle outState) {
   		super.onSaveInstanceState(outState);
-  		mapView.b(outState);
+  		mapView.onSaveInstanceState(outState);
   	}
 	  @Override
 	  protected void onDestroy() {
 	  	super.onDestroy();
-	  	mapView.c(); 
+	  	mapView.onDestroy(); 
 	  }
 	@Override
 	public int getLayoutId() {

@@ -110,8 +110,8 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 								e.printStackTrace();
 							}finally{
 								Intent intent=new Intent();
-								intent.putExtra("latitude", latLng.a);
-								intent.putExtra("longitude",latLng.b);
+								intent.putExtra("latitude", latLng.latitude);
+								intent.putExtra("longitude",latLng.longitude);
 								intent.putExtra("address", address);
 								intent.putExtra("title", title);
 								intent.putExtra("bitmapStr", bitmapPath);
@@ -127,14 +127,14 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 
 	void initMap(Bundle savedInstanceState) {
 		mapView = (MapView) findViewById(R.id.map);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
-		UiSettings settings = aMap.k();
+		UiSettings settings = aMap.getUiSettings();
 		// Registers this activity so that activate() hands over the listener used to draw the
 		// location dot.
 		aMap.setLocationSource(this);
-		settings.d(true);
-		aMap.b(true);
+		settings.setMyLocationButtonEnabled(true);
+		aMap.setMyLocationEnabled(true);
 		enableTranslucentStatusBar();
 	}
 
@@ -177,7 +177,7 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 		query.setPageSize(100);// 设置每页最多返回多少条poiitem
 		PoiSearch poiSearch = new PoiSearch(this, query);
 		//设置搜索返回的范围两边多少米，以指定点为中心点，取圆的面积
-		PoiSearch.SearchBound searchBound=new PoiSearch.SearchBound(new LatLonPoint(latLng.a,latLng.b), 10000);
+		PoiSearch.SearchBound searchBound=new PoiSearch.SearchBound(new LatLonPoint(latLng.latitude,latLng.longitude), 10000);
 		poiSearch.setBound(searchBound);
 		poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 			@Override
@@ -197,15 +197,15 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 						MarkerOptions options=new MarkerOptions();
 						options.icon(BitmapDescriptorFactory
 								.fromResource(R.drawable.t_address));
-						options.a(title);
-						options.b(address);
+						options.title(title);
+						options.snippet(address);
 						// The screen point is computed before the map is cleared and the new
 						// marker added.
-						Point points=aMap.l().a(latLng);
-						aMap.e();
+						Point points=aMap.getProjection().toScreenLocation(latLng);
+						aMap.clear();
 						Marker marker=aMap.addMarker(options);
-						marker.l();
-						marker.a(points.x, points.y);
+						marker.showInfoWindow();
+						marker.setPositionByPixels(points.x, points.y);
 					}
 				}
 			}
@@ -241,14 +241,14 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 				// 仅在首次定位时移动地图并添加标记
 				if (isFirstLocation) {
 					// Zooms to level 17 first, then centres on the fix.
-					aMap.a(CameraUpdateFactory.a(17));
-					aMap.a(CameraUpdateFactory.b(new LatLng(
+					aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
+					aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(
 							amapLocation.getLatitude(), amapLocation
 									.getLongitude())));
 					// Needs activate() to have run; after deactivate() this listener is null.
 					locationChangedListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-					aMap.e();
-					aMap.addMarker(createLocationMarker(amapLocation)).l();
+					aMap.clear();
+					aMap.addMarker(createLocationMarker(amapLocation)).showInfoWindow();
 					StringBuffer buffer = new StringBuffer();
 					buffer.append(amapLocation.getCountry() + ""
 							+ amapLocation.getProvince() + ""
@@ -267,14 +267,14 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 						public void run() {
 							aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
 								@Override
-								public void b(CameraPosition position) {
+								public void onCameraChangeFinish(CameraPosition position) {
 									// Each search that completes overwrites the selection, so
 									// overlapping searches apply in the order their results
 									// arrive.
-									searchPois(position.a);
+									searchPois(position.target);
 								}
 								@Override
-								public void a(CameraPosition position) {
+								public void onCameraChange(CameraPosition position) {
 								}
 							});
 						}
@@ -308,11 +308,11 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 		address = buffer.toString();
 		title = amapLocation.getPoiName();
 		cityCode = amapLocation.getCityCode();
-		options.a(title);
-		options.b(buffer.toString());
+		options.title(title);
+		options.snippet(buffer.toString());
 		Marker marker=new Marker(options);
-		Point point=aMap.l().a(new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude()));
-		marker.a(point.x, point.y);
+		Point point=aMap.getProjection().toScreenLocation(new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude()));
+		marker.setPositionByPixels(point.x, point.y);
 		return options;
 	}
 
@@ -329,25 +329,25 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class SystemNesListActivity$$ViewInjector
      */
     public static void inject (final ButterKnife.Finder finder, final SystemNesListActivity target, Object source)
     {
-        target.mRecyclerView = ((RecyclerView)finder.a(source, R.id.rv_list, "field \'mRecyclerView\'"));
-        target.refreshLayout = ((SmartRefreshLayout)finder.a(source, R.id.refreshLayout, "field \'refreshLayout\'"));
+        target.mRecyclerView = ((RecyclerView)finder.findRequiredView(source, R.id.rv_list, "field \'mRecyclerView\'"));
+        target.refreshLayout = ((SmartRefreshLayout)finder.findRequiredView(source, R.id.refreshLayout, "field \'refreshLayout\'"));
     }
 
 

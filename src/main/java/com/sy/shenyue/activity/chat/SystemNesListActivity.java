@@ -92,50 +92,50 @@ public class SystemNesListActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SystemNesListAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.s();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always restarts at page 1, whatever pages were loaded before.
                 page = 1;
                 loadMessages(page, true);
             }
         });
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 page++;
                 loadMessages(page, false);
             }
         }, mRecyclerView);
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Opens the screen that matches the message's link type
-                String linkType = ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getLinkType();
+                String linkType = ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getLinkType();
                 // Stays null for link type "1", which opens the chat directly, and for any type
                 // not listed, so those clicks start nothing here.
                 Intent intent = null;
                 // Link types arrive as strings and are matched by value. Each branch reads its
                 // extras from the item at the clicked position.
                 if ("1".equals(linkType)) {
-                    String toUid = ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getOppositeUser().getId();
+                    String toUid = ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getOppositeUser().getId();
                     ChatActivity.navToChat(SystemNesListActivity.this, toUid, TIMConversationType.C2C);
                 } else if ("2".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, OrderDetailsActivity.class);
-                    intent.putExtra("orderId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getOrderId());
+                    intent.putExtra("orderId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getOrderId());
                 } else if ("3".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, MyAccountActivity.class);
                 } else if ("4".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, MyBillActivity.class);
                 } else if ("5".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, WebViewActivity.class);
-                    intent.putExtra("webUrl", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getLinkUrl());
+                    intent.putExtra("webUrl", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getLinkUrl());
                 } else if ("6".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, MyGetGiftListActivity.class);
                     // The gift list (type "6") and evaluations (types "8" and "12") are opened
@@ -147,12 +147,12 @@ public class SystemNesListActivity extends BaseActivity {
                     intent = new Intent(SystemNesListActivity.this, OneTouchDetailsActivity.class);
                     // Types "9", "19" and "20" all pass the message's order id under the key
                     // taskId.
-                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getOrderId());
+                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getOrderId());
                     intent.putExtra("toUid", "");
                 } else if ("10".equals(linkType)) {
 
                     intent = new Intent(SystemNesListActivity.this, UserCenterActivity.class);
-                    intent.putExtra("toUid", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getFromUid());
+                    intent.putExtra("toUid", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getFromUid());
                 } else if ("11".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, MyCouponActivity.class);
                     intent.putExtra("couponType", 2);
@@ -168,10 +168,10 @@ public class SystemNesListActivity extends BaseActivity {
                     intent = new Intent(SystemNesListActivity.this, MyBillActivity.class);
                 } else if ("19".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, SincereDetailsActivity.class);
-                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getOrderId());
+                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getOrderId());
                 } else if ("20".equals(linkType)) {
                     intent = new Intent(SystemNesListActivity.this, PreciousDetailsActivity.class);
-                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.q().get(position)).getMessageSystem().getOrderId());
+                    intent.putExtra("taskId", ((SystemMessageResponseVo) SystemNesListActivity.this.adapter.getData().get(position)).getMessageSystem().getOrderId());
                 }
 
                 // Only screens reached through an intent get the right-enter animation. The chat
@@ -192,40 +192,40 @@ public class SystemNesListActivity extends BaseActivity {
 
         // The page number is sent as a decimal string, so page 3 becomes "3". The leading "1" is
         // the same on every call.
-        RetrofitHelper.getInstance().getApi().getSystemMessageList("1", mPrefManager.getUserId(), page + "")
-                .a(new Callback<SystemMessageResponseListVo>() {
+        RetrofitHelper.getInstance().getApi().getMessageList("1", mPrefManager.getUserId(), page + "")
+                .enqueue(new Callback<SystemMessageResponseListVo>() {
                     @Override
                     public void onResponse(Call<SystemMessageResponseListVo> call, Response<SystemMessageResponseListVo> response) {
                         hidnLoadingView();
                         // Data is used only when the first check passes and the body code is 200.
                         // Any other reply falls to the else branch below.
-                        if (response.e() && response.f().getCode() == 200) {
-                            List<SystemMessageResponseVo> systemMessageVOList = response.f().getDatas().getSystemMessageVOList();
+                        if (response.isSuccessful() && response.body().getCode() == 200) {
+                            List<SystemMessageResponseVo> systemMessageVOList = response.body().getDatas().getSystemMessageVOList();
                             if (refresh) {
-                                refreshLayout.g(100);
-                                adapter.a(systemMessageVOList);
+                                refreshLayout.finishRefresh(100);
+                                adapter.setNewData(systemMessageVOList);
                                 // A refresh that returns a null or empty list shows
                                 // layoutEmptyView instead of rows.
                                 if (systemMessageVOList == null || systemMessageVOList.size() == 0) {
-                                    adapter.h(layoutEmptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
-                                adapter.a((Collection) systemMessageVOList);
+                                adapter.addData((Collection) systemMessageVOList);
                                 // On load-more, a null or empty page ends the load through a
                                 // different call than a page with rows.
                                 if (systemMessageVOList == null || systemMessageVOList.size() == 0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
                             // A reply without usable data still ends the pending refresh or
                             // load-more, so neither stays in progress.
                             if (refresh) {
-                                refreshLayout.g(100);
+                                refreshLayout.finishRefresh(100);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -235,9 +235,9 @@ public class SystemNesListActivity extends BaseActivity {
                         // A network failure ends a refresh the same way a reply does. On load-more
                         // it uses a different call from the non-200 case.
                         if (refresh) {
-                            refreshLayout.g(100);
+                            refreshLayout.finishRefresh(100);
                         } else {
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

@@ -13,7 +13,7 @@ public class Demo1Activity$$ViewInjector
         View view;
 
         // Only a click listener is bound, and it calls resetFontScale. No fields are set.
-        view = finder.a(source, R.id.btaas, "method \'btass\'");
+        view = finder.findRequiredView(source, R.id.btaas, "method \'btass\'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override

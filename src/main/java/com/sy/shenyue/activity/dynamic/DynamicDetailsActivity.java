@@ -944,7 +944,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                                     bundle.putStringArrayList("imgdatas", (ArrayList<String>) photoList);
                                     goToWithData(BigPhotoActivity.class, bundle);
                                 } else {
-                                    RetrofitHelper.getInstance().getApi().checkWatchPrivatePhoto(
+                                    RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(
                                             mPrefManager.getUid(), info.getUserInfo().getId()).enqueue(new Callback<WatchPrivatePhoto>() {
                                         @Override
                                         public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto>
@@ -1050,7 +1050,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * update. Any other outcome, network failure included, undoes the optimistic flip.
      */
     void sendPraise(final String dynamicId) {
-        RetrofitHelper.getInstance().getApi().praiseCommunity(dynamicId, mPrefManager.getUid()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(dynamicId, mPrefManager.getUid()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -1104,7 +1104,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         content = content.replaceAll("[\n]{1,}", "\n");
         final String finalContent = content;
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().addComment(communityId, toUid, mPrefManager.getUid(), finalContent,
+        RetrofitHelper.getInstance().getApi().addCommunityComment(communityId, toUid, mPrefManager.getUid(), finalContent,
                 null).enqueue(new Callback<CommunityComment>() {
             @Override
             public void onResponse(Call<CommunityComment> call, Response<CommunityComment> response) {
@@ -1161,7 +1161,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * network failure marks it failed so the adapter can offer a retry.
      */
     void loadComments(final int pageIndex) {
-        RetrofitHelper.getInstance().getApi().getCommentList(communityId, "" + pageIndex,
+        RetrofitHelper.getInstance().getApi().getCommunityCommentList(communityId, "" + pageIndex,
                 null).enqueue(new Callback<DynamicInfo>() {
             @Override
             public void onResponse(Call<DynamicInfo> call, Response<DynamicInfo> response) {
@@ -1235,7 +1235,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void followUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().follow(PrefManager.getInstance().getUid(), dynamicInfo
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUid(), dynamicInfo
                 .getUserInfo().getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1263,7 +1263,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void unfollowUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unfollow(PrefManager.getInstance().getUid(), dynamicInfo
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUid(), dynamicInfo
                 .getUserInfo().getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1291,7 +1291,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
     void reportDynamic(String reason) {
         showLoadingView();
         // The report is filed against this post id with the reason picked in AccusationDialog.
-        RetrofitHelper.getInstance().getApi().report(mPrefManager.getUid(), "1", reason,
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUid(), "1", reason,
                 communityId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1318,7 +1318,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     void buyPrivatePhoto(String albumOwnerUid) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().buyPrivatePhoto(mPrefManager.getUid(), albumOwnerUid).enqueue(new Callback
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUid(), albumOwnerUid).enqueue(new Callback
                 <BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1365,7 +1365,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     void showToUserTasks(String toUID) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getUserTaskList(mPrefManager.getUid(), toUID).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUid(), toUID).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
                 hidnLoadingView();

@@ -17,12 +17,12 @@ import com.sy.shenyue.R;
 public class DynamicPullActivity$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final DynamicPullActivity target, Object source) {
-        target.etContent = (EditText) finder.a(source, R.id.et_content, "field 'etContent'");
-        target.tvNum = (TextView) finder.a(source, R.id.tv_num, "field 'tvNum'");
-        target.recyclerViewImg = (RecyclerView) finder.a(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
-        target.tvAddress = (TextView) finder.a(source, R.id.tv_address, "field 'tvAddress'");
+        target.etContent = (EditText) finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+        target.tvNum = (TextView) finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
+        target.recyclerViewImg = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
+        target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
         // The three share icons all go to onImgClicked, which tells them apart by view id.
-        View view = finder.a(source, R.id.img_weibo, "field 'imgWeibo' and method 'onImgClicked'");
+        View view = finder.findRequiredView(source, R.id.img_weibo, "field 'imgWeibo' and method 'onImgClicked'");
         target.imgWeibo = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,7 +30,7 @@ public class DynamicPullActivity$$ViewInjector {
                 target.onImgClicked(clicked);
             }
         });
-        view = finder.a(source, R.id.img_weixin, "field 'imgWeixin' and method 'onImgClicked'");
+        view = finder.findRequiredView(source, R.id.img_weixin, "field 'imgWeixin' and method 'onImgClicked'");
         target.imgWeixin = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class DynamicPullActivity$$ViewInjector {
                 target.onImgClicked(clicked);
             }
         });
-        view = finder.a(source, R.id.img_qq, "field 'imgQq' and method 'onImgClicked'");
+        view = finder.findRequiredView(source, R.id.img_qq, "field 'imgQq' and method 'onImgClicked'");
         target.imgQq = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class DynamicPullActivity$$ViewInjector {
                 target.onImgClicked(clicked);
             }
         });
-        target.imgVideo = (ImageView) finder.a(source, R.id.imgVideo, "field 'imgVideo'");
-        target.lyVideo = (LinearLayout) finder.a(source, R.id.lyVideo, "field 'lyVideo'");
-        view = finder.a(source, R.id.video_delete, "field 'video_delete' and method 'video_delete'");
+        target.imgVideo = (ImageView) finder.findRequiredView(source, R.id.imgVideo, "field 'imgVideo'");
+        target.lyVideo = (LinearLayout) finder.findRequiredView(source, R.id.lyVideo, "field 'lyVideo'");
+        view = finder.findRequiredView(source, R.id.video_delete, "field 'video_delete' and method 'video_delete'");
         target.video_delete = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class DynamicPullActivity$$ViewInjector {
             }
         });
         // The address row is bound only for its click, so no field holds it.
-        view = finder.a(source, R.id.lyAddress, "method 'tv_address'");
+        view = finder.findRequiredView(source, R.id.lyAddress, "method 'tv_address'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {

@@ -283,12 +283,12 @@ public class DynamicPullActivity extends BaseActivity {
                             if (position == (pictureAdapter.getPictures().size() - 1)) {
                                 if (pictureList != null && pictureList.size() > 0) {
                                     //数量限制
-                                    ImagePicker.getInstance().a(maxPictureCount - pictureList.size());
+                                    ImagePicker.getInstance().setSelectLimit(maxPictureCount - pictureList.size());
                                     final Intent intent = new Intent(DynamicPullActivity.this, ImageGridActivity.class);
                                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
                                 } else {
                                     //数量限制
-                                    ImagePicker.getInstance().a(maxPictureCount - pictureList.size());
+                                    ImagePicker.getInstance().setSelectLimit(maxPictureCount - pictureList.size());
                                     final Intent intent = new Intent(DynamicPullActivity.this, ImageGridActivity.class);
                                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
                                 }
@@ -303,7 +303,7 @@ public class DynamicPullActivity extends BaseActivity {
                         ArrayList<ImageItem> items = new ArrayList<>();
                         for (int i = 0; i < pictureList.size(); i++) {
                             ImageItem item = new ImageItem();
-                            item.b = pictureList.get(i);
+                            item.path = pictureList.get(i);
                             items.add(item);
                         }
                         intent.putExtra("extra_image_items", items);
@@ -380,9 +380,9 @@ public class DynamicPullActivity extends BaseActivity {
                             super.run();
                             coverKey = "image/" + PrefManager.getInstance().getUserId() + UUID.randomUUID().toString() + ".jpg";
                             try {
-                                File cover = Luban.a(DynamicPullActivity.this)
-                                        .a(new File(coverPath))
-                                        .b();
+                                File cover = Luban.with(DynamicPullActivity.this)
+                                        .load(new File(coverPath))
+                                        .get();
                                 uploadToOss(coverKey, cover.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -442,19 +442,19 @@ public class DynamicPullActivity extends BaseActivity {
      */
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
         // The int overload of a is called again before each pick with the number of free slots,
         // replacing this value.
-        imagePicker.a(maxPictureCount);
-        imagePicker.a(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setSelectLimit(maxPictureCount);
+        imagePicker.setMultiMode(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -465,10 +465,10 @@ public class DynamicPullActivity extends BaseActivity {
             if (data != null && requestCode == REQUEST_PICK_IMAGE) {
                 ArrayList<ImageItem> picimages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (picimages != null) {
-                    LogUtil.log("mine", "=========================================" + picimages.get(0).b);
+                    LogUtil.log("mine", "=========================================" + picimages.get(0).path);
                     // New picks are appended after the pictures already chosen.
                     for (int i = 0; i < picimages.size(); i++) {
-                        pictureList.add(picimages.get(i).b);
+                        pictureList.add(picimages.get(i).path);
                     }
                     pictureAdapter.setPictures(pictureList);
                 }
@@ -481,7 +481,7 @@ public class DynamicPullActivity extends BaseActivity {
                     // rather than merged.
                     pictureList.clear();
                     for (int i = 0; i < imageItems.size(); i++) {
-                        pictureList.add(imageItems.get(i).b);
+                        pictureList.add(imageItems.get(i).path);
                     }
                     pictureAdapter.setPictures(pictureList);
                 }
@@ -514,7 +514,7 @@ public class DynamicPullActivity extends BaseActivity {
                                     imgVideo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PlayVideoActivity.launch(DynamicPullActivity.this, videoPath, coverPath, "1");
+                                            PlayVideoActivity.startPlayWithType(DynamicPullActivity.this, videoPath, coverPath, "1");
 
                                         }
                                     });
@@ -537,7 +537,7 @@ public class DynamicPullActivity extends BaseActivity {
                                 imgVideo.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        PlayVideoActivity.launch(DynamicPullActivity.this, videoPath, coverPath, "1");
+                                        PlayVideoActivity.startPlayWithType(DynamicPullActivity.this, videoPath, coverPath, "1");
                                     }
                                 });
                             }
@@ -651,9 +651,9 @@ public class DynamicPullActivity extends BaseActivity {
                     // Compression runs here on the worker thread. uploadToOss only queues the
                     // request, so the loop does not wait for earlier uploads to finish.
                     try {
-                        File cover = Luban.a(DynamicPullActivity.this)
-                                .a(new File(pictureList.get(i)))
-                                .b();
+                        File cover = Luban.with(DynamicPullActivity.this)
+                                .load(new File(pictureList.get(i)))
+                                .get();
                         uploadToOss(fileName, cover.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -727,7 +727,7 @@ public class DynamicPullActivity extends BaseActivity {
         String content2 = content.replaceAll("[\n]{1,}", "\n");
         // Location is sent as "longitude,latitude", taken from whatever PrefManager holds at this
         // moment. The fix requested on this page may not have arrived yet.
-        RetrofitHelper.getInstance().getApi().publishDynamic(mPrefManager.getUserId(), "", content2,
+        RetrofitHelper.getInstance().getApi().addCommunity(mPrefManager.getUserId(), "", content2,
                 PrefManager.getInstance().getLongitude()
                         + "," + PrefManager.getInstance().getLatitude(),
                 poiAddress, videoKey, coverKey, imageKeys, "", "").enqueue(new Callback<DynamicInfoResponse>() {

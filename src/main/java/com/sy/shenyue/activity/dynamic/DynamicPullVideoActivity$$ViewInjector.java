@@ -14,10 +14,10 @@ public class DynamicPullVideoActivity$$ViewInjector {
    * Each click forwards to an activity method, so these calls must match the method names there.
    */
   public static void inject(ButterKnife.Finder finder, final DynamicPullVideoActivity target, Object source) {
-    target.etContent = (EditText) finder.a(source, R.id.et_content, "field 'etContent'");
-    target.tvNum = (TextView) finder.a(source, R.id.tv_num, "field 'tvNum'");
+    target.etContent = (EditText) finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.tvNum = (TextView) finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
     View view;
-    view = finder.a(source, R.id.imgVideo, "field 'imgVideo' and method 'imgVideo'");
+    view = finder.findRequiredView(source, R.id.imgVideo, "field 'imgVideo' and method 'imgVideo'");
     target.imgVideo = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -28,7 +28,7 @@ public class DynamicPullVideoActivity$$ViewInjector {
           target.openVideoCamera();
         }
       });
-    view = finder.a(source, R.id.video_delete, "field 'videoDelete' and method 'video_delete'");
+    view = finder.findRequiredView(source, R.id.video_delete, "field 'videoDelete' and method 'video_delete'");
     target.videoDelete = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -41,10 +41,10 @@ public class DynamicPullVideoActivity$$ViewInjector {
           );
         }
       });
-    target.tvVideoClassfication = (TextView) finder.a(source, R.id.tvVideoClassfication, "field 'tvVideoClassfication'");
-    target.ivVideoIcon = (ImageView) finder.a(source, R.id.ivVideoIcon, "field 'ivVideoIcon'");
+    target.tvVideoClassfication = (TextView) finder.findRequiredView(source, R.id.tvVideoClassfication, "field 'tvVideoClassfication'");
+    target.ivVideoIcon = (ImageView) finder.findRequiredView(source, R.id.ivVideoIcon, "field 'ivVideoIcon'");
     // btnPull and llSelectClassfi are bound only for clicks and are never stored as fields.
-    view = finder.a(source, R.id.btnPull, "method 'btnPull'");
+    view = finder.findRequiredView(source, R.id.btnPull, "method 'btnPull'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -54,7 +54,7 @@ public class DynamicPullVideoActivity$$ViewInjector {
           target.resetFontScale();
         }
       });
-    view = finder.a(source, R.id.llSelectClassfi, "method 'llSelectClassfi'");
+    view = finder.findRequiredView(source, R.id.llSelectClassfi, "method 'llSelectClassfi'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override

@@ -81,10 +81,10 @@ public class PlayVideoActivity extends AppCompatActivity implements
         // host.
         if ("1".equals(mediaType))
         //显示封面图
-            Glide.with(BaseApplication.getAppContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).d().f().into(coverView);
+            Glide.with(BaseApplication.getAppContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade().into(coverView);
         else
             //显示封面图
-            Glide.with(BaseApplication.getAppContext()).load("http://files.example/"+imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).d().f().into(coverView);
+            Glide.with(BaseApplication.getAppContext()).load("http://files.example/"+imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade().into(coverView);
 
         playerView = (VideoPlayTextureView) findViewById(R.id.media_player);
         playerView.setKeepScreenOn(true);
@@ -107,7 +107,7 @@ public class PlayVideoActivity extends AppCompatActivity implements
             playerView.openVideo(videoUrl);
             else {
                 //其他视频播放使用缓存机制
-                String proxyUrl = BaseApplication.getProxyCacheServer(this).a("http://files.example/"+videoUrl);
+                String proxyUrl = BaseApplication.getProxyCacheServer(this).getProxyUrl("http://files.example/"+videoUrl);
                 // Remote videos are opened through the proxy URL, not the direct one.
                 playerView.openVideo(proxyUrl);
             }

@@ -688,7 +688,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
                 .setOnViewPagerListener(new OnViewPagerListener() {
                     @Override
                     public void onPageRelease(boolean isNext, int position) {
-                        LogUtil.d("mine", "释放位置:" + position + " 下一页:" + isNext);
+                        LogUtil.debug("mine", "释放位置:" + position + " 下一页:" + isNext);
                         // Maps direction to a child index. Moving forward, the page being left is
                         // child 0; moving back, it is child 1. This local shadows the field.
                         int currentPosition;
@@ -702,7 +702,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
 
                     @Override
                     public void onPageSelected(int position, boolean isBottom) {
-                        LogUtil.d("mine", "选中位置:" + position + "  是否是滑动到底部:" + isBottom);
+                        LogUtil.debug("mine", "选中位置:" + position + "  是否是滑动到底部:" + isBottom);
                         playVideoAt(position);
                         // The last page triggers the next feed page only while hasMoreDynamics is
                         // true. Nothing here ever clears it, so each arrival at the bottom
@@ -725,7 +725,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
                             playVideoAt(currentPosition);
                         }
                         recordVideoWatch();
-                        LogUtil.d("mine", "选中位置:" + currentPosition);
+                        LogUtil.debug("mine", "选中位置:" + currentPosition);
                     }
                 });
     }
@@ -956,7 +956,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         // Opens the URL only when the player exists and is not playing, so a page that is already
         // playing is not restarted.
         if (playerView.getMediaPlayer() != null && !playerView.getMediaPlayer().isPlaying()) {
-            playerView.openVideo(BaseApplication.getProxyCacheServer(this).a(((DynamicInfo) videoAdapter.getData().get(position)).getVideoUrl()));
+            playerView.openVideo(BaseApplication.getProxyCacheServer(this).getProxyUrl(((DynamicInfo) videoAdapter.getData().get(position)).getVideoUrl()));
         }
     }
 
@@ -1030,7 +1030,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * non-200 reply undoes the model change.
      */
     void praiseDynamic(final String dynamicId) {
-        RetrofitHelper.getInstance().getApi().praiseCommunity(dynamicId, PrefManager.getInstance().getUserId()).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(dynamicId, PrefManager.getInstance().getUserId()).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (!(response.isSuccessful() && response.body().getCode() == 200)) {
@@ -1073,7 +1073,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * shows the server message as a toast.
      */
     void followUser(final String uid) {
-        RetrofitHelper.getInstance().getApi().follow(PrefManager.getInstance().getUserId(), uid).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), uid).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {
@@ -1093,7 +1093,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
     }
 
     void unfollowUser(final String uid) {
-        RetrofitHelper.getInstance().getApi().cancelFollow(PrefManager.getInstance().getUserId(), uid).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), uid).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {
@@ -1170,7 +1170,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         // b\nc". Tabs and other blanks are kept.
         String content = editText.getText().toString().trim().replaceAll("[ ]{1,}", " ").replaceAll("[\n]{1,}", "\n");
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().addComment(dynamicId, replyToUid, PrefManager.getInstance().getUserId(), content, replyCommentId).enqueue(new retrofit2.Callback<CommunityComment>() {
+        RetrofitHelper.getInstance().getApi().addCommunityComment(dynamicId, replyToUid, PrefManager.getInstance().getUserId(), content, replyCommentId).enqueue(new retrofit2.Callback<CommunityComment>() {
             @Override
             public void onResponse(Call<CommunityComment> call, Response<CommunityComment> response) {
                 hidnLoadingView();
@@ -1255,7 +1255,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
     }
 
     void praiseComment(String commentId) {
-        RetrofitHelper.getInstance().getApi().praiseComment(PrefManager.getInstance().getUserId(), commentId).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setCommentPraise(PrefManager.getInstance().getUserId(), commentId).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {}
 
@@ -1290,7 +1290,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * ignores the result.
      */
     void recordVideoPlay() {
-        RetrofitHelper.getInstance().getApi().shareVideo(((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateShareNum(((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -1309,7 +1309,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * result is ignored.
      */
     void recordVideoWatch() {
-        RetrofitHelper.getInstance().getApi().watchVideo(((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateWatchNum(((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -1329,7 +1329,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      */
     void reportDynamic(String reason) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().report(mPrefManager.getUserId(), "1", reason, ((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "1", reason, ((DynamicInfo) videoAdapter.getData().get(currentPosition)).getId()).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

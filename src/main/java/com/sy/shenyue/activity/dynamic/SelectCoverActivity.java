@@ -138,7 +138,7 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
     protected void onDestroy() {
         super.onDestroy();
 
-        Glide.b(this).k();
+        Glide.get(this).clearMemory();
         // stop() is only called while playing, but release() runs whenever a player was created.
         if(mediaPlayer!=null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();

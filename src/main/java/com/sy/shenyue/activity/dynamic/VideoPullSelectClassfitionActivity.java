@@ -41,7 +41,7 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         videoAdapter = new VideoClassfitionListAdapter();
-        videoAdapter.F();
+        videoAdapter.openLoadAnimation();
         // Nested scrolling is turned off, so the list does not pass scroll gestures to an
         // enclosing scrolling parent.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -52,8 +52,8 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The caller gets back the tapped category's "id" and "name" extras with
                 // RESULT_OK. The position indexes the adapter's current data list.
-                intent.putExtra("id", ((VideoClassfitionVo) videoAdapter.q().get(position)).getId());
-                intent.putExtra("name", ((VideoClassfitionVo) videoAdapter.q().get(position)).getName());
+                intent.putExtra("id", ((VideoClassfitionVo) videoAdapter.getData().get(position)).getId());
+                intent.putExtra("name", ((VideoClassfitionVo) videoAdapter.getData().get(position)).getName());
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -63,7 +63,7 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
     }
 
     void resetFontScale() {
-        RetrofitHelper.getInstance().getApi().getVideoClassificationList(mPrefManager.getUserId()).enqueue(new Callback<VideoClassfitionListResponse>() {
+        RetrofitHelper.getInstance().getApi().getCommunityProjectList(mPrefManager.getUserId()).enqueue(new Callback<VideoClassfitionListResponse>() {
             @Override
             public void onResponse(Call<VideoClassfitionListResponse> call, Response<VideoClassfitionListResponse> response) {
                 // When HTTP succeeds but the code is not 200, the server's message is shown. HTTP
@@ -72,7 +72,7 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
                     final List<VideoClassfitionVo> communityProjectList = response.body().getDatas().getCommunityProjectList();
                     // A null or empty list leaves the adapter as it was.
                     if (communityProjectList != null && !communityProjectList.isEmpty()) {
-                        videoAdapter.a(communityProjectList);
+                        videoAdapter.setNewData(communityProjectList);
                     }
                 } else if (response.isSuccessful()) {
                     ToastUtil.show(VideoPullSelectClassfitionActivity.this, response.body().getMsg());

@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private ExecuteListener sendRegistVerifyTask = new ExecuteListener() {
         @Override
-        public void pre(Message msg) {
+        public void onStart(Message msg) {
 
             ToastUtil.showToast(BindPhoneActivity.this, getString(R.string.geting_sms_msg));
             // Disabled while the request runs. failed re-enables it, and success hands it over to
@@ -167,14 +167,14 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         @Override
-        public void success(Message resultMsg) {
+        public void onSuccess(Message resultMsg) {
 
             ToastUtil.showToast(mApp, getString(R.string.sms_send_success));
             resetTimer();
         }
 
         @Override
-        public void failed(Message resultMsg) {
+        public void onFailure(Message resultMsg) {
 
             BaseResponse response = (BaseResponse) resultMsg.obj;
             if (null != response) {
@@ -187,13 +187,13 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         @Override
-        public void post(Message resultMsg) {
+        public void onFinished(Message resultMsg) {
 
 
         }
 
         @Override
-        public Message doInBackground(Message msgError, Message msgSuccess, Message msg) {
+        public Message onBackground(Message msgError, Message msgSuccess, Message msg) {
 
             try {
                 BaseResponse response = mTaskCommand.sendRegistVerify(phone ,"2");
@@ -267,13 +267,13 @@ public class BindPhoneActivity extends BaseActivity {
 
     private ExecuteListener bindPhoneTask = new ExecuteListener() {
         @Override
-        public void pre(Message msg) {
+        public void onStart(Message msg) {
 
             showLoadingView();
         }
 
         @Override
-        public void success(Message resultMsg) {
+        public void onSuccess(Message resultMsg) {
 
             // The number is saved locally only after the server accepted it.
             mPrefManager.setUserMobile( phone );
@@ -282,7 +282,7 @@ public class BindPhoneActivity extends BaseActivity {
          }
 
         @Override
-        public void failed(Message resultMsg) {
+        public void onFailure(Message resultMsg) {
             BaseResponse response = (BaseResponse) resultMsg.obj;
             // A null response means the exception path, which already sent 500 to responseHandler,
             // so no toast is shown here.
@@ -295,7 +295,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         @Override
-        public void post(Message resultMsg) {
+        public void onFinished(Message resultMsg) {
 
             hidnLoadingView();
             recoveryVerification() ;
@@ -303,7 +303,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
 
         @Override
-        public Message doInBackground(Message msgError, Message msgSuccess, Message msg) {
+        public Message onBackground(Message msgError, Message msgSuccess, Message msg) {
             try {
                 // Any exception here, including a null response failing at getDatas, sends 500 and
                 // returns msgError.

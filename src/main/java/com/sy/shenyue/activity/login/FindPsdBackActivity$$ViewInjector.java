@@ -23,14 +23,14 @@ public class FindPsdBackActivity$$ViewInjector {
     });
     target.etPsd = (EditText) finder.findRequiredView(source, (R.id.etPsd), "field \'etPsd\'");
     // The back arrow calls resetFontScale.
-    finder.findRequiredView(source, (R.id.iv_back), "method \'ivBack\'").setOnClickListener(new View.OnClickListener() {
+    finder.<View>findRequiredView(source, (R.id.iv_back), "method \'ivBack\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.resetFontScale();
       }
     });
     // btnNext calls onSubmitClick.
-    finder.findRequiredView(source, (R.id.btnNext), "method \'btnLogin\'").setOnClickListener(new View.OnClickListener() {
+    finder.<View>findRequiredView(source, (R.id.btnNext), "method \'btnLogin\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.onSubmitClick();

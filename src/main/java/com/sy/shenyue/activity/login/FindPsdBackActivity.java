@@ -114,8 +114,8 @@ public class FindPsdBackActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     void resetFontScale() {
         // Hides the keyboard for both fields before leaving the screen.
-        KeyboardUtil.b(etVerification);
-        KeyboardUtil.b(etPsd);
+        KeyboardUtil.hideKeyboard(etVerification);
+        KeyboardUtil.hideKeyboard(etPsd);
         onBackPressed();
     }
 
@@ -167,7 +167,7 @@ public class FindPsdBackActivity extends BaseActivity {
      */
     void resetPassword() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().findPasswordBack(phoneNumber, newPassword, confirmPassword, verificationCode, mPrefManager.getLatitude(), mPrefManager.getLongitude()).enqueue(new Callback<RegisterResVo>() {
+        RetrofitHelper.getInstance().getApi().resetPassword(phoneNumber, newPassword, confirmPassword, verificationCode, mPrefManager.getLatitude(), mPrefManager.getLongitude()).enqueue(new Callback<RegisterResVo>() {
             @Override
             public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {
                 // When the activity is already finishing, the response is dropped and the UI is
@@ -269,7 +269,7 @@ public class FindPsdBackActivity extends BaseActivity {
         // when the request fails.
         tvGetVerification.setEnabled(false);
 
-        RetrofitHelper.getInstance().getApi().sendSmsCode(phoneNumber, "3").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().sendRegisterSms(phoneNumber, "3").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (isFinishing()) {

@@ -12,14 +12,14 @@ public class FindPsdFirstStepActivity$$ViewInjector {
     // Binds etUserName. This throws if the layout lacks the view.
     target.etUserName = (EditText) finder.findRequiredView(source, (R.id.etUserName), "field \'etUserName\'");
     // The back arrow calls resetFontScale.
-    finder.findRequiredView(source, (R.id.iv_back), "method \'back\'").setOnClickListener(new View.OnClickListener() {
+    finder.<View>findRequiredView(source, (R.id.iv_back), "method \'back\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.resetFontScale();
       }
     });
     // btnNext calls enableTranslucentStatusBar, which validates the phone.
-    finder.findRequiredView(source, (R.id.btnNext), "method \'btnNext\'").setOnClickListener(new View.OnClickListener() {
+    finder.<View>findRequiredView(source, (R.id.btnNext), "method \'btnNext\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.enableTranslucentStatusBar();

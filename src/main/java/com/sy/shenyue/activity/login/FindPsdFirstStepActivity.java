@@ -26,7 +26,7 @@ public class FindPsdFirstStepActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     void resetFontScale() {
         // Hides the keyboard before going back.
-        KeyboardUtil.b(etUserName);
+        KeyboardUtil.hideKeyboard(etUserName);
         onBackPressed();
     }
 

@@ -15,11 +15,11 @@ import com.sy.shenyue.R;
 public class LoginWithVerificationCode$$ViewInjector {
 
     public static void inject(ButterKnife.Finder finder, final LoginWithVerificationCode target, Object source) {
-        target.TvProtocol = (TextView) finder.a(source, R.id.TvProtocol, "field 'TvProtocol'");
-        target.etUserName = (EditText) finder.a(source, R.id.etUserName, "field 'etUserName'");
+        target.TvProtocol = (TextView) finder.findRequiredView(source, R.id.TvProtocol, "field 'TvProtocol'");
+        target.etUserName = (EditText) finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
         target.etVerification =
-            (EditText) finder.a(source, R.id.etVerification, "field 'etVerification'");
-        View view = finder.a(source, R.id.tvGetVerification,
+            (EditText) finder.findRequiredView(source, R.id.etVerification, "field 'etVerification'");
+        View view = finder.findRequiredView(source, R.id.tvGetVerification,
             "field 'tvGetVerification' and method 'sendRegistMsgVerify'");
         // The same view serves as both field and click target.
         target.tvGetVerification = (TextView) view;
@@ -30,7 +30,7 @@ public class LoginWithVerificationCode$$ViewInjector {
                 target.enableTranslucentStatusBar();
             }
         });
-        view = finder.a(source, R.id.iv_back, "method 'iv_back'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'iv_back'");
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -38,7 +38,7 @@ public class LoginWithVerificationCode$$ViewInjector {
                 target.resetFontScale();
             }
         });
-        view = finder.a(source, R.id.btnToLogin, "method 'regist'");
+        view = finder.findRequiredView(source, R.id.btnToLogin, "method 'regist'");
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override

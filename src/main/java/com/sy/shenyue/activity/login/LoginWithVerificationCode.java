@@ -88,8 +88,8 @@ public class LoginWithVerificationCode extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     void resetFontScale() {
-        KeyboardUtil.b(etUserName);
-        KeyboardUtil.b(etVerification);
+        KeyboardUtil.hideKeyboard(etUserName);
+        KeyboardUtil.hideKeyboard(etVerification);
         onBackPressed();
     }
 
@@ -168,7 +168,7 @@ public class LoginWithVerificationCode extends BaseActivity {
      */
     private void checkUserExists() {
         RetrofitHelper.getInstance()
-            .getApiService()
+            .getApi()
             .checkUserExistByMobile(phone, verifyCode, platform, openId, unionId, mPrefManager.getLatitude(),
                 mPrefManager.getLongitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceToken())
             .enqueue(new Callback<UserIsExistByMobileResponse>() {
@@ -296,7 +296,7 @@ public class LoginWithVerificationCode extends BaseActivity {
         showLoadingView();
         ToastUtil.show(this, getString(R.string.geting_sms_msg));
         tvGetVerification.setEnabled(false);
-        RetrofitHelper.getInstance().getApiService().sendMsgVerify(phone, "4").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().sendRegisterSms(phone, "4").enqueue(new Callback<BaseResponse>() {
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

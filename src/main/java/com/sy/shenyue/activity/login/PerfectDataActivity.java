@@ -222,8 +222,8 @@ public class PerfectDataActivity extends BaseActivity {
                                 super.run();
                                 // 使用第三方工具压缩图片
                                 try {
-                                    File file = Luban.a(PerfectDataActivity.this)
-                                            .a(new File(imageUri.getPath())).b();
+                                    File file = Luban.with(PerfectDataActivity.this)
+                                            .load(new File(imageUri.getPath())).get();
                                     String path = file.getPath();
                                     uploadAvatar(path);
                                 } catch (IOException e) {
@@ -249,7 +249,7 @@ public class PerfectDataActivity extends BaseActivity {
      */
     void submitRegister() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().perfectUserInfo(userId, nickname, gender, avatarKey,invitationCode)
+        RetrofitHelper.getInstance().getApi().initUser(userId, nickname, gender, avatarKey,invitationCode)
                 .enqueue(new retrofit2.Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {
@@ -280,7 +280,7 @@ public class PerfectDataActivity extends BaseActivity {
     void registerWithPhone() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().
-                register(phone, msgVerify, password, confirm, nickname, gender, platform,
+                initThirdUserInfo(phone, msgVerify, password, confirm, nickname, gender, platform,
                         openid, unionid, mPrefManager.getLocation(),invitationCode,mPrefManager.getCityCode()
                 ,mPrefManager.getWeiboReason()).
                 enqueue(new retrofit2.Callback<RegisterResVo>() {
@@ -355,8 +355,8 @@ public class PerfectDataActivity extends BaseActivity {
                         try {
 
 
-                            File file = Luban.a(PerfectDataActivity.this)
-                                    .a(new File(imageUri.getPath())).b();
+                            File file = Luban.with(PerfectDataActivity.this)
+                                    .load(new File(imageUri.getPath())).get();
                             String path = file.getPath();
                             uploadAvatar(path);
                         } catch (IOException e) {
@@ -378,14 +378,14 @@ public class PerfectDataActivity extends BaseActivity {
         LoginBusiness.loginIm(userInfo.getId(), mPrefManager.getUserSig(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.i("dev", "腾讯登录界面聊天登录失败" + i + ":" + s);
+                LogUtil.info("dev", "腾讯登录界面聊天登录失败" + i + ":" + s);
             }
 
             @Override
             public void onSuccess() {
 
                 //初始化程序后台后消息推送
-                LogUtil.i("dev", "腾讯登录界面聊天登录成功:");
+                LogUtil.info("dev", "腾讯登录界面聊天登录成功:");
                 // Push and message listeners are set up only after a successful login.
                 BaseApplication.getInstance().imLoggedIn = true;
                 PushUtil.getInstance();
@@ -529,7 +529,7 @@ public class PerfectDataActivity extends BaseActivity {
             }
 
             public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                LogUtil.d("mine", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
+                LogUtil.debug("mine", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
             }
         });
 
@@ -546,7 +546,7 @@ public class PerfectDataActivity extends BaseActivity {
             }
 
             public void handleUploadSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtil.d("mine", "====================UploadSuccess===============================================");
+                LogUtil.debug("mine", "====================UploadSuccess===============================================");
                 // Stored before the UI-thread hop so that submitRegister() reads the new key.
                 avatarKey = key;
 
@@ -566,7 +566,7 @@ public class PerfectDataActivity extends BaseActivity {
             }
 
             public void handleUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                LogUtil.d("mine", "====================UploadFailure===============================================");
+                LogUtil.debug("mine", "====================UploadFailure===============================================");
                 // 请求失败
                 runOnUiThread(new Runnable() {
                     @Override

@@ -14,54 +14,54 @@ import com.sy.shenyue.R;
  */
 public class PhoneLoginActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PhoneLoginActivity target, Object source) {
-        target.etUserName = (EditText) finder.a(source, R.id.etUserName, "field 'etUserName'");
-        target.etPsd = (EditText) finder.a(source, R.id.etPsd, "field 'etPsd'");
-        target.cbShow = (CheckBox) finder.a(source, R.id.cb_show, "field 'cbShow'");
+        target.etUserName = (EditText) finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
+        target.etPsd = (EditText) finder.findRequiredView(source, R.id.etPsd, "field 'etPsd'");
+        target.cbShow = (CheckBox) finder.findRequiredView(source, R.id.cb_show, "field 'cbShow'");
         // The back view calls enableTranslucentStatusBar, which hides the keyboard and then calls
         // onBackPressed.
-        finder.a(source, R.id.iv_back, "method 'ivBack'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.iv_back, "method 'ivBack'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.enableTranslucentStatusBar();
             }
         });
-        finder.a(source, R.id.btnLogin, "method 'btnLogin'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.btnLogin, "method 'btnLogin'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onLoginClick();
             }
         });
-        finder.a(source, R.id.tvPhoneRegister, "method 'tvPhoneRegister'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tvPhoneRegister, "method 'tvPhoneRegister'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onRegisterClick();
             }
         });
-        finder.a(source, R.id.tvForgetPsd, "method 'tvForgetPsd'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tvForgetPsd, "method 'tvForgetPsd'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onForgetPsdClick();
             }
         });
-        finder.a(source, R.id.tvDynamicPsd, "method 'tvDynamicPsd'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tvDynamicPsd, "method 'tvDynamicPsd'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onDynamicPsdClick();
             }
         });
-        finder.a(source, R.id.ivWXLogo, "method 'ivWXLogo'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.ivWXLogo, "method 'ivWXLogo'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onWxLoginClick();
             }
         });
-        finder.a(source, R.id.ivWEIBOLogo, "method 'ivWEIBOLogo'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.ivWEIBOLogo, "method 'ivWEIBOLogo'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onSinaLoginClick();
             }
         });
-        finder.a(source, R.id.ivQQLogo, "method 'ivQQLogo'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.ivQQLogo, "method 'ivQQLogo'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onQqLoginClick();

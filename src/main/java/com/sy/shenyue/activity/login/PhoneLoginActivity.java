@@ -178,7 +178,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
     void loginByPhone() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .phoneLogin(phone, password,
+                .loginUser(phone, password,
                         mPrefManager.getLocation(),
                         mPrefManager.getCityCode())
                 .enqueue(new Callback<RegisterResVo>() {
@@ -400,7 +400,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
         }
         // Note the argument order here: city code comes before location, which is the reverse of
         // phoneLogin.
-        RetrofitHelper.getInstance().getApi().thirdPartyLogin(thirdPartyType, openId, unionId, mPrefManager.getCityCode(), mPrefManager.getLocation())
+        RetrofitHelper.getInstance().getApi().thirdLogin(thirdPartyType, openId, unionId, mPrefManager.getCityCode(), mPrefManager.getLocation())
                 .enqueue(new Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {

@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
         // The button is disabled before the request so repeated taps cannot queue a second SMS
         // while one is pending.
         tvGetVerification.setEnabled(false);
-        RetrofitHelper.getInstance().getApiService().sendMsgVerify(phone, "1")
+        RetrofitHelper.getInstance().getApi().sendRegisterSms(phone, "1")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -265,8 +265,8 @@ public class RegisterActivity extends BaseActivity {
     private void checkUserExists() {
         // The server checks the number together with the SMS code, third-party ids, location and
         // device token, and its reply decides between login and registration.
-        RetrofitHelper.getInstance().getApiService()
-                .userIsExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLongitude(), mPrefManager.getLatitude(), Constant.EXIST_CHECK_TYPE, mPrefManager.getDeviceToken())
+        RetrofitHelper.getInstance().getApi()
+                .checkUserExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLongitude(), mPrefManager.getLatitude(), Constant.EXIST_CHECK_TYPE, mPrefManager.getDeviceToken())
                 .enqueue(new Callback<UserIsExistByMobileResponse>() {
                     @Override
                     public void onResponse(Call<UserIsExistByMobileResponse> call, Response<UserIsExistByMobileResponse> response) {
@@ -316,8 +316,8 @@ public class RegisterActivity extends BaseActivity {
     void registerAccount(){
         // Requires phone, password, confirmPassword and msgVerify, all set by onNextClicked.
         showLoadingView();
-        RetrofitHelper.getInstance().getApiService()
-                .register(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
+        RetrofitHelper.getInstance().getApi()
+                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
                 .enqueue(new Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {
@@ -410,7 +410,7 @@ public class RegisterActivity extends BaseActivity {
 
             // Closes every activity first so Back from HomeActivity does not return to the login
             // screens.
-            BaseAppManager.getInstance().finishAllActivity();
+            BaseAppManager.getInstance().finishAll();
             goToWithNoData(HomeActivity.class);
         }
 

@@ -95,8 +95,8 @@ public class SetPsdForRegisterActivity extends BaseActivity {
 
     void registerAccount(){
         showLoadingView();
-        RetrofitHelper.getInstance().getApiService()
-                .register(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
+        RetrofitHelper.getInstance().getApi()
+                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
                 .enqueue(new Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {

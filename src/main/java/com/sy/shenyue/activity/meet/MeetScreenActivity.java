@@ -286,7 +286,7 @@ public class MeetScreenActivity extends BaseActivity {
      * ignored, so any earlier cache remains.
      */
     void loadCityTree() {
-        Call<CityListVo> call = RetrofitHelper.getInstance().getApi().getCityTree();
+        Call<CityListVo> call = RetrofitHelper.getInstance().getApi().getDistrictTree();
         call.enqueue(new Callback<CityListVo>() {
             @Override
             public void onResponse(Call<CityListVo> call, Response<CityListVo> response) {

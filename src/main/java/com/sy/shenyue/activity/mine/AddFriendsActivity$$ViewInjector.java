@@ -15,16 +15,16 @@ import com.sy.shenyue.R;
 public class AddFriendsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AddFriendsActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.etAddFriend, "field 'etAddFriend'");
+    view = finder.findRequiredView(source, R.id.etAddFriend, "field 'etAddFriend'");
     target.etAddFriend = (EditText) view;
-    view = finder.a(source, R.id.tvRecommend, "field 'tvRecommend'");
+    view = finder.findRequiredView(source, R.id.tvRecommend, "field 'tvRecommend'");
     target.tvRecommend = (TextView) view;
-    view = finder.a(source, R.id.rvRecommend, "field 'rvRecommend'");
+    view = finder.findRequiredView(source, R.id.rvRecommend, "field 'rvRecommend'");
     target.rvRecommend = (RecyclerView) view;
-    view = finder.a(source, R.id.rvSearch, "field 'rvSearch'");
+    view = finder.findRequiredView(source, R.id.rvSearch, "field 'rvSearch'");
     target.rvSearch = (RecyclerView) view;
     // The search view is not stored in a field. It only receives a click listener.
-    view = finder.a(source, R.id.tvSearch, "method 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.tvSearch, "method 'tvSearch'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

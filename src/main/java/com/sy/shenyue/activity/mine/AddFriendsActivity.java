@@ -148,7 +148,7 @@ public class AddFriendsActivity extends BaseActivity {
      */
     void searchFriends() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().searchFriends(
+        RetrofitHelper.getInstance().getApi().searchUserByKeyword(
                 mPrefManager.getUserId(),
                 etAddFriend.getText().toString().trim()
         ).enqueue(new Callback<RecommendFriendsListResponse>() {
@@ -165,7 +165,7 @@ public class AddFriendsActivity extends BaseActivity {
                             // visible.
                             tvRecommend.setVisibility(View.GONE);
                             rvRecommend.setVisibility(View.GONE);
-                            adapter.a(response.body().getDatas().getUserInfoList());
+                            adapter.setNewData(response.body().getDatas().getUserInfoList());
                         } else {
                             ToastUtil.show(AddFriendsActivity.this, "没有搜索到好友哦~");
                         }
@@ -190,7 +190,7 @@ public class AddFriendsActivity extends BaseActivity {
      */
     void loadRecommendFriends() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getRecommendFriends(
+        RetrofitHelper.getInstance().getApi().getRecommendedUsers(
                 mPrefManager.getUserId()).enqueue(new Callback<RecommendFriendsListResponse>() {
             @Override
             public void onResponse(Call<RecommendFriendsListResponse> call, Response<RecommendFriendsListResponse> response) {
@@ -200,7 +200,7 @@ public class AddFriendsActivity extends BaseActivity {
                         // Unlike search, an empty recommendation list is still passed to the
                         // adapter. Only null is skipped.
                         if (response.body().getDatas().getUserInfoList() != null)
-                            adapter.a(response.body().getDatas().getUserInfoList());
+                            adapter.setNewData(response.body().getDatas().getUserInfoList());
                     } else {
                         ToastUtil.show(AddFriendsActivity.this, "" + response.body().getMsg());
                     }

@@ -17,16 +17,16 @@ import com.sy.shenyue.R;
 public class ApplyCashActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ApplyCashActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tvApplyMoney, "field 'tvApplyMoney'");
+    view = finder.findRequiredView(source, R.id.tvApplyMoney, "field 'tvApplyMoney'");
     target.tvApplyMoney = (TextView) view;
-    view = finder.a(source, R.id.etApplyMoney, "field 'etApplyMoney'");
+    view = finder.findRequiredView(source, R.id.etApplyMoney, "field 'etApplyMoney'");
     target.etApplyMoney = (EditText) view;
-    view = finder.a(source, R.id.tvAliAccountInfo, "field 'tvAliAccountInfo'");
+    view = finder.findRequiredView(source, R.id.tvAliAccountInfo, "field 'tvAliAccountInfo'");
     target.tvAliAccountInfo = (TextView) view;
-    view = finder.a(source, R.id.tvAliAccount, "field 'tvAliAccount'");
+    view = finder.findRequiredView(source, R.id.tvAliAccount, "field 'tvAliAccount'");
     target.tvAliAccount = (TextView) view;
     // Clicking this view opens the account screen through onAliAccountClick.
-    view = finder.a(source, R.id.tvSetOrChange, "field 'tvSetOrChange' and method 'tvSetOrChange'");
+    view = finder.findRequiredView(source, R.id.tvSetOrChange, "field 'tvSetOrChange' and method 'tvSetOrChange'");
     target.tvSetOrChange = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -38,7 +38,7 @@ public class ApplyCashActivity$$ViewInjector {
         }
       });
     // Clicking this view runs the submit checks in onSubmitClick.
-    view = finder.a(source, R.id.tvToGetCash, "field 'tvToGetCash' and method 'setTvToGetCash'");
+    view = finder.findRequiredView(source, R.id.tvToGetCash, "field 'tvToGetCash' and method 'setTvToGetCash'");
     target.tvToGetCash = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -49,9 +49,9 @@ public class ApplyCashActivity$$ViewInjector {
           target.onSubmitClick();
         }
       });
-    view = finder.a(source, R.id.rvRecordList, "field 'rvRecordList'");
+    view = finder.findRequiredView(source, R.id.rvRecordList, "field 'rvRecordList'");
     target.rvRecordList = (RecyclerView) view;
-    view = finder.a(source, R.id.llRecordList, "field 'llRecordList'");
+    view = finder.findRequiredView(source, R.id.llRecordList, "field 'llRecordList'");
     target.llRecordList = (LinearLayout) view;
   }
 

@@ -86,7 +86,7 @@ public class ApplyCashActivity extends BaseActivity {
         rvRecordList.setHasFixedSize(true);
         rvRecordList.setLayoutManager(new LinearLayoutManager(this));
         recordAdapter = new AliRecordListAdapter();
-        recordAdapter.F();
+        recordAdapter.openLoadAnimation();
         // The record list does not take part in nested scrolling with an enclosing scrolling
         // parent.
         rvRecordList.setNestedScrollingEnabled(false);
@@ -234,7 +234,7 @@ public class ApplyCashActivity extends BaseActivity {
      */
     void applyWithdrawal() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().applyWithdrawal(
+        RetrofitHelper.getInstance().getApi().applyWithdrawals(
                 mPrefManager.getUserId(),
                 applyMoney,
                 "1",
@@ -270,7 +270,7 @@ public class ApplyCashActivity extends BaseActivity {
      * 获取提现记录列表
      */
     void loadWithdrawalRecords() {
-        RetrofitHelper.getInstance().getApi().getWithdrawalRecords(
+        RetrofitHelper.getInstance().getApi().getPayApplyWithdrawalsList(
                 mPrefManager.getUserId(),
                 "1",
                 "3").enqueue(new Callback<PayApplyWithdrawalsListResponse>() {
@@ -281,7 +281,7 @@ public class ApplyCashActivity extends BaseActivity {
                     // A null or empty record list hides the whole record section.
                     if (list != null && !list.isEmpty()) {
                         llRecordList.setVisibility(View.VISIBLE);
-                        recordAdapter.a(list);
+                        recordAdapter.setNewData(list);
                     } else {
                         llRecordList.setVisibility(View.GONE);
                     }
@@ -305,7 +305,7 @@ public class ApplyCashActivity extends BaseActivity {
      * 获取最新用户余额
      */
     void loadBalance() {
-        RetrofitHelper.getInstance().getApi().getAccountInfo(
+        RetrofitHelper.getInstance().getApi().getUserAccount(
                 mPrefManager.getUserId()).enqueue(new Callback<UserAccountResponse>() {
             @Override
             public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {

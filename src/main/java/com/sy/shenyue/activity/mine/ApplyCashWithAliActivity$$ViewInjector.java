@@ -13,10 +13,10 @@ import com.sy.shenyue.R;
 public class ApplyCashWithAliActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.ApplyCashWithAliActivity target, Object source) {
     View view;
-    target.etAlAccount = (EditText) finder.a(source, R.id.etAlAccount, "field 'etAlAccount'");
-    target.etAlAccountAgain = (EditText) finder.a(source, R.id.etAlAccountAgain, "field 'etAlAccountAgain'");
-    target.etName = (EditText) finder.a(source, R.id.etName, "field 'etName'");
-    view = finder.a(source, R.id.btnSure, "method 'btnSure'");
+    target.etAlAccount = (EditText) finder.findRequiredView(source, R.id.etAlAccount, "field 'etAlAccount'");
+    target.etAlAccountAgain = (EditText) finder.findRequiredView(source, R.id.etAlAccountAgain, "field 'etAlAccountAgain'");
+    target.etName = (EditText) finder.findRequiredView(source, R.id.etName, "field 'etName'");
+    view = finder.findRequiredView(source, R.id.btnSure, "method 'btnSure'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

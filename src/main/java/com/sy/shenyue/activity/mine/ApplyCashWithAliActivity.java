@@ -81,7 +81,7 @@ public class ApplyCashWithAliActivity extends BaseActivity {
 
     void enableTranslucentStatusBar() {
 
-        RetrofitHelper.getInstance().getApi().setAliAccount(mPrefManager.getUserId(),aliAccount,aliAccountAgain,aliName).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setAlipayAccount(mPrefManager.getUserId(),aliAccount,aliAccountAgain,aliName).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Only code 200 returns RESULT_OK with the account and name and closes the screen.

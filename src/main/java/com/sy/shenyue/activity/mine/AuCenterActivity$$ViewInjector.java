@@ -16,18 +16,18 @@ import com.sy.shenyue.R;
 public class AuCenterActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.AuCenterActivity target, Object source) {
     View view;
-    target.tvIDAuType = (TextView) finder.a(source, R.id.tvIDAuType, "field 'tvIDAuType'");
-    target.tvCarAuType = (TextView) finder.a(source, R.id.tvCarAuType, "field 'tvCarAuType'");
-    target.tvVideoAuType = (TextView) finder.a(source, R.id.tvVideoAuType, "field 'tvVideoAuType'");
-    target.tvIDAuTime = (TextView) finder.a(source, R.id.tvIDAuTime, "field 'tvIDAuTime'");
-    target.tvCarAuTime = (TextView) finder.a(source, R.id.tvCarAuTime, "field 'tvCarAuTime'");
-    target.tvVideoAuTime = (TextView) finder.a(source, R.id.tvVideoAuTime, "field 'tvVideoAuTime'");
-    target.imgId = (ImageView) finder.a(source, R.id.imgId, "field 'imgId'");
-    target.imgCar = (ImageView) finder.a(source, R.id.imgCar, "field 'imgCar'");
-    target.imgVideo = (ImageView) finder.a(source, R.id.imgVideo, "field 'imgVideo'");
-    target.imgBusiness = (ImageView) finder.a(source, R.id.imgBusiness, "field 'imgBusiness'");
-    target.tvBusinessType = (TextView) finder.a(source, R.id.tvBusinessType, "field 'tvBusinessType'");
-    view = finder.a(source, R.id.llIDAu, "method 'llIDAu'");
+    target.tvIDAuType = (TextView) finder.findRequiredView(source, R.id.tvIDAuType, "field 'tvIDAuType'");
+    target.tvCarAuType = (TextView) finder.findRequiredView(source, R.id.tvCarAuType, "field 'tvCarAuType'");
+    target.tvVideoAuType = (TextView) finder.findRequiredView(source, R.id.tvVideoAuType, "field 'tvVideoAuType'");
+    target.tvIDAuTime = (TextView) finder.findRequiredView(source, R.id.tvIDAuTime, "field 'tvIDAuTime'");
+    target.tvCarAuTime = (TextView) finder.findRequiredView(source, R.id.tvCarAuTime, "field 'tvCarAuTime'");
+    target.tvVideoAuTime = (TextView) finder.findRequiredView(source, R.id.tvVideoAuTime, "field 'tvVideoAuTime'");
+    target.imgId = (ImageView) finder.findRequiredView(source, R.id.imgId, "field 'imgId'");
+    target.imgCar = (ImageView) finder.findRequiredView(source, R.id.imgCar, "field 'imgCar'");
+    target.imgVideo = (ImageView) finder.findRequiredView(source, R.id.imgVideo, "field 'imgVideo'");
+    target.imgBusiness = (ImageView) finder.findRequiredView(source, R.id.imgBusiness, "field 'imgBusiness'");
+    target.tvBusinessType = (TextView) finder.findRequiredView(source, R.id.tvBusinessType, "field 'tvBusinessType'");
+    view = finder.findRequiredView(source, R.id.llIDAu, "method 'llIDAu'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -36,7 +36,7 @@ public class AuCenterActivity$$ViewInjector {
           target.resetFontScale();
         }
       });
-    view = finder.a(source, R.id.llBusinessAu, "method 'llBusinessAu'");
+    view = finder.findRequiredView(source, R.id.llBusinessAu, "method 'llBusinessAu'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -45,7 +45,7 @@ public class AuCenterActivity$$ViewInjector {
           target.enableTranslucentStatusBar();
         }
       });
-    view = finder.a(source, R.id.llCarAu, "method 'llCarAu'");
+    view = finder.findRequiredView(source, R.id.llCarAu, "method 'llCarAu'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -54,7 +54,7 @@ public class AuCenterActivity$$ViewInjector {
           target.onCarAuClick();
         }
       });
-    view = finder.a(source, R.id.llVideoAu, "method 'llVideoAu'");
+    view = finder.findRequiredView(source, R.id.llVideoAu, "method 'llVideoAu'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

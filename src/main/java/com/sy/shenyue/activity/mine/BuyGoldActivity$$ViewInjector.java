@@ -13,8 +13,8 @@ import com.sy.shenyue.R;
  */
 public class BuyGoldActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.BuyGoldActivity target, Object source) {
-    target.tvGlodBlance = (TextView) finder.a(source, R.id.tvGlodBlance, "field 'tvGlodBlance'");
-    target.recyclerView = (RecyclerView) finder.a(source, R.id.recyclerView, "field 'recyclerView'");
+    target.tvGlodBlance = (TextView) finder.findRequiredView(source, R.id.tvGlodBlance, "field 'tvGlodBlance'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
   }
 
   public static void reset(com.sy.shenyue.activity.mine.BuyGoldActivity target) {

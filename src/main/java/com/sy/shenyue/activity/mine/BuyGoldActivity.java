@@ -60,7 +60,7 @@ public class BuyGoldActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BuyGlodListAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         // The adapter is attached empty; the list fills when the price-list response arrives.
         recyclerView.setAdapter(adapter);
 
@@ -79,7 +79,7 @@ public class BuyGoldActivity extends BaseActivity {
 
     void resetFontScale() {
 
-        RetrofitHelper.getInstance().getApi().getGoldList().enqueue(new Callback<GoldListResponse>() {
+        RetrofitHelper.getInstance().getApi().getGoldPriceList().enqueue(new Callback<GoldListResponse>() {
             @Override
             public void onResponse(Call<GoldListResponse> call, Response<GoldListResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -87,7 +87,7 @@ public class BuyGoldActivity extends BaseActivity {
                         List<GoldVo> goldList = response.body().getDatas().getResourceGoldPriceList();
                         // A missing or empty list leaves the adapter unchanged.
                         if (goldList != null && !goldList.isEmpty()) {
-                            adapter.a(goldList);
+                            adapter.setNewData(goldList);
                         }
                     }
                 }

@@ -144,7 +144,7 @@ public class BuyGoldMethodActivity extends BaseActivity {
 
     void requestOrder() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().createGoldOrder(payType, PrefManager.getInstance().getUserId(), goldId, price)
+        RetrofitHelper.getInstance().getApi().buyGold(payType, PrefManager.getInstance().getUserId(), goldId, price)
                 .enqueue(new Callback<OrderVo>() {
                     @Override
                     public void onResponse(Call<OrderVo> call, Response<OrderVo> response) {
@@ -198,7 +198,7 @@ public class BuyGoldMethodActivity extends BaseActivity {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    LogUtil.d("mine", "resultInfo===" + resultInfo);
+                    LogUtil.debug("mine", "resultInfo===" + resultInfo);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         onPaySuccess();

@@ -62,7 +62,7 @@ public class BuyVIPActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         vipAdapter = new BuyVipListAdapter();
-        vipAdapter.F();
+        vipAdapter.openLoadAnimation();
         recyclerView.setAdapter(vipAdapter);
 
         vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -78,14 +78,14 @@ public class BuyVIPActivity extends BaseActivity {
     }
 
     void loadVipList() {
-        RetrofitHelper.getInstance().getApi().getVipList()
+        RetrofitHelper.getInstance().getApi().getVipPriceList()
                 .enqueue(new Callback<VipListResponse>() {
                     @Override
                     public void onResponse(Call<VipListResponse> call, Response<VipListResponse> response) {
                         if (response.isSuccessful() && response.body().getCode() == 200 && response.body().getDatas() != null) {
                             List<VipVo> vipVoList = response.body().getDatas().getResourceVipPriceList();
                                 if (vipVoList != null && !vipVoList.isEmpty()) {
-                                    vipAdapter.a(vipVoList);
+                                    vipAdapter.setNewData(vipVoList);
                                 }
                         }
                     }

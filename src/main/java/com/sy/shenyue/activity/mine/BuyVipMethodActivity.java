@@ -136,7 +136,7 @@ public class BuyVipMethodActivity extends BaseActivity {
 
     void requestOrder() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().createVipOrder(payType, PrefManager.getInstance().getUserId(), vipId, vipPrice)
+        RetrofitHelper.getInstance().getApi().buyVip(payType, PrefManager.getInstance().getUserId(), vipId, vipPrice)
                 .enqueue(new Callback<OrderVo>() {
                     @Override
                     public void onResponse(Call<OrderVo> call, Response<OrderVo> response) {
@@ -193,7 +193,7 @@ public class BuyVipMethodActivity extends BaseActivity {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    LogUtil.d("mine", "resultInfo===" + resultInfo);
+                    LogUtil.debug("mine", "resultInfo===" + resultInfo);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         onPaySuccess();

@@ -12,8 +12,8 @@ public class EditActivity$$ViewInjector {
    * Fills both fields of target with the views found in source by id.
    */
   public static void inject(ButterKnife.Finder finder, final EditActivity target, Object source) {
-    target.editText = (EditText) finder.a(source, R.id.editText, "field 'editText'");
-    target.tvTextTotal = (TextView) finder.a(source, R.id.tvTextTotal, "field 'tvTextTotal'");
+    target.editText = (EditText) finder.findRequiredView(source, R.id.editText, "field 'editText'");
+    target.tvTextTotal = (TextView) finder.findRequiredView(source, R.id.tvTextTotal, "field 'tvTextTotal'");
   }
 
   /**

@@ -14,52 +14,52 @@ public class EditInfoActivity$$ViewInjector {
      * set.
      */
     public static void inject(ButterKnife.Finder finder, final EditInfoActivity target, Object source) {
-        target.ivUserIcon = (ImageView) finder.a(source, R.id.ivUserIcon, "field 'ivUserIcon'");
-        target.tvNickName = (TextView) finder.a(source, R.id.tvNickName, "field 'tvNickName'");
-        target.tvUserSing = (TextView) finder.a(source, R.id.tvUserSing, "field 'tvUserSing'");
-        target.tvSchool = (TextView) finder.a(source, R.id.tvSchool, "field 'tvSchool'");
-        target.tvMeasurements = (TextView) finder.a(source, R.id.tvMeasurements, "field 'tvMeasurements'");
-        target.tvBirthday = (TextView) finder.a(source, R.id.tvBirthday, "field 'tvBirthday'");
-        target.tvHeight = (TextView) finder.a(source, R.id.tvHeight, "field 'tvHeight'");
-        target.tvWeight = (TextView) finder.a(source, R.id.tvWeight, "field 'tvWeight'");
-        target.tvConstellation = (TextView) finder.a(source, R.id.tvConstellation, "field 'tvConstellation'");
-        target.tvFeeling = (TextView) finder.a(source, R.id.tvFeeling, "field 'tvFeeling'");
-        target.tvResident = (TextView) finder.a(source, R.id.tvResident, "field 'tvResident'");
-        target.tvOccupation = (TextView) finder.a(source, R.id.tvOccupation, "field 'tvOccupation'");
-        target.tvIncome = (TextView) finder.a(source, R.id.tvIncome, "field 'tvIncome'");
+        target.ivUserIcon = (ImageView) finder.findRequiredView(source, R.id.ivUserIcon, "field 'ivUserIcon'");
+        target.tvNickName = (TextView) finder.findRequiredView(source, R.id.tvNickName, "field 'tvNickName'");
+        target.tvUserSing = (TextView) finder.findRequiredView(source, R.id.tvUserSing, "field 'tvUserSing'");
+        target.tvSchool = (TextView) finder.findRequiredView(source, R.id.tvSchool, "field 'tvSchool'");
+        target.tvMeasurements = (TextView) finder.findRequiredView(source, R.id.tvMeasurements, "field 'tvMeasurements'");
+        target.tvBirthday = (TextView) finder.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday'");
+        target.tvHeight = (TextView) finder.findRequiredView(source, R.id.tvHeight, "field 'tvHeight'");
+        target.tvWeight = (TextView) finder.findRequiredView(source, R.id.tvWeight, "field 'tvWeight'");
+        target.tvConstellation = (TextView) finder.findRequiredView(source, R.id.tvConstellation, "field 'tvConstellation'");
+        target.tvFeeling = (TextView) finder.findRequiredView(source, R.id.tvFeeling, "field 'tvFeeling'");
+        target.tvResident = (TextView) finder.findRequiredView(source, R.id.tvResident, "field 'tvResident'");
+        target.tvOccupation = (TextView) finder.findRequiredView(source, R.id.tvOccupation, "field 'tvOccupation'");
+        target.tvIncome = (TextView) finder.findRequiredView(source, R.id.tvIncome, "field 'tvIncome'");
         // The avatar row calls enableTranslucentStatusBar, which opens the picture dialog offering
         // camera or album.
-        finder.a(source, R.id.rlUserIcon, "method 'rlUserIcon'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlUserIcon, "method 'rlUserIcon'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.enableTranslucentStatusBar();
             }
         });
-        finder.a(source, R.id.rlNickName, "method 'rlNickName'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlNickName, "method 'rlNickName'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onNickNameClick();
             }
         });
-        finder.a(source, R.id.rlUserSing, "method 'rlUserSing'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlUserSing, "method 'rlUserSing'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onUserSingClick();
             }
         });
-        finder.a(source, R.id.rlSchool, "method 'rlSchool'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlSchool, "method 'rlSchool'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onSchoolClick();
             }
         });
-        finder.a(source, R.id.rlMeasurements, "method 'rlMeasurements'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlMeasurements, "method 'rlMeasurements'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onMeasurementsClick();
             }
         });
-        finder.a(source, R.id.rlBirthday, "method 'rlBirthday'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlBirthday, "method 'rlBirthday'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onBirthdayClick();
@@ -67,43 +67,43 @@ public class EditInfoActivity$$ViewInjector {
         });
         // Birthday and constellation rows each get their own handler, but both open the birthday
         // picker.
-        finder.a(source, R.id.rlConstellation, "method 'rlConstellation'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlConstellation, "method 'rlConstellation'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onConstellationClick();
             }
         });
-        finder.a(source, R.id.rlHeight, "method 'rlHeight'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlHeight, "method 'rlHeight'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onHeightClick();
             }
         });
-        finder.a(source, R.id.rlWeight, "method 'rlWeight'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlWeight, "method 'rlWeight'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onWeightClick();
             }
         });
-        finder.a(source, R.id.rlFeeling, "method 'rlFeeling'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlFeeling, "method 'rlFeeling'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onFeelingClick();
             }
         });
-        finder.a(source, R.id.rlResident, "method 'rlResident'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlResident, "method 'rlResident'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onResidentClick();
             }
         });
-        finder.a(source, R.id.rlOccupation, "method 'rlOccupation'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlOccupation, "method 'rlOccupation'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onOccupationClick();
             }
         });
-        finder.a(source, R.id.rlIncome, "method 'rlIncome'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.rlIncome, "method 'rlIncome'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onIncomeClick();

@@ -186,7 +186,7 @@ public class EditInfoActivity extends BaseActivity {
                                 // If this throws IOException, the file from
                                 // BitmapUtils.compressImage is uploaded instead, so the upload
                                 // still goes ahead.
-                                File newFile = Luban.a(EditInfoActivity.this).a(new File(imageUri.getPath())).b();
+                                File newFile = Luban.with(EditInfoActivity.this).load(new File(imageUri.getPath())).get();
                                 uploadAvatar(newFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -573,7 +573,7 @@ public class EditInfoActivity extends BaseActivity {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                LogUtil.d("mine", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
+                LogUtil.debug("mine", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
             }
         });
 
@@ -582,7 +582,7 @@ public class EditInfoActivity extends BaseActivity {
         OssController.getInstance().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtil.d("mine", "====================UploadSuccess===============================================");
+                LogUtil.debug("mine", "====================UploadSuccess===============================================");
                 // avatar must be set before the submit posted below, which sends it as the new
                 // key.
                 avatar = objectKey;
@@ -599,7 +599,7 @@ public class EditInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                LogUtil.d("mine", "====================UploadFailure===============================================");
+                LogUtil.debug("mine", "====================UploadFailure===============================================");
 
                 // On failure the profile is not submitted and the edits stay on screen.
                 runOnUiThread(new Runnable() {

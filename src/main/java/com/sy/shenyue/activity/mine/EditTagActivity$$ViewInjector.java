@@ -14,11 +14,11 @@ import com.sy.shenyue.widget.XCFlowLayout;
 public class EditTagActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.EditTagActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.mineTag, "field 'mineTag'");
+    view = finder.findRequiredView(source, R.id.mineTag, "field 'mineTag'");
     target.mineTag = (XCFlowLayout) view;
-    view = finder.a(source, R.id.iLikeTag, "field 'PositionTag'");
+    view = finder.findRequiredView(source, R.id.iLikeTag, "field 'PositionTag'");
     target.PositionTag = (XCFlowLayout) view;
-    view = finder.a(source, R.id.ExpectTag, "field 'likeTA'");
+    view = finder.findRequiredView(source, R.id.ExpectTag, "field 'likeTA'");
     target.likeTA = (XCFlowLayout) view;
   }
 

@@ -554,7 +554,7 @@ public class EditTagActivity extends BaseActivity {
     private void submitTags() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .updateTags(mPrefManager.getUserId(), mineTagNames, expectTagNames, likeTagNames)
+                .updateTag(mPrefManager.getUserId(), mineTagNames, expectTagNames, likeTagNames)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -13,9 +13,9 @@ import com.sy.shenyue.R;
 public class EditTagNewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.EditTagNewActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.rvMyInvitationList, "field 'rvMyInvitationList'");
+    view = finder.findRequiredView(source, R.id.rvMyInvitationList, "field 'rvMyInvitationList'");
     target.rvMyInvitationList = (RecyclerView) view;
-    view = finder.a(source, R.id.btn, "method 'btn'");
+    view = finder.findRequiredView(source, R.id.btn, "method 'btn'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(

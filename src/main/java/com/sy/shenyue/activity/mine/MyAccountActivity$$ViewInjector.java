@@ -14,21 +14,21 @@ import com.sy.shenyue.R;
  */
 public class MyAccountActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyAccountActivity target, Object source) {
-    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-    target.tvUserName = (TextView) finder.a(source, R.id.tvUserName, "field 'tvUserName'");
-    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-    target.tvBalanceAccount = (TextView) finder.a(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount'");
-    target.tvGlodAccount = (TextView) finder.a(source, R.id.tvGlodAccount, "field 'tvGlodAccount'");
+    target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+    target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+    target.tvUserName = (TextView) finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+    target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+    target.tvBalanceAccount = (TextView) finder.findRequiredView(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount'");
+    target.tvGlodAccount = (TextView) finder.findRequiredView(source, R.id.tvGlodAccount, "field 'tvGlodAccount'");
     // Tapping ivBack calls resetFontScale, which performs onBackPressed.
-    finder.a(source, R.id.ivBack, "method 'ivBack'")
+    finder.<View>findRequiredView(source, R.id.ivBack, "method 'ivBack'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
             target.resetFontScale();
           }
         });
-    finder.a(source, R.id.tvAccountInfo, "method 'tvAccountInfo'")
+    finder.<View>findRequiredView(source, R.id.tvAccountInfo, "method 'tvAccountInfo'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
@@ -37,28 +37,28 @@ public class MyAccountActivity$$ViewInjector {
         });
     // The four bottom items all call selectBottomClicked with the tapped view, and that method
     // switches on the view's id.
-    finder.a(source, R.id.llBuyGold, "method 'selectBottomClicked'")
+    finder.<View>findRequiredView(source, R.id.llBuyGold, "method 'selectBottomClicked'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
             target.selectBottomClicked(p0);
           }
         });
-    finder.a(source, R.id.llCoupon, "method 'selectBottomClicked'")
+    finder.<View>findRequiredView(source, R.id.llCoupon, "method 'selectBottomClicked'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
             target.selectBottomClicked(p0);
           }
         });
-    finder.a(source, R.id.llMyBill, "method 'selectBottomClicked'")
+    finder.<View>findRequiredView(source, R.id.llMyBill, "method 'selectBottomClicked'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
             target.selectBottomClicked(p0);
           }
         });
-    finder.a(source, R.id.llWithdraw, "method 'selectBottomClicked'")
+    finder.<View>findRequiredView(source, R.id.llWithdraw, "method 'selectBottomClicked'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {

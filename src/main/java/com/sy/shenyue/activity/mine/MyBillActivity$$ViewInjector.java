@@ -12,7 +12,7 @@ public class MyBillActivity$$ViewInjector {
     View view;
     // Each TextView is stored in its field and also given a click listener. tvBalanceAccount calls
     // resetFontScale, and tvGoldAccount calls enableTranslucentStatusBar.
-    view = finder.a(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount' and method 'tvBalanceAccount'");
+    view = finder.findRequiredView(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount' and method 'tvBalanceAccount'");
     target.tvBalanceAccount = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -20,7 +20,7 @@ public class MyBillActivity$$ViewInjector {
         target.resetFontScale();
       }
     });
-    view = finder.a(source, R.id.tvGoldAccount, "field 'tvGoldAccount' and method 'tvGoldAccount'");
+    view = finder.findRequiredView(source, R.id.tvGoldAccount, "field 'tvGoldAccount' and method 'tvGoldAccount'");
     target.tvGoldAccount = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

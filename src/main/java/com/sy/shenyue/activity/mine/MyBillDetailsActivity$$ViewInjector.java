@@ -15,25 +15,25 @@ public class MyBillDetailsActivity$$ViewInjector {
      * Each view is looked up by its layout id. The quoted text names the field it is stored in.
      */
     public static void inject(Finder finder, final com.sy.shenyue.activity.mine.MyBillDetailsActivity target, Object source) {
-        target.tvAmountOfMoney = (TextView) finder.a(source, R.id.tvAmountOfMoney, "field 'tvAmountOfMoney'");
-        target.tvAmountOfType = (TextView) finder.a(source, R.id.tvAmountOfType, "field 'tvAmountOfType'");
-        target.tvAccountBlance = (TextView) finder.a(source, R.id.tvAccountBlance, "field 'tvAccountBlance'");
-        target.tvInventroy = (TextView) finder.a(source, R.id.tvInventroy, "field 'tvInventroy'");
-        target.tvOrderNum = (TextView) finder.a(source, R.id.tvOrderNum, "field 'tvOrderNum'");
-        target.tvInviteType = (TextView) finder.a(source, R.id.tvInviteType, "field 'tvInviteType'");
-        target.imgHead = (ImageView) finder.a(source, R.id.imgHead, "field 'imgHead'");
-        target.imgToHead = (ImageView) finder.a(source, R.id.imgToHead, "field 'imgToHead'");
-        target.tvName = (TextView) finder.a(source, R.id.tvName, "field 'tvName'");
-        target.tvTOName = (TextView) finder.a(source, R.id.tvTOName, "field 'tvTOName'");
-        target.tvTime = (TextView) finder.a(source, R.id.tvTime, "field 'tvTime'");
-        target.tvAddress = (TextView) finder.a(source, R.id.tvAddress, "field 'tvAddress'");
-        target.tvPrice = (TextView) finder.a(source, R.id.tvPrice, "field 'tvPrice'");
-        target.btnLook = (Button) finder.a(source, R.id.btnLook, "field 'btnLook'");
-        target.lyOrder = (LinearLayout) finder.a(source, R.id.lyOrder, "field 'lyOrder'");
-        target.rlOrderNum = (RelativeLayout) finder.a(source, R.id.rlOrderNum, "field 'rlOrderNum'");
-        target.tvStatus = (TextView) finder.a(source, R.id.tvStatus, "field 'tvStatus'");
-        target.imgTOVip = (ImageView) finder.a(source, R.id.imgTOVip, "field 'imgTOVip'");
-        target.imgVip = (ImageView) finder.a(source, R.id.imgVip, "field 'imgVip'");
+        target.tvAmountOfMoney = (TextView) finder.findRequiredView(source, R.id.tvAmountOfMoney, "field 'tvAmountOfMoney'");
+        target.tvAmountOfType = (TextView) finder.findRequiredView(source, R.id.tvAmountOfType, "field 'tvAmountOfType'");
+        target.tvAccountBlance = (TextView) finder.findRequiredView(source, R.id.tvAccountBlance, "field 'tvAccountBlance'");
+        target.tvInventroy = (TextView) finder.findRequiredView(source, R.id.tvInventroy, "field 'tvInventroy'");
+        target.tvOrderNum = (TextView) finder.findRequiredView(source, R.id.tvOrderNum, "field 'tvOrderNum'");
+        target.tvInviteType = (TextView) finder.findRequiredView(source, R.id.tvInviteType, "field 'tvInviteType'");
+        target.imgHead = (ImageView) finder.findRequiredView(source, R.id.imgHead, "field 'imgHead'");
+        target.imgToHead = (ImageView) finder.findRequiredView(source, R.id.imgToHead, "field 'imgToHead'");
+        target.tvName = (TextView) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvTOName = (TextView) finder.findRequiredView(source, R.id.tvTOName, "field 'tvTOName'");
+        target.tvTime = (TextView) finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
+        target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
+        target.tvPrice = (TextView) finder.findRequiredView(source, R.id.tvPrice, "field 'tvPrice'");
+        target.btnLook = (Button) finder.findRequiredView(source, R.id.btnLook, "field 'btnLook'");
+        target.lyOrder = (LinearLayout) finder.findRequiredView(source, R.id.lyOrder, "field 'lyOrder'");
+        target.rlOrderNum = (RelativeLayout) finder.findRequiredView(source, R.id.rlOrderNum, "field 'rlOrderNum'");
+        target.tvStatus = (TextView) finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
+        target.imgTOVip = (ImageView) finder.findRequiredView(source, R.id.imgTOVip, "field 'imgTOVip'");
+        target.imgVip = (ImageView) finder.findRequiredView(source, R.id.imgVip, "field 'imgVip'");
     }
 
     /**

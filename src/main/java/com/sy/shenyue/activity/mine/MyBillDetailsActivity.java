@@ -135,8 +135,8 @@ public class MyBillDetailsActivity extends BaseActivity {
         RetrofitHelper.getInstance().getApi().getOrderDetails(mPrefManager.getUserId(), oid).enqueue(new Callback<OrderDetailsInfo>() {
             @Override
             public void onResponse(Call<OrderDetailsInfo> call, Response<OrderDetailsInfo> response) {
-                if (response.e() && response.f().getCode() == 200) {
-                    OrderInfo order = response.f().getDatas().getOrder();
+                if (response.isSuccessful() && response.body().getCode() == 200) {
+                    OrderInfo order = response.body().getDatas().getOrder();
                     bindOrder(order);
                 }
             }

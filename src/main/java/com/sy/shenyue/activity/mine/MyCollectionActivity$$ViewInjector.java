@@ -12,8 +12,8 @@ import com.sy.shenyue.R;
  */
 public class MyCollectionActivity$$ViewInjector {
     public static void inject(Finder finder, final com.sy.shenyue.activity.mine.MyCollectionActivity target, Object source) {
-        target.slidingTabLayout = (SlidingTabLayout) finder.a(source, R.id.tl_2, "field 'slidingTabLayout'");
-        target.viewPager = (ViewPager) finder.a(source, R.id.myViewpager, "field 'viewPager'");
+        target.slidingTabLayout = (SlidingTabLayout) finder.findRequiredView(source, R.id.tl_2, "field 'slidingTabLayout'");
+        target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.myViewpager, "field 'viewPager'");
     }
 
     /**

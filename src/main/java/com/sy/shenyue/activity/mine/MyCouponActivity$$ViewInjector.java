@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
  */
 public class MyCouponActivity$$ViewInjector {
     public static void inject(Finder finder, final com.sy.shenyue.activity.mine.MyCouponActivity target, Object source) {
-        target.rvList = (RecyclerView) finder.a(source, R.id.recyclerView, "field 'rvList'");
+        target.rvList = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'rvList'");
     }
 
     public static void reset(com.sy.shenyue.activity.mine.MyCouponActivity target) {

@@ -77,8 +77,8 @@ public class MyCouponActivity extends BaseActivity {
                 // closes.
                 if (couponType == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("amount", ((CouponVo) couponAdapter.q().get(i)).getAmount());
-                    intent.putExtra("discountId", ((CouponVo) couponAdapter.q().get(i)).getId());
+                    intent.putExtra("amount", ((CouponVo) couponAdapter.getData().get(i)).getAmount());
+                    intent.putExtra("discountId", ((CouponVo) couponAdapter.getData().get(i)).getId());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -98,11 +98,11 @@ public class MyCouponActivity extends BaseActivity {
                 // A reply can arrive after the screen has closed, so nothing is touched then.
                 if (!isFinishing()) {
                     hidnLoadingView();
-                    if (response.e() && response.f().getCode() == 200) {
-                        MyCouponListResponse data = response.f().getDatas();
-                        couponAdapter.a(data.getCouponList());
+                    if (response.isSuccessful() && response.body().getCode() == 200) {
+                        MyCouponListResponse data = response.body().getDatas();
+                        couponAdapter.setNewData(data.getCouponList());
                         if (data.getCouponList() == null || data.getCouponList().isEmpty()) {
-                            couponAdapter.h(layoutEmptyView);
+                            couponAdapter.setEmptyView(layoutEmptyView);
                         }
                     }
                 }
@@ -122,16 +122,16 @@ public class MyCouponActivity extends BaseActivity {
      */
     void loadCouponsForPay() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getPayCouponList(mPrefManager.getUserId(), payPrice).enqueue(new Callback<MyCouponListResponse>() {
+        RetrofitHelper.getInstance().getApi().getCouponByPrice(mPrefManager.getUserId(), payPrice).enqueue(new Callback<MyCouponListResponse>() {
             @Override
             public void onResponse(Call<MyCouponListResponse> call, Response<MyCouponListResponse> response) {
                 if (!isFinishing()) {
                     hidnLoadingView();
-                    if (response.e() && response.f().getCode() == 200) {
-                        MyCouponListResponse data = response.f().getDatas();
-                        couponAdapter.a(data.getCouponList());
+                    if (response.isSuccessful() && response.body().getCode() == 200) {
+                        MyCouponListResponse data = response.body().getDatas();
+                        couponAdapter.setNewData(data.getCouponList());
                         if (data.getCouponList() == null || data.getCouponList().isEmpty()) {
-                            couponAdapter.h(layoutEmptyView);
+                            couponAdapter.setEmptyView(layoutEmptyView);
                         }
                     }
                 }

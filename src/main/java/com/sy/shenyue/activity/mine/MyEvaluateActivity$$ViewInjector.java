@@ -13,8 +13,8 @@ import com.sy.shenyue.R;
  */
 public class MyEvaluateActivity$$ViewInjector {
     public static void inject(Finder finder, final com.sy.shenyue.activity.mine.MyEvaluateActivity target, Object source) {
-        target.stab = (SlidingTabLayout) finder.a(source, R.id.stab, "field 'stab'");
-        target.vp = (ViewPager) finder.a(source, R.id.vp, "field 'vp'");
+        target.stab = (SlidingTabLayout) finder.findRequiredView(source, R.id.stab, "field 'stab'");
+        target.vp = (ViewPager) finder.findRequiredView(source, R.id.vp, "field 'vp'");
     }
 
     /**

@@ -110,12 +110,12 @@ public class MyFriendsActivity extends BaseActivity {
 		RetrofitHelper.getInstance().getApi().getUserCenter(mPrefManager.getUserId(), mPrefManager.getUserId()).enqueue(new Callback<UserCenterResponse>() {
 			@Override
 			public void onResponse(Call<UserCenterResponse> call, Response<UserCenterResponse> response) {
-				if(response.e()&&response.f().getCode()==200){
-					UserCenterResponse d=response.f().getDatas();
+				if(response.isSuccessful()&&response.body().getCode()==200){
+					UserCenterResponse d=response.body().getDatas();
 					tabTitles[0]="好友("+d.getUserInfo().getFriendNum()+")";
 					tabTitles[1]="关注("+d.getUserInfo().getFollowNum()+")";
 					tabTitles[2]="粉丝("+d.getUserInfo().getFansNum()+")";
-					stab.a();
+					stab.notifyDataSetChanged();
 				}
 			}
 

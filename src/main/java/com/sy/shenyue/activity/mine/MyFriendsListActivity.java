@@ -164,7 +164,7 @@ public class MyFriendsListActivity extends BaseActivity {
      * page.
      */
     void loadFriends(int page, boolean refresh) {
-        RetrofitHelper.getInstance().getApi().getFriends(friendListAction, mPrefManager.getUserId(), page + "", null)
+        RetrofitHelper.getInstance().getApi().getUserListByType(friendListAction, mPrefManager.getUserId(), page + "", null)
                 .enqueue(new Callback<FriendsResponse>() {
                     @Override
                     public void onResponse(Call<FriendsResponse> call, Response<FriendsResponse> response) {
@@ -229,7 +229,7 @@ public class MyFriendsListActivity extends BaseActivity {
      */
     void cancelFollow() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unfollow(PrefManager.getInstance().getUserId(),
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(),
                 ((UserInfo) adapter.getData().get(selectedPosition)).getId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

@@ -145,7 +145,7 @@ public class MyGetGiftListActivity extends BaseActivity {
      */
     void loadGifts(final int page, final Boolean refresh) {
         RetrofitHelper.getInstance().getApi()
-                .getReceivedGifts(targetUid, "" + page)
+                .getMyReceivedGiftList(targetUid, "" + page)
                 .enqueue(new Callback<MyGiftListResponse>() {
                     @Override
                     public void onResponse(Call<MyGiftListResponse> call, Response<MyGiftListResponse> response) {
@@ -251,7 +251,7 @@ public class MyGetGiftListActivity extends BaseActivity {
         showLoadingView();
         //签收礼物
         RetrofitHelper.getInstance().getApi()
-                .signReceivedGift(mPrefManager.getUserId(), selectedGiftId, tagId)
+                .receiveGift(mPrefManager.getUserId(), selectedGiftId, tagId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -158,8 +158,8 @@ public class MyInvitationListActivity extends BaseActivity {
     void resetFontScale() {
 
         showLoadingView();
-        RetrofitHelper.getInstance().getApiService()
-                .getMyTaskList(mPrefManager.getUserId(), toUid)
+        RetrofitHelper.getInstance().getApi()
+                .getMyTask(mPrefManager.getUserId(), toUid)
                 .enqueue(new Callback<MyTaskListResponse>() {
                     @Override
                     public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
@@ -171,7 +171,7 @@ public class MyInvitationListActivity extends BaseActivity {
                                 if (response.body().getCode() == 200) {
                                     MyTaskListResponse datas = response.body().getDatas();
 
-                                    adapter.a(datas.getFollowDynamicVOList());
+                                    adapter.setNewData(datas.getFollowDynamicVOList());
                                     // A null or empty list shows layoutEmptyView in place of rows.
                                     if (datas.getFollowDynamicVOList() == null || datas.getFollowDynamicVOList().isEmpty()) {
                                         adapter.setEmptyView(layoutEmptyView);
@@ -206,13 +206,13 @@ public class MyInvitationListActivity extends BaseActivity {
     private void changeStatus(final String newStatus) {
         Call<BaseResponse> call = null;
         if (taskType == 0) {
-            call = RetrofitHelper.getInstance().getApiService().updateSincereTaskStatus(taskId, mPrefManager.getUserId(), newStatus);
+            call = RetrofitHelper.getInstance().getApi().updateSincereStatus(taskId, mPrefManager.getUserId(), newStatus);
 
         } else if (taskType == 1) {
-            call = RetrofitHelper.getInstance().getApiService().updatePreciousTaskStatus(taskId, mPrefManager.getUserId(), newStatus);
+            call = RetrofitHelper.getInstance().getApi().updateValuableStatus(taskId, mPrefManager.getUserId(), newStatus);
 
         } else if (taskType == 2) {
-            call = RetrofitHelper.getInstance().getApiService().updateOneTouchTaskStatus(taskId, mPrefManager.getUserId(), newStatus);
+            call = RetrofitHelper.getInstance().getApi().updateContactStatus(taskId, mPrefManager.getUserId(), newStatus);
         }
         showLoadingView();
         call.enqueue(new Callback<BaseResponse>() {
@@ -250,13 +250,13 @@ public class MyInvitationListActivity extends BaseActivity {
         Call<BaseResponse> call = null;
 
         if (taskType == 0) {
-            call = RetrofitHelper.getInstance().getApiService().deleteSincereTask(mPrefManager.getUserId(), taskId);
+            call = RetrofitHelper.getInstance().getApi().endSincereTask(mPrefManager.getUserId(), taskId);
 
         } else if (taskType == 1) {
-            call = RetrofitHelper.getInstance().getApiService().deletePreciousTask(mPrefManager.getUserId(), taskId);
+            call = RetrofitHelper.getInstance().getApi().endValuableTask(mPrefManager.getUserId(), taskId);
 
         } else if (taskType == 2) {
-            call = RetrofitHelper.getInstance().getApiService().deleteOneTouchTask(mPrefManager.getUserId(), taskId);
+            call = RetrofitHelper.getInstance().getApi().endContactTask(mPrefManager.getUserId(), taskId);
         }
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -154,8 +154,8 @@ public class MyLatelyVisitorActivity extends BaseActivity {
     void resetFontScale() {
 
         showLoadingView();
-        RetrofitHelper.getInstance().getApiService()
-                .clearVisitorFootprint(mPrefManager.getUserId())
+        RetrofitHelper.getInstance().getApi()
+                .deleteAllRecentVisits(mPrefManager.getUserId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -18,14 +18,14 @@ public class MySignActivity$$ViewInjector {
     target.tvToday = (TextView) finder.findRequiredView(source, R.id.tvToday, "field 'tvToday'");
     target.tvSign = (TextView) finder.findRequiredView(source, R.id.tvSign, "field 'tvSign'");
     target.tvSignContinuty = (TextView) finder.findRequiredView(source, R.id.tvSignContinuty, "field 'tvSignContinuty'");
-    finder.findRequiredView(source, R.id.tvSignRule, "method 'tvSignRule'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.tvSignRule, "method 'tvSignRule'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           target.tvSignRule();
         }
       });
-    finder.findRequiredView(source, R.id.llSign, "method 'llSign'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.llSign, "method 'llSign'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {

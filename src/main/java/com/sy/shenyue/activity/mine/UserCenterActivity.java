@@ -531,7 +531,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                             ToastUtil.showToast(this, "对方未进行头像认证，请谨慎邀约");
                         }
                         showLoadingView();
-                        RetrofitHelper.getInstance().getmAppApis().checkTaskCount(mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
+                        RetrofitHelper.getInstance().getApi().checkOneToOneTaskCount(mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
                             @Override
                             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                 hidnLoadingView();
@@ -748,7 +748,7 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     void getUserCenterData() {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().getUserCenterData(mPrefManager.getUserId(), toUid).enqueue(new Callback<UserCenterResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCenter(mPrefManager.getUserId(), toUid).enqueue(new Callback<UserCenterResponse>() {
             @Override
             public void onResponse(Call<UserCenterResponse> call, Response<UserCenterResponse> response) {
                 hidnLoadingView();
@@ -939,7 +939,7 @@ public class UserCenterActivity extends ShareBaseActivity {
      */
     void follow() {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().follow(PrefManager.getInstance().getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -968,7 +968,7 @@ public class UserCenterActivity extends ShareBaseActivity {
      */
     void unfollow() {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().unfollow(PrefManager.getInstance().getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1217,7 +1217,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                         goToWithData(BigPhotoActivity.class, bundle);
                     } else {
                         //非vip取网络是否vip判断
-                        RetrofitHelper.getInstance().getmAppApis().isWatchPrivatePhoto(mPrefManager.getUserId(), toUid).enqueue(new Callback<WatchPrivatePhoto>() {
+                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUserId(), toUid).enqueue(new Callback<WatchPrivatePhoto>() {
                             @Override
                             public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
                                 if (response.isSuccessful()) {
@@ -1489,7 +1489,7 @@ public class UserCenterActivity extends ShareBaseActivity {
      */
     void addUserPhoto(String type) {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().addUserPhoto(mPrefManager.getUserId(), photos, type).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().addUserPhoto(type, mPrefManager.getUserId(), photos, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1514,7 +1514,7 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     void updateUserBackImageUrl() {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().updateUserBackImageUrl(mPrefManager.getUserId(), backImageUrl).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateBackImageUrl(mPrefManager.getUserId(), backImageUrl).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1537,7 +1537,7 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     void accusation(String message) {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().accusation(mPrefManager.getUserId(), "2", message, toUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "2", message, toUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1559,7 +1559,7 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     void buyWatchPrivatePhoto() {
         showLoadingView();
-        RetrofitHelper.getInstance().getmAppApis().buyWatchPrivatePhoto(mPrefManager.getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUserId(), toUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

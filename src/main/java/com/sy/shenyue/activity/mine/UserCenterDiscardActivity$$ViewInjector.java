@@ -33,7 +33,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
         // Each cast below throws ClassCastException if the element with that id is not of the cast
         // type. Changing a widget's type in the layout therefore needs the matching cast and field
         // type changed here.
-        view = finder.a(source, R.id.ivBigUserInfo, "field 'ivBigUserInfo' and method 'ivBigUserInfo'");
+        view = finder.findRequiredView(source, R.id.ivBigUserInfo, "field 'ivBigUserInfo' and method 'ivBigUserInfo'");
         target.ivBigUserInfo = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -43,9 +43,9 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onCoverClicked();
                     }
                 });
-        target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-        target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-        view = finder.a(source, R.id.userIcon, "field 'userIcon' and method 'userIcon'");
+        target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+        target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+        view = finder.findRequiredView(source, R.id.userIcon, "field 'userIcon' and method 'userIcon'");
         target.userIcon = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -54,17 +54,17 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.userIcon(v);
                     }
                 });
-        target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-        target.ivIdentity = (ImageView) finder.a(source, R.id.ivIdentity, "field 'ivIdentity'");
-        target.ivVideo = (ImageView) finder.a(source, R.id.ivVideo, "field 'ivVideo'");
-        target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-        target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-        target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-        target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
+        target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+        target.ivIdentity = (ImageView) finder.findRequiredView(source, R.id.ivIdentity, "field 'ivIdentity'");
+        target.ivVideo = (ImageView) finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+        target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+        target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+        target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+        target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
         // tvHeight, tvWeight, tvBaseOccupation, tvBaseFeeling, tvBaseAdress and tvBaseIncome all
         // route to onInfoItemClicked. v is passed through so the single handler receives the view
         // that was clicked.
-        view = finder.a(source, R.id.tvHeight, "field 'tvHeight' and method 'changeBaseInfo'");
+        view = finder.findRequiredView(source, R.id.tvHeight, "field 'tvHeight' and method 'changeBaseInfo'");
         target.tvHeight = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 });
         // This has the same shape as tvHeight above. A new entry in this group needs its own
         // lookup, field cast and listener that passes v.
-        view = finder.a(source, R.id.tvWeight, "field 'tvWeight' and method 'changeBaseInfo'");
+        view = finder.findRequiredView(source, R.id.tvWeight, "field 'tvWeight' and method 'changeBaseInfo'");
         target.tvWeight = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -84,11 +84,11 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInfoItemClicked(v);
                     }
                 });
-        target.tvUserSgin = (TextView) finder.a(source, R.id.tvUserSgin, "field 'tvUserSgin'");
-        target.tvNamicNum = (TextView) finder.a(source, R.id.tvNamicNum, "field 'tvNamicNum'");
-        target.tvBaseID = (TextView) finder.a(source, R.id.tvBaseID, "field 'tvBaseID'");
-        target.tvBaseXingZuo = (TextView) finder.a(source, R.id.tvBaseXingZuo, "field 'tvBaseXingZuo'");
-        view = finder.a(source, R.id.tvBaseOccupation, "field 'tvBaseOccupation' and method 'changeBaseInfo'");
+        target.tvUserSgin = (TextView) finder.findRequiredView(source, R.id.tvUserSgin, "field 'tvUserSgin'");
+        target.tvNamicNum = (TextView) finder.findRequiredView(source, R.id.tvNamicNum, "field 'tvNamicNum'");
+        target.tvBaseID = (TextView) finder.findRequiredView(source, R.id.tvBaseID, "field 'tvBaseID'");
+        target.tvBaseXingZuo = (TextView) finder.findRequiredView(source, R.id.tvBaseXingZuo, "field 'tvBaseXingZuo'");
+        view = finder.findRequiredView(source, R.id.tvBaseOccupation, "field 'tvBaseOccupation' and method 'changeBaseInfo'");
         target.tvBaseOccupation = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInfoItemClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tvBaseFeeling, "field 'tvBaseFeeling' and method 'changeBaseInfo'");
+        view = finder.findRequiredView(source, R.id.tvBaseFeeling, "field 'tvBaseFeeling' and method 'changeBaseInfo'");
         target.tvBaseFeeling = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInfoItemClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tvBaseAdress, "field 'tvBaseAdress' and method 'changeBaseInfo'");
+        view = finder.findRequiredView(source, R.id.tvBaseAdress, "field 'tvBaseAdress' and method 'changeBaseInfo'");
         target.tvBaseAdress = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInfoItemClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.tvBaseIncome, "field 'tvBaseIncome' and method 'changeBaseInfo'");
+        view = finder.findRequiredView(source, R.id.tvBaseIncome, "field 'tvBaseIncome' and method 'changeBaseInfo'");
         target.tvBaseIncome = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -124,10 +124,10 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInfoItemClicked(v);
                     }
                 });
-        target.rvMyTaskList = (RecyclerView) finder.a(source, R.id.rvMyTaskList, "field 'rvMyTaskList'");
+        target.rvMyTaskList = (RecyclerView) finder.findRequiredView(source, R.id.rvMyTaskList, "field 'rvMyTaskList'");
         // llMyAlbum and llSecretAlbum share onSelectClicked. Only the passed view tells the
         // handler which of the two was tapped.
-        view = finder.a(source, R.id.llMyAlbum, "field 'llMyAlbum' and method 'onSelectClicked'");
+        view = finder.findRequiredView(source, R.id.llMyAlbum, "field 'llMyAlbum' and method 'onSelectClicked'");
         target.llMyAlbum = (LinearLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -136,14 +136,14 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onSelectClicked(v);
                     }
                 });
-        target.tvMyAlbum = (TextView) finder.a(source, R.id.tvMyAlbum, "field 'tvMyAlbum'");
-        target.tvMyInvite = (TextView) finder.a(source, R.id.tvMyInvite, "field 'tvMyInvite'");
-        target.tvMyAuthentication = (TextView) finder.a(source, R.id.tvMyAuthentication, "field 'tvMyAuthentication'");
-        target.tvMyTab = (TextView) finder.a(source, R.id.tvMyTab, "field 'tvMyTab'");
+        target.tvMyAlbum = (TextView) finder.findRequiredView(source, R.id.tvMyAlbum, "field 'tvMyAlbum'");
+        target.tvMyInvite = (TextView) finder.findRequiredView(source, R.id.tvMyInvite, "field 'tvMyInvite'");
+        target.tvMyAuthentication = (TextView) finder.findRequiredView(source, R.id.tvMyAuthentication, "field 'tvMyAuthentication'");
+        target.tvMyTab = (TextView) finder.findRequiredView(source, R.id.tvMyTab, "field 'tvMyTab'");
         // This is the only kind of assignment here without a cast. The value from the lookup is
         // stored as returned.
-        target.vwMyAlbum = finder.a(source, R.id.vwMyAlbum, "field 'vwMyAlbum'");
-        view = finder.a(source, R.id.llSecretAlbum, "field 'llSecretAlbum' and method 'onSelectClicked'");
+        target.vwMyAlbum = finder.findRequiredView(source, R.id.vwMyAlbum, "field 'vwMyAlbum'");
+        view = finder.findRequiredView(source, R.id.llSecretAlbum, "field 'llSecretAlbum' and method 'onSelectClicked'");
         target.llSecretAlbum = (LinearLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -152,23 +152,23 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onSelectClicked(v);
                     }
                 });
-        target.tvSecretAlbum = (TextView) finder.a(source, R.id.tvSecretAlbum, "field 'tvSecretAlbum'");
-        target.vwSecretAlbum = finder.a(source, R.id.vwSecretAlbum, "field 'vwSecretAlbum'");
+        target.tvSecretAlbum = (TextView) finder.findRequiredView(source, R.id.tvSecretAlbum, "field 'tvSecretAlbum'");
+        target.vwSecretAlbum = finder.findRequiredView(source, R.id.vwSecretAlbum, "field 'vwSecretAlbum'");
         // dynamicRV, rvMyTaskList, rvCommentList, rvGiftBox and rvBaseInfo are only assigned here.
         // Adapters and layout managers are not set in this class.
-        target.dynamicRV = (RecyclerView) finder.a(source, R.id.dynamicRV, "field 'dynamicRV'");
-        target.viewpagerCommonPhtot = (WrapContentHeightViewPager) finder.a(source, R.id.viewpagerCommonPhtot, "field 'viewpagerCommonPhtot'");
-        target.lyDotsCommonPhtot = (LinearLayout) finder.a(source, R.id.lyDotsCommonPhtot, "field 'lyDotsCommonPhtot'");
-        target.rlCommonPhtot = (RelativeLayout) finder.a(source, R.id.rlCommonPhtot, "field 'rlCommonPhtot'");
-        target.viewpagerPrivatePhtot = (WrapContentHeightViewPager) finder.a(source, R.id.viewpagerPrivatePhtot, "field 'viewpagerPrivatePhtot'");
-        target.lyDotsPrivatePhtot = (LinearLayout) finder.a(source, R.id.lyDotsPrivatePhtot, "field 'lyDotsPrivatePhtot'");
-        target.rlPrivatePhtot = (RelativeLayout) finder.a(source, R.id.rlPrivatePhtot, "field 'rlPrivatePhtot'");
-        target.llView1 = (LinearLayout) finder.a(source, R.id.llView1, "field 'llView1'");
-        target.rlView3 = (RelativeLayout) finder.a(source, R.id.rlView3, "field 'rlView3'");
-        target.ivMoreAlbum = (ImageView) finder.a(source, R.id.ivMoreAlbum, "field 'ivMoreAlbum'");
+        target.dynamicRV = (RecyclerView) finder.findRequiredView(source, R.id.dynamicRV, "field 'dynamicRV'");
+        target.viewpagerCommonPhtot = (WrapContentHeightViewPager) finder.findRequiredView(source, R.id.viewpagerCommonPhtot, "field 'viewpagerCommonPhtot'");
+        target.lyDotsCommonPhtot = (LinearLayout) finder.findRequiredView(source, R.id.lyDotsCommonPhtot, "field 'lyDotsCommonPhtot'");
+        target.rlCommonPhtot = (RelativeLayout) finder.findRequiredView(source, R.id.rlCommonPhtot, "field 'rlCommonPhtot'");
+        target.viewpagerPrivatePhtot = (WrapContentHeightViewPager) finder.findRequiredView(source, R.id.viewpagerPrivatePhtot, "field 'viewpagerPrivatePhtot'");
+        target.lyDotsPrivatePhtot = (LinearLayout) finder.findRequiredView(source, R.id.lyDotsPrivatePhtot, "field 'lyDotsPrivatePhtot'");
+        target.rlPrivatePhtot = (RelativeLayout) finder.findRequiredView(source, R.id.rlPrivatePhtot, "field 'rlPrivatePhtot'");
+        target.llView1 = (LinearLayout) finder.findRequiredView(source, R.id.llView1, "field 'llView1'");
+        target.rlView3 = (RelativeLayout) finder.findRequiredView(source, R.id.rlView3, "field 'rlView3'");
+        target.ivMoreAlbum = (ImageView) finder.findRequiredView(source, R.id.ivMoreAlbum, "field 'ivMoreAlbum'");
         // Method-named handlers such as lyDynamic(v), tvMoreComment(v) and rlPhoto(v) receive the
         // view. Handlers like onInviteClicked() and onBackClicked() do not.
-        view = finder.a(source, R.id.lyDynamic, "field 'lyDynamic' and method 'lyDynamic'");
+        view = finder.findRequiredView(source, R.id.lyDynamic, "field 'lyDynamic' and method 'lyDynamic'");
         target.lyDynamic = (LinearLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -177,8 +177,8 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.lyDynamic(v);
                     }
                 });
-        target.ivView1 = (ImageView) finder.a(source, R.id.ivView1, "field 'ivView1'");
-        view = finder.a(source, R.id.llMyPullInvitation, "field 'llMyPullInvitation' and method 'llMyPullInvitation'");
+        target.ivView1 = (ImageView) finder.findRequiredView(source, R.id.ivView1, "field 'ivView1'");
+        view = finder.findRequiredView(source, R.id.llMyPullInvitation, "field 'llMyPullInvitation' and method 'llMyPullInvitation'");
         target.llMyPullInvitation = (LinearLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onInviteClicked();
                     }
                 });
-        view = finder.a(source, R.id.tvMoreComment, "field 'tvMoreComment' and method 'tvMoreComment'");
+        view = finder.findRequiredView(source, R.id.tvMoreComment, "field 'tvMoreComment' and method 'tvMoreComment'");
         target.tvMoreComment = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.tvMoreComment(v);
                     }
                 });
-        view = finder.a(source, R.id.ivBack, "field 'ivBack' and method 'ivBack'");
+        view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'ivBack'");
         target.ivBack = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onBackClicked();
                     }
                 });
-        view = finder.a(source, R.id.imgFollow, "field 'imgFollow' and method 'imgFollow'");
+        view = finder.findRequiredView(source, R.id.imgFollow, "field 'imgFollow' and method 'imgFollow'");
         target.imgFollow = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -214,13 +214,13 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onFollowClicked();
                     }
                 });
-        target.mineTag = (TagGroup) finder.a(source, R.id.mineTag, "field 'mineTag'");
-        target.iLikeTag = (TagGroup) finder.a(source, R.id.iLikeTag, "field 'iLikeTag'");
-        target.ExpectTag = (TagGroup) finder.a(source, R.id.ExpectTag, "field 'ExpectTag'");
-        target.rvCommentList = (RecyclerView) finder.a(source, R.id.rvCommentList, "field 'rvCommentList'");
-        target.rvGiftBox = (RecyclerView) finder.a(source, R.id.rvGiftBox, "field 'rvGiftBox'");
-        target.llUserCenterBottom = (LinearLayout) finder.a(source, R.id.llUserCenterBottom, "field 'llUserCenterBottom'");
-        view = finder.a(source, R.id.ivEdit, "field 'ivEdit' and method 'ivEdit'");
+        target.mineTag = (TagGroup) finder.findRequiredView(source, R.id.mineTag, "field 'mineTag'");
+        target.iLikeTag = (TagGroup) finder.findRequiredView(source, R.id.iLikeTag, "field 'iLikeTag'");
+        target.ExpectTag = (TagGroup) finder.findRequiredView(source, R.id.ExpectTag, "field 'ExpectTag'");
+        target.rvCommentList = (RecyclerView) finder.findRequiredView(source, R.id.rvCommentList, "field 'rvCommentList'");
+        target.rvGiftBox = (RecyclerView) finder.findRequiredView(source, R.id.rvGiftBox, "field 'rvGiftBox'");
+        target.llUserCenterBottom = (LinearLayout) finder.findRequiredView(source, R.id.llUserCenterBottom, "field 'llUserCenterBottom'");
+        view = finder.findRequiredView(source, R.id.ivEdit, "field 'ivEdit' and method 'ivEdit'");
         target.ivEdit = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -229,8 +229,8 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.enableTranslucentStatusBar();
                     }
                 });
-        target.userCenterAll = (PullToZoomScrollView) finder.a(source, R.id.userCenterAll, "field 'userCenterAll'");
-        view = finder.a(source, R.id.rlPhoto, "field 'rlPhoto' and method 'rlPhoto'");
+        target.userCenterAll = (PullToZoomScrollView) finder.findRequiredView(source, R.id.userCenterAll, "field 'userCenterAll'");
+        view = finder.findRequiredView(source, R.id.rlPhoto, "field 'rlPhoto' and method 'rlPhoto'");
         target.rlPhoto = (RelativeLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -239,9 +239,9 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.rlPhoto(v);
                     }
                 });
-        target.tvMyAlbumLayout = (TextView) finder.a(source, R.id.tvMyAlbumLayout, "field 'tvMyAlbumLayout'");
-        target.tvSecretAlbumLayout = (TextView) finder.a(source, R.id.tvSecretAlbumLayout, "field 'tvSecretAlbumLayout'");
-        view = finder.a(source, R.id.ivMore, "field 'ivMore' and method 'ivMore'");
+        target.tvMyAlbumLayout = (TextView) finder.findRequiredView(source, R.id.tvMyAlbumLayout, "field 'tvMyAlbumLayout'");
+        target.tvSecretAlbumLayout = (TextView) finder.findRequiredView(source, R.id.tvSecretAlbumLayout, "field 'tvSecretAlbumLayout'");
+        view = finder.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'ivMore'");
         target.ivMore = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -250,10 +250,10 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.onShareClicked();
                     }
                 });
-        target.tvDistance = (TextView) finder.a(source, R.id.tvDistance, "field 'tvDistance'");
+        target.tvDistance = (TextView) finder.findRequiredView(source, R.id.tvDistance, "field 'tvDistance'");
         // ivYueTa, llTalk and llGift all route to selectBottomClicked(v). Only ivYueTa is also
         // kept in a field.
-        view = finder.a(source, R.id.ivYueTa, "field 'ivYueTa' and method 'selectBottomClicked'");
+        view = finder.findRequiredView(source, R.id.ivYueTa, "field 'ivYueTa' and method 'selectBottomClicked'");
         target.ivYueTa = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -264,25 +264,25 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 });
         // tvIDAuType, tvCarAuType and tvVideoAuType are plain fields. The clickable rows for these
         // items are bound further down, by listener only.
-        target.tvIDAuType = (TextView) finder.a(source, R.id.tvIDAuType, "field 'tvIDAuType'");
-        target.tvCarAuType = (TextView) finder.a(source, R.id.tvCarAuType, "field 'tvCarAuType'");
-        target.tvVideoAuType = (TextView) finder.a(source, R.id.tvVideoAuType, "field 'tvVideoAuType'");
-        target.imgId = (ImageView) finder.a(source, R.id.imgId, "field 'imgId'");
-        target.imgCar = (ImageView) finder.a(source, R.id.imgCar, "field 'imgCar'");
-        target.imgVideo = (ImageView) finder.a(source, R.id.imgVideo, "field 'imgVideo'");
-        target.imgVideoBg = (ImageView) finder.a(source, R.id.imgVideoBg, "field 'imgVideoBg'");
-        target.tvConstellation = (TextView) finder.a(source, R.id.tvConstellation, "field 'tvConstellation'");
-        target.tvEmptyDecribe = (TextView) finder.a(source, R.id.tvEmptyDecribe, "field 'tvEmptyDecribe'");
-        target.llBaseInfo = (LinearLayout) finder.a(source, R.id.llBaseInfo, "field 'llBaseInfo'");
-        target.rvBaseInfo = (RecyclerView) finder.a(source, R.id.rvBaseInfo, "field 'rvBaseInfo'");
-        target.llAboutMe = (LinearLayout) finder.a(source, R.id.llAboutMe, "field 'llAboutMe'");
-        target.llILike = (LinearLayout) finder.a(source, R.id.llILike, "field 'llILike'");
-        target.llExpectTa = (LinearLayout) finder.a(source, R.id.llExpectTa, "field 'llExpectTa'");
-        target.tvGiftEmptyNotice = (TextView) finder.a(source, R.id.tvGiftEmptyNotice, "field 'tvGiftEmptyNotice'");
+        target.tvIDAuType = (TextView) finder.findRequiredView(source, R.id.tvIDAuType, "field 'tvIDAuType'");
+        target.tvCarAuType = (TextView) finder.findRequiredView(source, R.id.tvCarAuType, "field 'tvCarAuType'");
+        target.tvVideoAuType = (TextView) finder.findRequiredView(source, R.id.tvVideoAuType, "field 'tvVideoAuType'");
+        target.imgId = (ImageView) finder.findRequiredView(source, R.id.imgId, "field 'imgId'");
+        target.imgCar = (ImageView) finder.findRequiredView(source, R.id.imgCar, "field 'imgCar'");
+        target.imgVideo = (ImageView) finder.findRequiredView(source, R.id.imgVideo, "field 'imgVideo'");
+        target.imgVideoBg = (ImageView) finder.findRequiredView(source, R.id.imgVideoBg, "field 'imgVideoBg'");
+        target.tvConstellation = (TextView) finder.findRequiredView(source, R.id.tvConstellation, "field 'tvConstellation'");
+        target.tvEmptyDecribe = (TextView) finder.findRequiredView(source, R.id.tvEmptyDecribe, "field 'tvEmptyDecribe'");
+        target.llBaseInfo = (LinearLayout) finder.findRequiredView(source, R.id.llBaseInfo, "field 'llBaseInfo'");
+        target.rvBaseInfo = (RecyclerView) finder.findRequiredView(source, R.id.rvBaseInfo, "field 'rvBaseInfo'");
+        target.llAboutMe = (LinearLayout) finder.findRequiredView(source, R.id.llAboutMe, "field 'llAboutMe'");
+        target.llILike = (LinearLayout) finder.findRequiredView(source, R.id.llILike, "field 'llILike'");
+        target.llExpectTa = (LinearLayout) finder.findRequiredView(source, R.id.llExpectTa, "field 'llExpectTa'");
+        target.tvGiftEmptyNotice = (TextView) finder.findRequiredView(source, R.id.tvGiftEmptyNotice, "field 'tvGiftEmptyNotice'");
         // From here on, the ids are bound for clicks only and no field is assigned. For that
         // reason reset has nothing to clear for rlGift, llMineTagLayout, llTalk, llGift, llIDAu,
         // llVideoAu or llCarAu.
-        view = finder.a(source, R.id.rlGift, "method 'rlGift'");
+        view = finder.findRequiredView(source, R.id.rlGift, "method 'rlGift'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -291,7 +291,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                     }
                 });
         // The handler takes no argument, so which view fired is not passed on.
-        view = finder.a(source, R.id.llMineTagLayout, "method 'llMineTagLayout'");
+        view = finder.findRequiredView(source, R.id.llMineTagLayout, "method 'llMineTagLayout'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -301,7 +301,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 });
         // llTalk shares selectBottomClicked with ivYueTa and llGift. The handler gets v so it can
         // see which bottom item was clicked.
-        view = finder.a(source, R.id.llTalk, "method 'selectBottomClicked'");
+        view = finder.findRequiredView(source, R.id.llTalk, "method 'selectBottomClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -309,7 +309,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.selectBottomClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.llGift, "method 'selectBottomClicked'");
+        view = finder.findRequiredView(source, R.id.llGift, "method 'selectBottomClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -319,7 +319,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 });
         // llIDAu, llVideoAu and llCarAu share selectAuClicked(v). Adding another item of this kind
         // means another lookup and listener here, with no field and no reset line.
-        view = finder.a(source, R.id.llIDAu, "method 'selectAuClicked'");
+        view = finder.findRequiredView(source, R.id.llIDAu, "method 'selectAuClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -327,7 +327,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.selectAuClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.llVideoAu, "method 'selectAuClicked'");
+        view = finder.findRequiredView(source, R.id.llVideoAu, "method 'selectAuClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -335,7 +335,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                       target.selectAuClicked(v);
                     }
                 });
-        view = finder.a(source, R.id.llCarAu, "method 'selectAuClicked'");
+        view = finder.findRequiredView(source, R.id.llCarAu, "method 'selectAuClicked'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

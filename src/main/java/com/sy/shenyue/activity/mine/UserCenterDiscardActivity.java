@@ -815,7 +815,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                                 showLoadingView();
                                 // On code 200, the target's gender and id are stored for the
                                 // invitation flow. Nothing is opened here.
-                                RetrofitHelper.getInstance().getApi().checkAloneInvite(mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
+                                RetrofitHelper.getInstance().getApi().checkOneToOneTaskCount(mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
                                     @Override
                                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         hidnLoadingView();
@@ -1143,7 +1143,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
     void updateUserInfo(String emotion, String height, String weight, String address, String occupation, String income) {
 
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().modifyUserInfo(mPrefManager.getUserId(), emotion, height, weight, address, occupation, income).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateUserInfo(mPrefManager.getUserId(), null, null, null, height, weight, null, emotion, address, occupation, income, null, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1223,10 +1223,10 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
         Glide.with(UserCenterDiscardActivity.this)
                 .load(("http://resource.example/" + this.userInfo.getBackImageUrl()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d()
-                .d(R.drawable.default_user_center_top_bg)
-                .j(R.drawable.default_user_center_top_bg)
-                .f()
+                .centerCrop()
+                .placeholder(R.drawable.default_user_center_top_bg)
+                .error(R.drawable.default_user_center_top_bg)
+                .crossFade()
                 .into(ivBigUserInfo);
         // loadDistance reads centerResponse, so it must come after the assignment above.
         loadDistance();
@@ -1542,7 +1542,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
      */
     void followUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().follow(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1567,7 +1567,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
 
     void unfollowUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unfollow(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1770,7 +1770,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                     } else {
                         // Viewers who are not VIP may still have access. When the server refuses,
                         // the dialog offers buying access or becoming VIP.
-                        RetrofitHelper.getInstance().getApi().checkPrivatePhoto(mPrefManager.getUserId(), targetUid)
+                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUserId(), targetUid)
                                 .enqueue(new Callback<WatchPrivatePhoto>() {
                                     @Override
                                     public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
@@ -1864,7 +1864,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                             // The picker is a shared singleton, so its settings are reapplied
                             // before every launch.
                             setupImagePicker(true);
-                            ImagePicker.getInstance().a(maxSize);
+                            ImagePicker.getInstance().setSelectLimit(maxSize);
                             Intent intent = new Intent(UserCenterDiscardActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_ALBUM);
 
@@ -1879,7 +1879,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                                 maxSize = 9;
                             }
                             setupImagePicker(true);
-                            ImagePicker.getInstance().a(maxSize);
+                            ImagePicker.getInstance().setSelectLimit(maxSize);
                             Intent intent = new Intent(UserCenterDiscardActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_ALBUM);
                         }
@@ -1917,21 +1917,21 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
         // pass false.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         if (multiSelect) {
-            imagePicker.a(true);
+            imagePicker.setMultiMode(true);
         } else {
-            imagePicker.a(false);
+            imagePicker.setMultiMode(false);
         }
 
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);   //裁剪框的形状
 
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -1971,7 +1971,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                         File originalFile = new File(path);
                         // If compression throws IOException, the upload falls back to
                         // BitmapUtils.compressImage on the original path.
-                        File compressedImageFile = Luban.a(this).a(originalFile).b();
+                        File compressedImageFile = Luban.with(this).load(originalFile).get();
                         uploadToOss(key, compressedImageFile.getPath(), 1);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1991,7 +1991,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                     avatarKey = key;
                     try {
                         File originalFile = new File(path);
-                        File compressedImageFile = Luban.a(this).a(originalFile).b();
+                        File compressedImageFile = Luban.with(this).load(originalFile).get();
                         uploadToOss(key, compressedImageFile.getPath(), 3);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -2043,7 +2043,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                     }
                     try {
                         File originalFile = new File(selectedImagePaths.get(i));
-                        File compressedImageFile = Luban.a(UserCenterDiscardActivity.this).a(originalFile).b();
+                        File compressedImageFile = Luban.with(UserCenterDiscardActivity.this).load(originalFile).get();
                         // Each upload is asynchronous, so successes can arrive in any order. Only
                         // their count matters.
                         uploadToOss(key, compressedImageFile.getPath(), 2);
@@ -2141,7 +2141,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
         showLoadingView();
         // Sends every key in the batch at once as the comma-separated uploadKeys. A success
         // reloads the profile so the new photos appear.
-        RetrofitHelper.getInstance().getApi().uploadAlbumPhotos(type, mPrefManager.getUserId(), uploadKeys, null).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().addUserPhoto(type, mPrefManager.getUserId(), uploadKeys, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -2170,7 +2170,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
     void updateBackImage() {
         showLoadingView();
         // Sends the key saved when the background was picked. A success reloads the profile.
-        RetrofitHelper.getInstance().getApi().updateBackImage(mPrefManager.getUserId(), backImageKey).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateBackImageUrl(mPrefManager.getUserId(), backImageKey).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -2228,7 +2228,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
     void reportUser(String reason) {
         showLoadingView();
         // Reports targetUid with the chosen reason. Only a toast results.
-        RetrofitHelper.getInstance().getApi().report(mPrefManager.getUserId(), "2", reason, targetUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "2", reason, targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -2252,7 +2252,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
     // 购买隐私相册
     void purchasePrivatePhoto() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().buyPrivatePhoto(mPrefManager.getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUserId(), targetUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

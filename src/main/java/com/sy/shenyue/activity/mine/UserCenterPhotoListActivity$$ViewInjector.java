@@ -18,8 +18,8 @@ public class UserCenterPhotoListActivity$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.UserCenterPhotoListActivity target, Object source)
     {
-        target.rvList = (RecyclerView) finder.a(source, R.id.rv_list, "field 'rvList'");
-        target.refreshLayout = (SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+        target.rvList = (RecyclerView) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
+        target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     }
 
     /**

@@ -178,7 +178,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN
                             | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
 
                 } else {
                     dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
@@ -196,7 +196,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                refreshLayout.b(true);
+                refreshLayout.setEnableRefresh(true);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
         // them at construction.
         adapter = new UserPhotoAdpter(maxCount, watchPrivate, isSelf);
         rvList.setAdapter(adapter);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -272,7 +272,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                         max = count;
                     }
                     ImagePicker imagePicker = ImagePicker.getInstance();
-                    imagePicker.a(max);
+                    imagePicker.setSelectLimit(max);
                     Intent intent = new Intent(UserCenterPhotoListActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, REQUEST_PICK_IMAGE);
 
@@ -307,7 +307,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
 
                             // Another user's private album needs a server check first. The intent
                             // is final so this callback can start it.
-                            RetrofitHelper.getInstance().getApi().checkWatchPrivatePhoto(mPrefManager.getUserId(), targetUid).enqueue(new Callback<WatchPrivatePhoto>() {
+                            RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUserId(), targetUid).enqueue(new Callback<WatchPrivatePhoto>() {
                                 @Override
                                 public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
                                     // Opens only when the code is 200 and isWatchPrivatePhoto is
@@ -366,16 +366,16 @@ public class UserCenterPhotoListActivity extends BaseActivity {
     private void configImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxCount);
-        imagePicker.a(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxCount);
+        imagePicker.setMultiMode(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 
@@ -393,7 +393,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                     selectedPaths.clear();
                     for (int i = 0; i < imageList.size(); i++) {
                         ImageItem imageItem = imageList.get(i);
-                        selectedPaths.add(imageItem.b);
+                        selectedPaths.add(imageItem.path);
                     }
                     showLoadingView();
                     // Reset before any upload starts. The handler compares it with
@@ -436,8 +436,8 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                     try {
                         // If Luban compression throws IOException, the file is compressed with
                         // BitmapUtils instead and still uploaded.
-                        String tmpPath = Luban.a(UserCenterPhotoListActivity.this)
-                                .a(new File(paths.get(i))).b()
+                        String tmpPath = Luban.with(UserCenterPhotoListActivity.this)
+                                .load(new File(paths.get(i))).get()
                                 .getPath();
                         uploadToOss(objectKey, tmpPath);
                     } catch (IOException e) {
@@ -591,7 +591,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
      */
     void savePhotos() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().addUserPhotos(photoListType, mPrefManager.getUserId(), uploadPaths, null)
+        RetrofitHelper.getInstance().getApi().addUserPhoto(photoListType, mPrefManager.getUserId(), uploadPaths, null)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -599,7 +599,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             adapter.selectedPosition = -1;
                             ToastUtil.show(UserCenterPhotoListActivity.this, "上传成功");
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
 
                             EventBus.getDefault().post(new UserCenterEven("添加"));
 
@@ -627,7 +627,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
         RetrofitHelper.getInstance().getApi().getUserPhotoList(targetUid, photoListType).enqueue(new Callback<UserPhotoList>() {
             @Override
             public void onResponse(Call<UserPhotoList> call, Response<UserPhotoList> response) {
-                refreshLayout.g(100);
+                refreshLayout.finishRefresh(100);
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     // Replaces photos and the adapter's content with the server's list. A non-200
                     // reply keeps the old list.
@@ -638,7 +638,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserPhotoList> call, Throwable t) {
-                refreshLayout.g(100);
+                refreshLayout.finishRefresh(100);
             }
         });
     }

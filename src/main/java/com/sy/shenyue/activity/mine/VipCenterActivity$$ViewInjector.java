@@ -20,13 +20,13 @@ public class VipCenterActivity$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.VipCenterActivity target, Object source)
     {
-        target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-        target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-        target.tvUserName = (TextView) finder.a(source, R.id.tvUserName, "field 'tvUserName'");
-        target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-        target.tvUserID = (TextView) finder.a(source, R.id.tvUserID, "field 'tvUserID'");
-        target.tvTime = (TextView) finder.a(source, R.id.tvTime, "field 'tvTime'");
-        View view = finder.a(source, R.id.btnSure, "method 'btnSure'");
+        target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+        target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+        target.tvUserName = (TextView) finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+        target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+        target.tvUserID = (TextView) finder.findRequiredView(source, R.id.tvUserID, "field 'tvUserID'");
+        target.tvTime = (TextView) finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
+        View view = finder.findRequiredView(source, R.id.btnSure, "method 'btnSure'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override

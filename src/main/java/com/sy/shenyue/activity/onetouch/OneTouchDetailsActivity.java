@@ -216,7 +216,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
     void resetFontScale() {
         // Fires the delete for the current user and taskId. A non-2xx HTTP reply or a network
         // failure only hides the loading view, with no toast.
-        RetrofitHelper.getInstance().getApi().deleteOneTouchTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().endContactTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -246,7 +246,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
      */
     void reportTask(String reportType) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().report(mPrefManager.getUserId(), "5", reportType, taskId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "5", reportType, taskId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -271,7 +271,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
         // Requests the task with the stored location, user id and city code. Only a successful
         // reply with code 200 fills the screen. Any other successful reply shows the server
         // message.
-        RetrofitHelper.getInstance().getApi().getOneTouchDetails(taskId, mPrefManager.getLocation(),
+        RetrofitHelper.getInstance().getApi().getContactTask(taskId, mPrefManager.getLocation(),
                 mPrefManager.getUserId(), mPrefManager.getCityCode()).enqueue(new Callback<OneTouchDetailsResponse>() {
             @Override
             public void onResponse(Call<OneTouchDetailsResponse> call, Response<OneTouchDetailsResponse> response) {
@@ -564,7 +564,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
      */
     void applyTask() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().applyOneTouchTask(PrefManager.getInstance().getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().addContactOrder(PrefManager.getInstance().getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // The loading view is hidden only when the screen is still open. On failure it is

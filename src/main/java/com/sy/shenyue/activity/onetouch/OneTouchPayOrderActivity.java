@@ -262,7 +262,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
     }
 
     void enableTranslucentStatusBar() {
-        RetrofitHelper.getInstance().getApiService().payOrder(mPrefManager.getToken(), orderId, payType, discountId).enqueue(new Callback<OrderVo>() {
+        RetrofitHelper.getInstance().getApi().contactConfirmOrder(mPrefManager.getToken(), orderId, payType, discountId).enqueue(new Callback<OrderVo>() {
             @Override
             public void onResponse(Call<OrderVo> call, Response<OrderVo> response) {
                 // Responses arriving after the screen started finishing are dropped, so no SDK is
@@ -470,7 +470,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
      */
     void loadCouponList() {
         showLoadingView();// 显示加载框
-        RetrofitHelper.getInstance().getApiService().getUsableCoupons(mPrefManager.getToken(), totalPrice).enqueue(new Callback<MyCouponListResponse>() {
+        RetrofitHelper.getInstance().getApi().getCouponByPrice(mPrefManager.getToken(), totalPrice).enqueue(new Callback<MyCouponListResponse>() {
             @Override
             public void onResponse(Call<MyCouponListResponse> call, Response<MyCouponListResponse> response) {
                 if (isFinishing()) return;

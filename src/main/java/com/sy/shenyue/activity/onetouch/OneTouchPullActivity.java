@@ -256,12 +256,12 @@ public class OneTouchPullActivity extends BaseActivity {
     private void checkPublishInfo() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .checkOneTouchPull(mPrefManager.getUserId(), "1")
+                .checkTaskCount(mPrefManager.getUserId(), "1")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hidnLoadingView();
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             if (response.body().getCode() == 200) {
                                 if (TextUtils.isEmpty(tvApplication.getText().toString())) {
                                     ToastUtil.show(OneTouchPullActivity.this, "请选择邀约项目");
@@ -295,7 +295,7 @@ public class OneTouchPullActivity extends BaseActivity {
     void publish() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .publishOneTouch(
+                .addContactTask(
                         PrefManager.getInstance().getUserId(),
                         projectId,
                         tvAddress.getText().toString().trim(),
@@ -313,7 +313,7 @@ public class OneTouchPullActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<OneTouchPullResponseVo> call, Response<OneTouchPullResponseVo> response) {
                         hidnLoadingView();
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             if (response.body().getCode() == 200
                                     ) {
                                 OneTouchPullResponseVo vo = response.body().getDatas();
@@ -354,7 +354,7 @@ public class OneTouchPullActivity extends BaseActivity {
         } else {
             // Set before the picker opens. Its result arrives as a OneTouchChooseAdress event, and
             // onActivityResult has no branch for it.
-            Constant.chooseAddressFrom = 1;
+            Constant.addressFrom = 1;
             goToWithNoData(ChioseAdressActivity.class);
         }
     }

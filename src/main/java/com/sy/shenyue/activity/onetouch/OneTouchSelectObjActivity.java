@@ -69,7 +69,7 @@ public class OneTouchSelectObjActivity extends BaseActivity {
 
     private void setupAdapter() {
         adapter = new SelectObjRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -83,14 +83,14 @@ public class OneTouchSelectObjActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.userIcon:
                         Intent intent = new Intent(OneTouchSelectObjActivity.this, UserCenterActivity.class);
-                        intent.putExtra("toUid", OneTouchSelectObjActivity.this.adapter.q().get(position).getUserInfo().getId());
+                        intent.putExtra("toUid", OneTouchSelectObjActivity.this.adapter.getData().get(position).getUserInfo().getId());
                         startActivityWithAnimation_FromRightEnter(intent);
                         break;
                     case R.id.radioButton:
                         // Unchecking removes the item and subtracts its price. Checking is refused
                         // once selectedObjs already holds needPeopleNum entries. Before the list
                         // loads, needPeopleNum is 0, so every check is refused.
-                        final SelectObjVo item = OneTouchSelectObjActivity.this.adapter.q().get(position);
+                        final SelectObjVo item = OneTouchSelectObjActivity.this.adapter.getData().get(position);
                         if (item.isCheck()) {
                             item.setCheck(false);
                             selectedObjs.remove(item);
@@ -128,7 +128,7 @@ public class OneTouchSelectObjActivity extends BaseActivity {
 
     void loadSelectObjs() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().fetchSelectObjList(mPrefManager.getUserId(),taskId).enqueue(new Callback<SelectObjListResponse>() {
+        RetrofitHelper.getInstance().getApi().getContactTaskConfirmList(mPrefManager.getUserId(),taskId).enqueue(new Callback<SelectObjListResponse>() {
             @Override
             public void onResponse(Call<SelectObjListResponse> call, Response<SelectObjListResponse> response) {
                 hidnLoadingView();
@@ -136,9 +136,9 @@ public class OneTouchSelectObjActivity extends BaseActivity {
                     listResponse = response.body().getDatas();
                     List<SelectObjVo> list = listResponse.getContactTaskConfirmList();
                     if (list == null || list.isEmpty()) {
-                        adapter.h(layoutEmptyView);
+                        adapter.setEmptyView(layoutEmptyView);
                     } else {
-                        adapter.a(list);
+                        adapter.setNewData(list);
                     }
 
                     // Remaining slots, e.g. peopleNum 5 and confirmNum 2 give needPeopleNum 3.

@@ -44,7 +44,7 @@ public class OneTouchSelectTimeActivity$$ViewInjector {
         target.tvCompany = (TextView) finder.findRequiredView(source, R.id.tvCompany, "field 'tvCompany'");
         // The release button is bound only for clicks. resetFontScale runs every check before
         // returning a result.
-        finder.findRequiredView(source, R.id.btn_release, "method 'btn_release'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.btn_release, "method 'btn_release'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.resetFontScale();

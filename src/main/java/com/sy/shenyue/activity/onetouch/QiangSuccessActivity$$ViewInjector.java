@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
  */
 public class QiangSuccessActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final QiangSuccessActivity target, Object source) {
-        finder.findRequiredView(source, R.id.btnToHome, "method 'btnToHome'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.btnToHome, "method 'btnToHome'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.resetFontScale();

@@ -16,7 +16,7 @@ public class PreciousChooseInvitionActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final PreciousChooseInvitionActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.xcfLy2, "field 'xcfLy2'");
+    view = finder.findRequiredView(source, R.id.xcfLy2, "field 'xcfLy2'");
     target.xcfLy2 = (XCFlowLayout) view;
   }
 

@@ -53,8 +53,8 @@ public class PreciousChooseInvitionActivity extends BaseActivity {
      */
     void populateTags(final List<ProjectVo> projects) {
         if (projects != null) {
-            xcfLy2.setHorizontalSpacing(PxToDp.a(this, 15.0f));
-            xcfLy2.setVerticalSpacing(PxToDp.a(this, 15.0f));
+            xcfLy2.setHorizontalSpacing(PxToDp.dpToPx(this, 15.0f));
+            xcfLy2.setVerticalSpacing(PxToDp.dpToPx(this, 15.0f));
 
             int i = 0;
             final List<ProjectVo> finalList = new ArrayList<ProjectVo>(projects);
@@ -63,10 +63,10 @@ public class PreciousChooseInvitionActivity extends BaseActivity {
             // One params object is shared by every tag added below.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = 5;
-            lp.rightMargin = PxToDp.a(this, 15.0f);
+            lp.rightMargin = PxToDp.dpToPx(this, 15.0f);
             lp.topMargin = 5;
-            lp.bottomMargin = PxToDp.a(this, 30.0f);
-            lp.height = PxToDp.a(this, 30.0f);
+            lp.bottomMargin = PxToDp.dpToPx(this, 30.0f);
+            lp.height = PxToDp.dpToPx(this, 30.0f);
             for (; i < finalList.size(); i++) {
                 final TextView tv = new TextView(this);
                 tv.setText(finalList.get(i).getProjectName());
@@ -78,12 +78,12 @@ public class PreciousChooseInvitionActivity extends BaseActivity {
                 if (finalList.get(i).getId().equals(selectedTagId)) {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.white_default));
                     tv.setBackgroundResource(R.drawable.float_textview_red_border);
-                    tv.setPadding(PxToDp.a(this, 15.0f), 0, PxToDp.a(this, 15.0f), 0);
+                    tv.setPadding(PxToDp.dpToPx(this, 15.0f), 0, PxToDp.dpToPx(this, 15.0f), 0);
                     tv.setGravity(Gravity.CENTER);
                 } else {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.c9));
                     tv.setBackgroundResource(R.drawable.float_textview_gray_border);
-                    tv.setPadding(PxToDp.a(this, 15.0f), 0, PxToDp.a(this, 15.0f), 0);
+                    tv.setPadding(PxToDp.dpToPx(this, 15.0f), 0, PxToDp.dpToPx(this, 15.0f), 0);
                     tv.setGravity(Gravity.CENTER);
                 }
 

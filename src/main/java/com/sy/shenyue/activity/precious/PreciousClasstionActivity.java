@@ -264,11 +264,11 @@ public class PreciousClasstionActivity extends BaseActivity {
 
     ExecuteListener getTask = new ExecuteListener() {
         @Override
-        public void pre(Message msg) {
+        public void onStart(Message msg) {
         }
 
         @Override
-        public void success(Message resultMsg) {
+        public void onSuccess(Message resultMsg) {
             // A null response or an empty project list leaves both sections hidden.
             PreciousDateProResponse response = (PreciousDateProResponse) resultMsg.obj;
             if (response != null) {
@@ -295,7 +295,7 @@ public class PreciousClasstionActivity extends BaseActivity {
         }
 
         @Override
-        public void failed(Message resultMsg) {
+        public void onFailure(Message resultMsg) {
             // obj stays null when doInBackground threw before assigning it, hence the null check.
             BaseResponse response = (BaseResponse) resultMsg.obj;
             if (response != null) {
@@ -304,13 +304,13 @@ public class PreciousClasstionActivity extends BaseActivity {
         }
 
         @Override
-        public void post(Message resultMsg) {
+        public void onFinished(Message resultMsg) {
         }
 
         // Returns errorMsg unless judgeResponseState accepts the response. Both messages get their
         // obj first, so either callback finds its payload.
         @Override
-        public Message doInBackground(Message errorMsg,
+        public Message onBackground(Message errorMsg,
                                       Message sucMsg, Message message) {
             Message msg = errorMsg;
             try {

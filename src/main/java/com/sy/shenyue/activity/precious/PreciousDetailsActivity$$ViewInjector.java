@@ -88,7 +88,7 @@ public class PreciousDetailsActivity$$ViewInjector {
         target.ivEnterPrise = (ImageView) finder.findRequiredView(source, R.id.ivEnterPrise, "field 'ivEnterPrise'");
         // tvMoreComment has no field. Only its click listener is kept, and it forwards the clicked
         // view.
-        finder.findRequiredView(source, R.id.tvMoreComment, "method 'tvMoreComment'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.tvMoreComment, "method 'tvMoreComment'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p0) {

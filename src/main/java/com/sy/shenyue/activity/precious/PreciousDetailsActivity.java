@@ -449,7 +449,7 @@ public class PreciousDetailsActivity extends BaseActivity {
      * 加载详情数据
      */
     void loadDetails() {
-        RetrofitHelper.getInstance().getApi().getPreciousDetails(PrefManager.getInstance().getUserId(),
+        RetrofitHelper.getInstance().getApi().getValuableTask(PrefManager.getInstance().getUserId(),
                 mPrefManager.getLocation(),
                 mPrefManager.getCityCode(), taskId).enqueue(new Callback<PreciousDetails>() {
             @Override
@@ -778,7 +778,7 @@ public class PreciousDetailsActivity extends BaseActivity {
         // The loading view is hidden on every outcome. The local follow flag and icon change only
         // on code 200, so they follow what the server accepted.
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().follow(PrefManager.getInstance().getUserId(), userId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), userId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -806,7 +806,7 @@ public class PreciousDetailsActivity extends BaseActivity {
     void unfollow() {
         // Mirror of follow(). The flag is cleared only when the server returns 200.
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unfollow(PrefManager.getInstance().getUserId(), userId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), userId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -834,7 +834,7 @@ public class PreciousDetailsActivity extends BaseActivity {
      */
     void collect() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().collectTask(mPrefManager.getUserId(), taskId, "1").enqueue(new Callback<OrderId>() {
+        RetrofitHelper.getInstance().getApi().addCollectionTask(mPrefManager.getUserId(), taskId, "1").enqueue(new Callback<OrderId>() {
             @Override
             public void onResponse(Call<OrderId> call, Response<OrderId> response) {
                 hidnLoadingView();
@@ -861,7 +861,7 @@ public class PreciousDetailsActivity extends BaseActivity {
      */
     void uncollect(String taskId) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().cancelCollection(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().deleteCollectionTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -889,7 +889,7 @@ public class PreciousDetailsActivity extends BaseActivity {
      */
     void deleteTask() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().deleteValuableTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().endValuableTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -917,7 +917,7 @@ public class PreciousDetailsActivity extends BaseActivity {
      */
     void report(String msg) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().report(mPrefManager.getUserId(), "4",
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "4",
                 msg,
                 taskId).enqueue(new Callback<BaseResponse>() {
             @Override

@@ -18,19 +18,19 @@ public class PreciousInvitedActivity$$ViewInjector {
    * target is final so the anonymous listeners below can capture it.
    */
   public static void inject(ButterKnife.Finder finder, final PreciousInvitedActivity target, Object source) {
-    target.userIcon = (ImageView) finder.a(source, R.id.userIcon, "field 'userIcon'");
-    target.vipCircle = (ImageView) finder.a(source, R.id.vipCircle, "field 'vipCircle'");
-    target.vipIcon = (ImageView) finder.a(source, R.id.vipIcon, "field 'vipIcon'");
-    target.userName = (TextView) finder.a(source, R.id.userName, "field 'userName'");
-    target.llGender = (LinearLayout) finder.a(source, R.id.llGender, "field 'llGender'");
-    target.ivGender = (ImageView) finder.a(source, R.id.ivGender, "field 'ivGender'");
-    target.tvAge = (TextView) finder.a(source, R.id.tvAge, "field 'tvAge'");
-    target.ivIdentity = (ImageView) finder.a(source, R.id.ivIdentity, "field 'ivIdentity'");
-    target.ivVideo = (ImageView) finder.a(source, R.id.ivVideo, "field 'ivVideo'");
-    target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-    target.tvInfo = (TextView) finder.a(source, R.id.tvInfo, "field 'tvInfo'");
+    target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
+    target.vipCircle = (ImageView) finder.findRequiredView(source, R.id.vipCircle, "field 'vipCircle'");
+    target.vipIcon = (ImageView) finder.findRequiredView(source, R.id.vipIcon, "field 'vipIcon'");
+    target.userName = (TextView) finder.findRequiredView(source, R.id.userName, "field 'userName'");
+    target.llGender = (LinearLayout) finder.findRequiredView(source, R.id.llGender, "field 'llGender'");
+    target.ivGender = (ImageView) finder.findRequiredView(source, R.id.ivGender, "field 'ivGender'");
+    target.tvAge = (TextView) finder.findRequiredView(source, R.id.tvAge, "field 'tvAge'");
+    target.ivIdentity = (ImageView) finder.findRequiredView(source, R.id.ivIdentity, "field 'ivIdentity'");
+    target.ivVideo = (ImageView) finder.findRequiredView(source, R.id.ivVideo, "field 'ivVideo'");
+    target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+    target.tvInfo = (TextView) finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
     // All three travel boxes share onFfClicked, which tells them apart by view id.
-    View view = finder.a(source, R.id.cbTen, "field 'cbTen' and method 'onFfClicked'");
+    View view = finder.findRequiredView(source, R.id.cbTen, "field 'cbTen' and method 'onFfClicked'");
     target.cbTen = (CheckBox) view;
     // A CheckBox toggles itself before its OnClickListener runs, so the handler sees the new
     // checked state.
@@ -43,7 +43,7 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onFfClicked(p0);
         }
       });
-    view = finder.a(source, R.id.cbFifty, "field 'cbFifty' and method 'onFfClicked'");
+    view = finder.findRequiredView(source, R.id.cbFifty, "field 'cbFifty' and method 'onFfClicked'");
     target.cbFifty = (CheckBox) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -54,7 +54,7 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onFfClicked(p0);
         }
       });
-    view = finder.a(source, R.id.cbOneHundred, "field 'cbOneHundred' and method 'onFfClicked'");
+    view = finder.findRequiredView(source, R.id.cbOneHundred, "field 'cbOneHundred' and method 'onFfClicked'");
     target.cbOneHundred = (CheckBox) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -65,14 +65,14 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onFfClicked(p0);
         }
       });
-    target.sb = (SwitchButton) finder.a(source, R.id.switch_button, "field 'sb'");
-    target.llCheck = (LinearLayout) finder.a(source, R.id.llCheck, "field 'llCheck'");
-    target.tvMeetAdress = (TextView) finder.a(source, R.id.tvMeetAdress, "field 'tvMeetAdress'");
-    target.tvMeetTime = (TextView) finder.a(source, R.id.tvMeetTime, "field 'tvMeetTime'");
-    target.tvInvitationItem = (TextView) finder.a(source, R.id.tvInvitationItem, "field 'tvInvitationItem'");
-    target.tvPayMoney = (TextView) finder.a(source, R.id.tvPayMoney, "field 'tvPayMoney'");
-    target.tvHourOrCount = (TextView) finder.a(source, R.id.tvHourOrCount, "field 'tvHourOrCount'");
-    view = finder.a(source, R.id.btnSurePay, "field 'btnSurePay' and method 'btnSurePay'");
+    target.sb = (SwitchButton) finder.findRequiredView(source, R.id.switch_button, "field 'sb'");
+    target.llCheck = (LinearLayout) finder.findRequiredView(source, R.id.llCheck, "field 'llCheck'");
+    target.tvMeetAdress = (TextView) finder.findRequiredView(source, R.id.tvMeetAdress, "field 'tvMeetAdress'");
+    target.tvMeetTime = (TextView) finder.findRequiredView(source, R.id.tvMeetTime, "field 'tvMeetTime'");
+    target.tvInvitationItem = (TextView) finder.findRequiredView(source, R.id.tvInvitationItem, "field 'tvInvitationItem'");
+    target.tvPayMoney = (TextView) finder.findRequiredView(source, R.id.tvPayMoney, "field 'tvPayMoney'");
+    target.tvHourOrCount = (TextView) finder.findRequiredView(source, R.id.tvHourOrCount, "field 'tvHourOrCount'");
+    view = finder.findRequiredView(source, R.id.btnSurePay, "field 'btnSurePay' and method 'btnSurePay'");
     target.btnSurePay = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -83,11 +83,11 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onSurePayClick();
         }
       });
-    target.ivSendGift = (ImageView) finder.a(source, R.id.ivSendGift, "field 'ivSendGift'");
-    target.tvGiftNum = (TextView) finder.a(source, R.id.tvGiftNum, "field 'tvGiftNum'");
-    target.tvGiftHint = (TextView) finder.a(source, R.id.tvGiftHint, "field 'tvGiftHint'");
-    target.lySendGift = (LinearLayout) finder.a(source, R.id.lySendGift, "field 'lySendGift'");
-    view = finder.a(source, R.id.rlMeetAdress, "field 'rlMeetAdress' and method 'rlMeetAdress'");
+    target.ivSendGift = (ImageView) finder.findRequiredView(source, R.id.ivSendGift, "field 'ivSendGift'");
+    target.tvGiftNum = (TextView) finder.findRequiredView(source, R.id.tvGiftNum, "field 'tvGiftNum'");
+    target.tvGiftHint = (TextView) finder.findRequiredView(source, R.id.tvGiftHint, "field 'tvGiftHint'");
+    target.lySendGift = (LinearLayout) finder.findRequiredView(source, R.id.lySendGift, "field 'lySendGift'");
+    view = finder.findRequiredView(source, R.id.rlMeetAdress, "field 'rlMeetAdress' and method 'rlMeetAdress'");
     target.rlMeetAdress = (RelativeLayout) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -98,11 +98,11 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onMeetAddressClick();
         }
       });
-    target.rlTravelExpenes = (RelativeLayout) finder.a(source, R.id.rlTravelExpenes, "field 'rlTravelExpenes'");
-    target.ivEnterPrise = (ImageView) finder.a(source, R.id.ivEnterPrise, "field 'ivEnterPrise'");
+    target.rlTravelExpenes = (RelativeLayout) finder.findRequiredView(source, R.id.rlTravelExpenes, "field 'rlTravelExpenes'");
+    target.ivEnterPrise = (ImageView) finder.findRequiredView(source, R.id.ivEnterPrise, "field 'ivEnterPrise'");
     // rlMeetTime and llSendGift get only listeners and no fields, so reset has nothing to clear
     // for them.
-    view = finder.a(source, R.id.rlMeetTime, "method 'rlMeetTime'");
+    view = finder.findRequiredView(source, R.id.rlMeetTime, "method 'rlMeetTime'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -112,7 +112,7 @@ public class PreciousInvitedActivity$$ViewInjector {
           target.onMeetTimeClick();
         }
       });
-    view = finder.a(source, R.id.llSendGift, "method 'ivSendGift'");
+    view = finder.findRequiredView(source, R.id.llSendGift, "method 'ivSendGift'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

@@ -186,7 +186,7 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
     void onMeetAddressClick() {
         // The picker activity reads this shared static to learn which caller it serves, so it is
         // set before the activity is started.
-        Constant.addressSelectType = 2;
+        Constant.addressFrom = 2;
         goToWithNoData(ChioseAdressActivity.class);
     }
 

@@ -15,16 +15,16 @@ public class PreciousInvitedSelectTimeActivity$$ViewInjector {
    * a click on btn_release call resetFontScale.
    */
   public static void inject(ButterKnife.Finder finder, final PreciousInvitedSelectTimeActivity target, Object source) {
-    target.mYearWheel = (WheelView) finder.a(source, R.id.wheelYear, "field 'mYearWheel'");
-    target.mMonthWheel = (WheelView) finder.a(source, R.id.wheelMonth, "field 'mMonthWheel'");
-    target.mDateWheel = (WheelView) finder.a(source, R.id.wheelDay, "field 'mDateWheel'");
-    target.lyDateTime = (LinearLayout) finder.a(source, R.id.lyDateTime, "field 'lyDateTime'");
-    target.wheel0 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel0, "field 'wheel0'");
-    target.wheel1 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel1, "field 'wheel1'");
-    target.wheel2 = (com.sy.shenyue.widget.wheelview.WheelView) finder.a(source, R.id.wheel2, "field 'wheel2'");
-    target.tvRequirement = (TextView) finder.a(source, R.id.tvRequirement, "field 'tvRequirement'");
+    target.mYearWheel = (WheelView) finder.findRequiredView(source, R.id.wheelYear, "field 'mYearWheel'");
+    target.mMonthWheel = (WheelView) finder.findRequiredView(source, R.id.wheelMonth, "field 'mMonthWheel'");
+    target.mDateWheel = (WheelView) finder.findRequiredView(source, R.id.wheelDay, "field 'mDateWheel'");
+    target.lyDateTime = (LinearLayout) finder.findRequiredView(source, R.id.lyDateTime, "field 'lyDateTime'");
+    target.wheel0 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel0, "field 'wheel0'");
+    target.wheel1 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel1, "field 'wheel1'");
+    target.wheel2 = (com.sy.shenyue.widget.wheelview.WheelView) finder.findRequiredView(source, R.id.wheel2, "field 'wheel2'");
+    target.tvRequirement = (TextView) finder.findRequiredView(source, R.id.tvRequirement, "field 'tvRequirement'");
     View view;
-    view = finder.a(source, R.id.btn_release, "method 'btn_release'");
+    view = finder.findRequiredView(source, R.id.btn_release, "method 'btn_release'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

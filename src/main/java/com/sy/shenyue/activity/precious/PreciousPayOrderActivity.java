@@ -165,7 +165,7 @@ public class PreciousPayOrderActivity extends BaseActivity {
      * 提交订单
      */
     void submitOrder() {
-        RetrofitHelper.getInstance().getApi().submitPreciousOrder(
+        RetrofitHelper.getInstance().getApi().addValuableOrder(
                 PrefManager.getInstance().getUserId(),
                 taskId, meetTime, tagId, meetPlace,
                 meetAddress, duration, orderPrice,
@@ -211,7 +211,7 @@ public class PreciousPayOrderActivity extends BaseActivity {
                      */
                     String resultInfo = result.getResult();
                     String resultStatus = result.getResultStatus();
-                    LogUtil.d("mine", "resultInfo===" + resultInfo);
+                    LogUtil.debug("mine", "resultInfo===" + resultInfo);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         paySuccess();
@@ -298,7 +298,7 @@ public class PreciousPayOrderActivity extends BaseActivity {
      */
     void loadCoupons() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getUsableCoupons(
+        RetrofitHelper.getInstance().getApi().getCouponByPrice(
                 mPrefManager.getUserId(), orderPrice)
                 .enqueue(new retrofit2.Callback<MyCouponListResponse>() {
                     @Override

@@ -9,8 +9,8 @@ import com.sy.shenyue.R;
 
 public class PreciousProjectResultActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PreciousProjectResultActivity target, Object source) {
-    target.mRecyclerView = (RecyclerView) finder.a(source, R.id.rv_list, "field 'mRecyclerView'");
-    target.refreshLayout = (SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
+    target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
   }
 
   /**

@@ -111,62 +111,62 @@ public class PreciousProjectResultActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dip2px(this, 10)));
         // The adapter starts with no data; rows arrive only through loadPage.
         adapter = new SkillRVAdapter(this, null);
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(PreciousProjectResultActivity.this, PreciousDetailsActivity.class);
                 // Position i indexes the adapter's current list. The detail page gets the task id,
                 // the owner's user id and the whole item.
-                intent.putExtra("taskId", adapter.q().get(i).getId());
-                intent.putExtra("userId", adapter.q().get(i).getUserInfo().getId());
-                intent.putExtra("data", (Serializable) adapter.q().get(i));
+                intent.putExtra("taskId", adapter.getData().get(i).getId());
+                intent.putExtra("userId", adapter.getData().get(i).getUserInfo().getId());
+                intent.putExtra("data", (Serializable) adapter.getData().get(i));
                 startActivityWithAnimation_FromRightEnter(intent);
             }
         });
-        adapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Child clicks are routed by view id; any id not listed here is ignored.
                 switch (view.getId()) {
                     case R.id.userIcon:
                         Intent intent = new Intent(PreciousProjectResultActivity.this, UserCenterActivity.class);
-                        intent.putExtra("toUid", adapter.q().get(i).getUserInfo().getId());
+                        intent.putExtra("toUid", adapter.getData().get(i).getUserInfo().getId());
                         startActivityWithAnimation_FromRightEnter(intent);
                         break;
                     case R.id.tvGoDate:
-                        inviteUser(adapter.q().get(i), adapter.q().get(i).getUserInfo().getId());
+                        inviteUser(adapter.getData().get(i), adapter.getData().get(i).getUserInfo().getId());
                         break;
                     case R.id.ivVideo:
                         PlayVideoActivity.startPlay(PreciousProjectResultActivity.this,
-                                adapter.q().get(i).getUserInfo().getVideoUrl(), adapter.q().get(i).getUserInfo().getVideoPic());
+                                adapter.getData().get(i).getUserInfo().getVideoUrl(), adapter.getData().get(i).getUserInfo().getVideoPic());
                         break;
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {//加载更多
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {//加载更多
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // With no network nothing happens, and pageNumber stays unchanged.
                 if (NetworkUtil.isNetworkAvailable(PreciousProjectResultActivity.this)) {
                     pageNumber++;
                     // The cursor comes from the last row currently shown. On an empty list the
                     // previous cursor values are kept.
-                    if (!adapter.q().isEmpty()) {
-                        lastUpdateTime = adapter.q().get(adapter.q().size() - 1).getUpdateTime();
-                        lastCreateTime = adapter.q().get(adapter.q().size() - 1).getCreateTime();
+                    if (!adapter.getData().isEmpty()) {
+                        lastUpdateTime = adapter.getData().get(adapter.getData().size() - 1).getUpdateTime();
+                        lastCreateTime = adapter.getData().get(adapter.getData().size() - 1).getCreateTime();
                     }
                     loadPage(pageNumber, false);
                 }
             }
         }, mRecyclerView);
-        refreshLayout.s();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (!NetworkUtil.isNetworkAvailable(PreciousProjectResultActivity.this)) {//判断网络的可用性
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
                     // A refresh restarts from page 1 with both cursors null, so the request is the
                     // same as the first load.
@@ -231,13 +231,13 @@ public class PreciousProjectResultActivity extends BaseActivity {
      */
     void loadPage(final int page, final Boolean refresh) {
         RetrofitHelper.getInstance().getApi()
-                .getPreciousListByProject(mPrefManager.getRequestParam(), mPrefManager.getUserId(),
+                .searchValuableTasks(mPrefManager.getRequestParam(), mPrefManager.getUserId(),
                         projectId,
                         null,
                         mPrefManager.getFilterParam(),
                         lastUpdateTime,
                         page + "")
-                .a(new Callback<PreciousListInfo>() {
+                .enqueue(new Callback<PreciousListInfo>() {
                     @Override
                     public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
                         // Success needs both an HTTP success and a body code of 200. Anything else
@@ -245,32 +245,32 @@ public class PreciousProjectResultActivity extends BaseActivity {
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             List<PreciousInfo> list = response.body().getDatas().getScreenList();
                             if (refresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
-                                adapter.a(list);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
+                                adapter.setNewData(list);
                                 // An empty first page shows the shared empty view with a hint to
                                 // browse elsewhere.
                                 if (list == null || list.size() == 0) {
-                                    adapter.h(layoutEmptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                     ivEmptyIcon.setImageResource(R.drawable.empty_no_data_icon);
                                     tvEmptyText.setText("暂时没有更多内容 \n去首页或圈子逛逛吧~");
                                 }
                             } else {
-                                adapter.a((Collection) list);
+                                adapter.addData((Collection) list);
                                 // An empty appended page and a non-empty one lead to different
                                 // adapter calls.
                                 if (list == null || list.size() == 0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
                             // On a refresh only the refresh layout is told; on load-more only the
                             // adapter is.
                             if (refresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -278,11 +278,11 @@ public class PreciousProjectResultActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<PreciousListInfo> call, Throwable t) {
                         if (refresh) {
-                            refreshLayout.g(Constant.REFRESH_DELAY);
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
                             // A transport failure uses a different adapter call from the
                             // rejected-response case above.
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

@@ -26,7 +26,7 @@ public class PreciousPullActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PreciousPullActivity target, Object source) {
     View view;
     // All five photo slots share onSelectImgClicked, which tells them apart by view id.
-    view = finder.a(source, R.id.img_photo1, "field 'imgPhoto1' and method 'onSelectImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_photo1, "field 'imgPhoto1' and method 'onSelectImgClicked'");
     target.imgPhoto1 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -36,7 +36,7 @@ public class PreciousPullActivity$$ViewInjector {
         }
       });
     // All five delete buttons share onDeleteImgClicked, which switches on the view id.
-    view = finder.a(source, R.id.img_delete1, "field 'imgDelete1' and method 'onDeleteImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_delete1, "field 'imgDelete1' and method 'onDeleteImgClicked'");
     target.imgDelete1 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -45,8 +45,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.onDeleteImgClicked(view);
         }
       });
-    target.lyPhoto1 = (RelativeLayout) finder.a(source, R.id.ly_photo1, "field 'lyPhoto1'");
-    view = finder.a(source, R.id.img_photo2, "field 'imgPhoto2' and method 'onSelectImgClicked'");
+    target.lyPhoto1 = (RelativeLayout) finder.findRequiredView(source, R.id.ly_photo1, "field 'lyPhoto1'");
+    view = finder.findRequiredView(source, R.id.img_photo2, "field 'imgPhoto2' and method 'onSelectImgClicked'");
     target.imgPhoto2 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class PreciousPullActivity$$ViewInjector {
           target.onSelectImgClicked(view);
         }
       });
-    view = finder.a(source, R.id.img_delete2, "field 'imgDelete2' and method 'onDeleteImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_delete2, "field 'imgDelete2' and method 'onDeleteImgClicked'");
     target.imgDelete2 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -64,8 +64,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.onDeleteImgClicked(view);
         }
       });
-    target.lyPhoto2 = (RelativeLayout) finder.a(source, R.id.ly_photo2, "field 'lyPhoto2'");
-    view = finder.a(source, R.id.img_photo3, "field 'imgPhoto3' and method 'onSelectImgClicked'");
+    target.lyPhoto2 = (RelativeLayout) finder.findRequiredView(source, R.id.ly_photo2, "field 'lyPhoto2'");
+    view = finder.findRequiredView(source, R.id.img_photo3, "field 'imgPhoto3' and method 'onSelectImgClicked'");
     target.imgPhoto3 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class PreciousPullActivity$$ViewInjector {
           target.onSelectImgClicked(view);
         }
       });
-    view = finder.a(source, R.id.img_delete3, "field 'imgDelete3' and method 'onDeleteImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_delete3, "field 'imgDelete3' and method 'onDeleteImgClicked'");
     target.imgDelete3 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -83,8 +83,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.onDeleteImgClicked(view);
         }
       });
-    target.lyPhoto3 = (RelativeLayout) finder.a(source, R.id.ly_photo3, "field 'lyPhoto3'");
-    view = finder.a(source, R.id.img_photo4, "field 'imgPhoto4' and method 'onSelectImgClicked'");
+    target.lyPhoto3 = (RelativeLayout) finder.findRequiredView(source, R.id.ly_photo3, "field 'lyPhoto3'");
+    view = finder.findRequiredView(source, R.id.img_photo4, "field 'imgPhoto4' and method 'onSelectImgClicked'");
     target.imgPhoto4 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class PreciousPullActivity$$ViewInjector {
           target.onSelectImgClicked(view);
         }
       });
-    view = finder.a(source, R.id.img_delete4, "field 'imgDelete4' and method 'onDeleteImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_delete4, "field 'imgDelete4' and method 'onDeleteImgClicked'");
     target.imgDelete4 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -102,14 +102,14 @@ public class PreciousPullActivity$$ViewInjector {
           target.onDeleteImgClicked(view);
         }
       });
-    target.lyPhoto4 = (RelativeLayout) finder.a(source, R.id.ly_photo4, "field 'lyPhoto4'");
-    target.etTheme = (EditText) finder.a(source, R.id.et_theme, "field 'etTheme'");
-    target.etExplain = (EditText) finder.a(source, R.id.et_explain, "field 'etExplain'");
-    target.tvSecond = (TextView) finder.a(source, R.id.tv_second, "field 'tvSecond'");
-    target.tvTime = (TextView) finder.a(source, R.id.tv_time, "field 'tvTime'");
+    target.lyPhoto4 = (RelativeLayout) finder.findRequiredView(source, R.id.ly_photo4, "field 'lyPhoto4'");
+    target.etTheme = (EditText) finder.findRequiredView(source, R.id.et_theme, "field 'etTheme'");
+    target.etExplain = (EditText) finder.findRequiredView(source, R.id.et_explain, "field 'etExplain'");
+    target.tvSecond = (TextView) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'");
+    target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
     // The time, address, release and project rows call openTimeSelect, openAddressSelect,
     // submitRelease and openProjectChooser.
-    view = finder.a(source, R.id.rl_time, "field 'rlTime' and method 'onTimeClicked'");
+    view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'onTimeClicked'");
     target.rlTime = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -118,8 +118,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.openTimeSelect();
         }
       });
-    target.tvAddress = (TextView) finder.a(source, R.id.tv_address, "field 'tvAddress'");
-    view = finder.a(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
+    target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
     target.rlAddress = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -128,8 +128,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.openAddressSelect();
         }
       });
-    target.tv_explainnum = (TextView) finder.a(source, R.id.tv_explainnum, "field 'tv_explainnum'");
-    view = finder.a(source, R.id.btn_release, "field 'btnRelease' and method 'onReleaseClicked'");
+    target.tv_explainnum = (TextView) finder.findRequiredView(source, R.id.tv_explainnum, "field 'tv_explainnum'");
+    view = finder.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'onReleaseClicked'");
     target.btnRelease = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -138,11 +138,11 @@ public class PreciousPullActivity$$ViewInjector {
           target.submitRelease();
         }
       });
-    target.progress = (ImageView) finder.a(source, android.R.id.progress, "field 'progress'");
-    target.tvRecordTime = (TextView) finder.a(source, R.id.tv_record_time, "field 'tvRecordTime'");
-    target.lyRecord = (LinearLayout) finder.a(source, R.id.ly_record, "field 'lyRecord'");
-    target.xcfLy = (FlexboxLayout) finder.a(source, R.id.xcfLy, "field 'xcfLy'");
-    view = finder.a(source, R.id.img_photo5, "field 'imgPhoto5' and method 'onSelectImgClicked'");
+    target.progress = (ImageView) finder.findRequiredView(source, android.R.id.progress, "field 'progress'");
+    target.tvRecordTime = (TextView) finder.findRequiredView(source, R.id.tv_record_time, "field 'tvRecordTime'");
+    target.lyRecord = (LinearLayout) finder.findRequiredView(source, R.id.ly_record, "field 'lyRecord'");
+    target.xcfLy = (FlexboxLayout) finder.findRequiredView(source, R.id.xcfLy, "field 'xcfLy'");
+    view = finder.findRequiredView(source, R.id.img_photo5, "field 'imgPhoto5' and method 'onSelectImgClicked'");
     target.imgPhoto5 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class PreciousPullActivity$$ViewInjector {
           target.onSelectImgClicked(view);
         }
       });
-    view = finder.a(source, R.id.img_delete5, "field 'imgDelete5' and method 'onDeleteImgClicked'");
+    view = finder.findRequiredView(source, R.id.img_delete5, "field 'imgDelete5' and method 'onDeleteImgClicked'");
     target.imgDelete5 = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -160,8 +160,8 @@ public class PreciousPullActivity$$ViewInjector {
           target.onDeleteImgClicked(view);
         }
       });
-    target.lyPhoto5 = (RelativeLayout) finder.a(source, R.id.ly_photo5, "field 'lyPhoto5'");
-    view = finder.a(source, R.id.rlProject, "field 'rlProject' and method 'setRlProject'");
+    target.lyPhoto5 = (RelativeLayout) finder.findRequiredView(source, R.id.ly_photo5, "field 'lyPhoto5'");
+    view = finder.findRequiredView(source, R.id.rlProject, "field 'rlProject' and method 'setRlProject'");
     target.rlProject = (RelativeLayout) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -170,19 +170,19 @@ public class PreciousPullActivity$$ViewInjector {
           target.openProjectChooser();
         }
       });
-    target.imgRecording = (ImageView) finder.a(source, R.id.imgRecording, "field 'imgRecording'");
-    target.tvRecording = (TextView) finder.a(source, R.id.tvRecording, "field 'tvRecording'");
-    target.lyRecording = (LinearLayout) finder.a(source, R.id.lyRecording, "field 'lyRecording'");
-    target.imgPlayRecording = (ImageView) finder.a(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
-    target.imgVoiceDelete = (ImageView) finder.a(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
-    target.lyPlayRecording = (RelativeLayout) finder.a(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
-    target.imgVideo = (ImageView) finder.a(source, R.id.imgVideo, "field 'imgVideo'");
-    target.bgPhoto1 = (SquareLinearLayoutView) finder.a(source, R.id.bgPhoto1, "field 'bgPhoto1'");
-    target.bgPhoto2 = (SquareLinearLayoutView) finder.a(source, R.id.bgPhoto2, "field 'bgPhoto2'");
-    target.bgPhoto3 = (SquareLinearLayoutView) finder.a(source, R.id.bgPhoto3, "field 'bgPhoto3'");
-    target.bgPhoto4 = (SquareLinearLayoutView) finder.a(source, R.id.bgPhoto4, "field 'bgPhoto4'");
-    target.bgPhoto5 = (SquareLinearLayoutView) finder.a(source, R.id.bgPhoto5, "field 'bgPhoto5'");
-    target.tvProject = (TextView) finder.a(source, R.id.tvProject, "field 'tvProject'");
+    target.imgRecording = (ImageView) finder.findRequiredView(source, R.id.imgRecording, "field 'imgRecording'");
+    target.tvRecording = (TextView) finder.findRequiredView(source, R.id.tvRecording, "field 'tvRecording'");
+    target.lyRecording = (LinearLayout) finder.findRequiredView(source, R.id.lyRecording, "field 'lyRecording'");
+    target.imgPlayRecording = (ImageView) finder.findRequiredView(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
+    target.imgVoiceDelete = (ImageView) finder.findRequiredView(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
+    target.lyPlayRecording = (RelativeLayout) finder.findRequiredView(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
+    target.imgVideo = (ImageView) finder.findRequiredView(source, R.id.imgVideo, "field 'imgVideo'");
+    target.bgPhoto1 = (SquareLinearLayoutView) finder.findRequiredView(source, R.id.bgPhoto1, "field 'bgPhoto1'");
+    target.bgPhoto2 = (SquareLinearLayoutView) finder.findRequiredView(source, R.id.bgPhoto2, "field 'bgPhoto2'");
+    target.bgPhoto3 = (SquareLinearLayoutView) finder.findRequiredView(source, R.id.bgPhoto3, "field 'bgPhoto3'");
+    target.bgPhoto4 = (SquareLinearLayoutView) finder.findRequiredView(source, R.id.bgPhoto4, "field 'bgPhoto4'");
+    target.bgPhoto5 = (SquareLinearLayoutView) finder.findRequiredView(source, R.id.bgPhoto5, "field 'bgPhoto5'");
+    target.tvProject = (TextView) finder.findRequiredView(source, R.id.tvProject, "field 'tvProject'");
   }
 
   /**

@@ -120,6 +120,12 @@ public class PreciousPullActivity extends BaseActivity {
     ImageView imgDelete4;
     @InjectView(R.id.ly_photo4)
     RelativeLayout lyPhoto4;
+    @InjectView(R.id.img_photo5)
+    ImageView imgPhoto5;
+    @InjectView(R.id.img_delete5)
+    ImageView imgDelete5;
+    @InjectView(R.id.ly_photo5)
+    RelativeLayout lyPhoto5;
     @InjectView(R.id.et_theme)
     EditText etTheme;
     @InjectView(R.id.et_explain)
@@ -642,16 +648,16 @@ public class PreciousPullActivity extends BaseActivity {
         // 配置图片选择器
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(selectToppic);
-        imagePicker.d(true);
-        imagePicker.a(8);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(selectToppic);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(8);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private AudioRecoderUtils recorder;
@@ -841,32 +847,32 @@ public class PreciousPullActivity extends BaseActivity {
                     // slot's bgPhoto placeholder is hidden once a picture is set.
                     switch (selectedImageSlot) {
                         case 1:
-                            ImageLoaderUtils.loadImage(this, imgPhoto1, images.get(0).b);
-                            photoPath1 = images.get(0).b;
+                            ImageLoaderUtils.loadImage(this, imgPhoto1, images.get(0).path);
+                            photoPath1 = images.get(0).path;
                             imgPhoto1.setBackgroundResource(0);
                             bgPhoto1.setVisibility(View.GONE);
                             break;
                         case 2:
-                            ImageLoaderUtils.loadImage(this, imgPhoto2, images.get(0).b);
-                            photoPath2 = images.get(0).b;
+                            ImageLoaderUtils.loadImage(this, imgPhoto2, images.get(0).path);
+                            photoPath2 = images.get(0).path;
                             imgPhoto2.setBackgroundResource(0);
                             bgPhoto2.setVisibility(View.GONE);
                             break;
                         case 3:
-                            ImageLoaderUtils.loadImage(this, imgPhoto3, images.get(0).b);
-                            photoPath3 = images.get(0).b;
+                            ImageLoaderUtils.loadImage(this, imgPhoto3, images.get(0).path);
+                            photoPath3 = images.get(0).path;
                             imgPhoto3.setBackgroundResource(0);
                             bgPhoto3.setVisibility(View.GONE);
                             break;
                         case 4:
-                            ImageLoaderUtils.loadImage(this, imgPhoto4, images.get(0).b);
-                            photoPath4 = images.get(0).b;
+                            ImageLoaderUtils.loadImage(this, imgPhoto4, images.get(0).path);
+                            photoPath4 = images.get(0).path;
                             imgPhoto4.setBackgroundResource(0);
                             bgPhoto4.setVisibility(View.GONE);
                             break;
                         case 5:
-                            ImageLoaderUtils.loadImage(this, imgPhoto5, images.get(0).b);
-                            photoPath5 = images.get(0).b;
+                            ImageLoaderUtils.loadImage(this, imgPhoto5, images.get(0).path);
+                            photoPath5 = images.get(0).path;
                             imgPhoto5.setBackgroundResource(0);
                             bgPhoto5.setVisibility(View.GONE);
                             break;
@@ -884,7 +890,7 @@ public class PreciousPullActivity extends BaseActivity {
                 if (images != null) {
                     List<String> selectedPaths = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
-                        selectedPaths.add(images.get(i).a);
+                        selectedPaths.add(images.get(i).name);
                     }
 
                     // Matching uses the slot numbers that previewImages put into each item.
@@ -1179,41 +1185,41 @@ public class PreciousPullActivity extends BaseActivity {
         ArrayList<ImageItem> images = new ArrayList<>();
         if(!TextUtils.isEmpty(photoPath1)){
             ImageItem itm = new ImageItem();
-            itm.b = photoPath1;
-            itm.a = "1";
+            itm.path = photoPath1;
+            itm.name = "1";
             images.add(itm);
         }
 
         if(!TextUtils.isEmpty(photoPath2)){
             ImageItem itm = new ImageItem();
-            itm.b = photoPath2;
-            itm.a = "2";
+            itm.path = photoPath2;
+            itm.name = "2";
             images.add(itm);
         }
 
         if(!TextUtils.isEmpty(photoPath3)){
             ImageItem itm = new ImageItem();
-            itm.b = photoPath3;
-            itm.a = "3";
+            itm.path = photoPath3;
+            itm.name = "3";
             images.add(itm);
         }
         if(!TextUtils.isEmpty(photoPath4)){
             ImageItem itm = new ImageItem();
-            itm.b = photoPath4;
-            itm.a = "4";
+            itm.path = photoPath4;
+            itm.name = "4";
             images.add(itm);
         }
         if(!TextUtils.isEmpty(photoPath5)){
             ImageItem itm = new ImageItem();
-            itm.b = photoPath5;
-            itm.a = "5";
+            itm.path = photoPath5;
+            itm.name = "5";
             images.add(itm);
         }
         // The start position is an index into the filled slots only. With slots 2 and 4 filled,
         // tapping 4 gives position 1. An id that is not found falls back to 0.
         int currentPostion = 0;
         for(int i = 0 ; i < images.size();i++){
-            if(id.equals(images.get(i).a)){
+            if(id.equals(images.get(i).name)){
                 currentPostion = i;
             }
         }
@@ -1399,7 +1405,7 @@ public class PreciousPullActivity extends BaseActivity {
                     try {
                         // The Luban chain is tried first. On IOException BitmapUtils.compressImage
                         // is used instead and the upload still goes ahead.
-                        String compressPath = Luban.a(PreciousPullActivity.this).a(new File(imagePaths.get(i))).b().getPath();
+                        String compressPath = Luban.with(PreciousPullActivity.this).load(new File(imagePaths.get(i))).get().getPath();
                         uploadToOss(objectKey, compressPath,0);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1473,7 +1479,7 @@ public class PreciousPullActivity extends BaseActivity {
      */
     void submitPrecious() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().releasePrecious(PrefManager.getInstance().getUserId(),
+        RetrofitHelper.getInstance().getApi().addValuableTask(PrefManager.getInstance().getUserId(),
                 PrefManager.getInstance().getLocation(), dateType,
                 maxTime, minTime,
                 null, MyUtils.normalizeWhitespace(etTheme.getText().toString()),

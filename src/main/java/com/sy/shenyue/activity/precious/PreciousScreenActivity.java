@@ -172,14 +172,14 @@ public class PreciousScreenActivity extends BaseActivity {
             projectId = "";
         }
 
-        LogUtil.d("mine","sortType==="+sortType);
-        LogUtil.d("mine","valueType==="+valueType);
-        LogUtil.d("mine","region==="+region);
-        LogUtil.d("mine","gender==="+gender);
-        LogUtil.d("mine","minPrice==="+minPrice);
-        LogUtil.d("mine","maxPrice==="+maxPrice);
-        LogUtil.d("mine","projectName==="+projectName);
-        LogUtil.d("mine","projectId==="+projectId);
+        LogUtil.debug("mine","sortType==="+sortType);
+        LogUtil.debug("mine","valueType==="+valueType);
+        LogUtil.debug("mine","region==="+region);
+        LogUtil.debug("mine","gender==="+gender);
+        LogUtil.debug("mine","minPrice==="+minPrice);
+        LogUtil.debug("mine","maxPrice==="+maxPrice);
+        LogUtil.debug("mine","projectName==="+projectName);
+        LogUtil.debug("mine","projectId==="+projectId);
 
         // The city tree is fetched here so the region dialog has a cached copy. The reply arrives
         // later, so an early tap on the region row can find no cache.
@@ -344,21 +344,21 @@ public class PreciousScreenActivity extends BaseActivity {
                 // The visible indicator marks the active tab. If more than one were visible, tab 1
                 // takes precedence, then 2, then 3.
                 if (tvIndicator1.getVisibility() == View.VISIBLE) {
-                    adapter.a(view1Projects);
+                    adapter.setNewData(view1Projects);
                 } else if (tvIndicator2.getVisibility() == View.VISIBLE) {
-                    adapter.a(view2Projects);
+                    adapter.setNewData(view2Projects);
                 } else if (tvIndicator3.getVisibility() == View.VISIBLE) {
-                    adapter.a(view3Projects);
+                    adapter.setNewData(view3Projects);
                 }
                 adapter.notifyDataSetChanged();
 
-                ((ProjectVo)adapter.q().get(position)).setSelect(true);
+                ((ProjectVo)adapter.getData().get(position)).setSelect(true);
                 adapter.notifyDataSetChanged();
 
                 // The chosen project is kept by both id and name, and it replaces any preselected
                 // project.
-                projectId = ((ProjectVo) adapter.q().get(position)).getId();
-                projectName = ((ProjectVo) adapter.q().get(position)).getProjectName();
+                projectId = ((ProjectVo) adapter.getData().get(position)).getId();
+                projectName = ((ProjectVo) adapter.getData().get(position)).getProjectName();
 
             }
         });
@@ -467,7 +467,7 @@ public class PreciousScreenActivity extends BaseActivity {
         tvView1.setTextColor(getResources().getColor(R.color.c1));
         tvIndicator1.setVisibility(View.VISIBLE);
 
-        adapter.a(view1Projects);
+        adapter.setNewData(view1Projects);
         adapter.notifyDataSetChanged();
     }
 
@@ -478,7 +478,7 @@ public class PreciousScreenActivity extends BaseActivity {
         tvView2.setTextColor(getResources().getColor(R.color.c1));
         tvIndicator2.setVisibility(View.VISIBLE);
 
-        adapter.a(view2Projects);
+        adapter.setNewData(view2Projects);
         adapter.notifyDataSetChanged();
     }
 
@@ -489,7 +489,7 @@ public class PreciousScreenActivity extends BaseActivity {
         tvView3.setTextColor(getResources().getColor(R.color.c1));
         tvIndicator3.setVisibility(View.VISIBLE);
 
-        adapter.a(view3Projects);
+        adapter.setNewData(view3Projects);
         adapter.notifyDataSetChanged();
     }
 
@@ -568,7 +568,7 @@ public class PreciousScreenActivity extends BaseActivity {
      */
     void loadCityList() {
 
-        Call<CityListVo> call = RetrofitHelper.getInstance().getApi().getCityList();
+        Call<CityListVo> call = RetrofitHelper.getInstance().getApi().getDistrictTree();
         call.enqueue(new Callback<CityListVo>() {
 
 
@@ -596,7 +596,7 @@ public class PreciousScreenActivity extends BaseActivity {
 
     void loadProjects() {
 
-        RetrofitHelper.getInstance().getApi().getPreciousDateProjects(mPrefManager.getUserId()).enqueue(new Callback<PreciousDateProResponse>() {
+        RetrofitHelper.getInstance().getApi().getValuableProjectList(mPrefManager.getUserId()).enqueue(new Callback<PreciousDateProResponse>() {
             @Override
             public void onResponse(Call<PreciousDateProResponse> call, Response<PreciousDateProResponse> response) {
                 // The reply can arrive after the screen has started finishing, and views are then
@@ -620,7 +620,7 @@ public class PreciousScreenActivity extends BaseActivity {
                                     // selectProject picks them.
                                     if ("1".equals(preciousDateProVos.get(i).getType())) {
                                         view1Projects = preciousDateProVos.get(i).getList();
-                                        adapter.a(view1Projects);
+                                        adapter.setNewData(view1Projects);
 
                                         llView1.setVisibility(View.VISIBLE);
                                         if (!proVo.getProjectList().isEmpty()) {
@@ -695,18 +695,18 @@ public class PreciousScreenActivity extends BaseActivity {
         }
 
         if (tvIndicator1.getVisibility() == View.VISIBLE) {
-            adapter.a(view1Projects);
+            adapter.setNewData(view1Projects);
         } else if (tvIndicator2.getVisibility() == View.VISIBLE) {
-            adapter.a(view2Projects);
+            adapter.setNewData(view2Projects);
         } else if (tvIndicator3.getVisibility() == View.VISIBLE) {
-            adapter.a(view3Projects);
+            adapter.setNewData(view3Projects);
         }
         adapter.notifyDataSetChanged();
 
         // getId() is called on every shown item, so each project in that list needs a non-null id.
-        for (int i = 0; i < adapter.q().size(); i++) {
-            if (((ProjectVo)adapter.q().get(i)).getId().equals(selected)) {
-                ((ProjectVo)adapter.q().get(i)).setSelect(true);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((ProjectVo)adapter.getData().get(i)).getId().equals(selected)) {
+                ((ProjectVo)adapter.getData().get(i)).setSelect(true);
             }
         }
         adapter.notifyDataSetChanged();

@@ -10,15 +10,15 @@ import com.sy.shenyue.R;
 
 public class PreciousScreenClasstionActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final PreciousScreenClasstionActivity target, Object source) {
-    target.rvOnLine = (RecyclerView) finder.a(source, R.id.rvOnLine, "field 'rvOnLine'");
-    target.rvSkill = (RecyclerView) finder.a(source, R.id.rvSkill, "field 'rvSkill'");
-    target.rvLife = (RecyclerView) finder.a(source, R.id.rvLife, "field 'rvLife'");
-    target.llOnLine = (LinearLayout) finder.a(source, R.id.llOnLine, "field 'llOnLine'");
-    target.llLife = (LinearLayout) finder.a(source, R.id.llLife, "field 'llLife'");
-    target.llSkill = (LinearLayout) finder.a(source, R.id.llSkill, "field 'llSkill'");
-    target.tvOnLine = (TextView) finder.a(source, R.id.tvOnLine, "field 'tvOnLine'");
-    target.tvLife = (TextView) finder.a(source, R.id.tvLife, "field 'tvLife'");
-    target.tvSkill = (TextView) finder.a(source, R.id.tvSkill, "field 'tvSkill'");
+    target.rvOnLine = (RecyclerView) finder.findRequiredView(source, R.id.rvOnLine, "field 'rvOnLine'");
+    target.rvSkill = (RecyclerView) finder.findRequiredView(source, R.id.rvSkill, "field 'rvSkill'");
+    target.rvLife = (RecyclerView) finder.findRequiredView(source, R.id.rvLife, "field 'rvLife'");
+    target.llOnLine = (LinearLayout) finder.findRequiredView(source, R.id.llOnLine, "field 'llOnLine'");
+    target.llLife = (LinearLayout) finder.findRequiredView(source, R.id.llLife, "field 'llLife'");
+    target.llSkill = (LinearLayout) finder.findRequiredView(source, R.id.llSkill, "field 'llSkill'");
+    target.tvOnLine = (TextView) finder.findRequiredView(source, R.id.tvOnLine, "field 'tvOnLine'");
+    target.tvLife = (TextView) finder.findRequiredView(source, R.id.tvLife, "field 'tvLife'");
+    target.tvSkill = (TextView) finder.findRequiredView(source, R.id.tvSkill, "field 'tvSkill'");
   }
 
   /**

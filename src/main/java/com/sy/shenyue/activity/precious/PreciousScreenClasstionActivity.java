@@ -97,22 +97,22 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
 
         // Each handler reads from its own adapter's list, since position i is only valid for that
         // adapter.
-        onlineAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        onlineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                returnSelectedProject(onlineAdapter.q().get(i).getId(), onlineAdapter.q().get(i).getProjectName());
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                returnSelectedProject(onlineAdapter.getData().get(i).getId(), onlineAdapter.getData().get(i).getProjectName());
             }
         });
-        lifeAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        lifeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                returnSelectedProject(lifeAdapter.q().get(i).getId(), lifeAdapter.q().get(i).getProjectName());
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                returnSelectedProject(lifeAdapter.getData().get(i).getId(), lifeAdapter.getData().get(i).getProjectName());
             }
         });
-        skillAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        skillAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                returnSelectedProject(skillAdapter.q().get(i).getId(), skillAdapter.q().get(i).getProjectName());
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                returnSelectedProject(skillAdapter.getData().get(i).getId(), skillAdapter.getData().get(i).getProjectName());
             }
         });
 
@@ -124,8 +124,8 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
      * non-empty list; other types are ignored.
      */
     void resetFontScale() {
-        RetrofitHelper.getInstance().getApi().getPreciousProjects(mPrefManager.getUserId())
-                .a(new Callback<PreciousDateProResponse>() {
+        RetrofitHelper.getInstance().getApi().getValuableProjectList(mPrefManager.getUserId())
+                .enqueue(new Callback<PreciousDateProResponse>() {
                     @Override
                     public void onResponse(Call<PreciousDateProResponse> call, Response<PreciousDateProResponse> response) {
                         // Responses that arrive after the activity has begun finishing are
@@ -137,17 +137,17 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
                                     for (int i = 0; i < list.size(); i++) {
                                         if (list.get(i).getList() != null && !list.get(i).getList().isEmpty()) {
                                             if ("1".equals(list.get(i).getType())) {
-                                                lifeAdapter.a(list.get(i).getList());
+                                                lifeAdapter.setNewData(list.get(i).getList());
                                                 llLife.setVisibility(View.VISIBLE);
                                                 tvLife.setText(list.get(i).getTitle());
                                             }
                                             if ("2".equals(list.get(i).getType())) {
-                                                skillAdapter.a(list.get(i).getList());
+                                                skillAdapter.setNewData(list.get(i).getList());
                                                 llSkill.setVisibility(View.VISIBLE);
                                                 tvSkill.setText(list.get(i).getTitle());
                                             }
                                             if ("3".equals(list.get(i).getType())) {
-                                                onlineAdapter.a(list.get(i).getList());
+                                                onlineAdapter.setNewData(list.get(i).getList());
                                                 llOnLine.setVisibility(View.VISIBLE);
                                                 tvOnLine.setText(list.get(i).getTitle());
                                             }

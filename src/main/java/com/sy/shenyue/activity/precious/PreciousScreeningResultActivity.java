@@ -110,7 +110,7 @@ public class PreciousScreeningResultActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dp2px(this,10F)));
         // The adapter starts with no data, and the first refresh fills it through setNewData.
         adapter = new SkillRVAdapter(this, null);
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {//item 点击
@@ -239,7 +239,7 @@ public class PreciousScreeningResultActivity extends BaseActivity {
      */
     void loadData(int pageNumber, Boolean isRefresh) {
 
-        RetrofitHelper.getInstance().getApi().getScreeningList(null, String.valueOf(20), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(),
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(20), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(),
                 mPrefManager.getCityCode(), sortType, gender, minPrice, maxPrice, projectId, String.valueOf(pageNumber), lastUpdateTime, lastCreateTime, region, valueType).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {

@@ -112,7 +112,7 @@ public class PreciousSelectAddressActivity extends BaseActivity {
      */
     void enableTranslucentStatusBar() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getDistrictList(PrefManager.getInstance().getLongitude() + "," + PrefManager.getInstance().getLatitude(), mPrefManager.getCityCode()).enqueue(new Callback<DistrictListInfo>() {
+        RetrofitHelper.getInstance().getApi().getLocalAreaList(PrefManager.getInstance().getLongitude() + "," + PrefManager.getInstance().getLatitude(), mPrefManager.getCityCode()).enqueue(new Callback<DistrictListInfo>() {
             @Override
             public void onResponse(Call<DistrictListInfo> call, Response<DistrictListInfo> response) {
                 hidnLoadingView();

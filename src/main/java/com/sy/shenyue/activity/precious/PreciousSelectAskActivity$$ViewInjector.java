@@ -15,7 +15,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
         View view;
         // Each clickable view is both stored in its field and given a listener. The cast throws
         // ClassCastException if the layout holds a different view type for this id.
-        view = finder.a(source, R.id.tvUnlimite, "field 'tvUnlimite' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tvUnlimite, "field 'tvUnlimite' and method 'onViewClicked'");
         target.tvUnlimite = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.onViewClicked(p0);
                     }
                 });
-        view = finder.a(source, R.id.tvWomen, "field 'tvWomen' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tvWomen, "field 'tvWomen' and method 'onViewClicked'");
         target.tvWomen = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.onViewClicked(p0);
                     }
                 });
-        view = finder.a(source, R.id.tvMen, "field 'tvMen' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tvMen, "field 'tvMen' and method 'onViewClicked'");
         target.tvMen = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                 });
         // All three date type buttons share the handler tvWorking, which tells them apart by view
         // id.
-        view = finder.a(source, R.id.tvWorking, "field 'tvWorking' and method 'tvWorking'");
+        view = finder.findRequiredView(source, R.id.tvWorking, "field 'tvWorking' and method 'tvWorking'");
         target.tvWorking = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.tvWorking(p0);
                     }
                 });
-        view = finder.a(source, R.id.tvAnyTime, "field 'tvAnyTime' and method 'tvWorking'");
+        view = finder.findRequiredView(source, R.id.tvAnyTime, "field 'tvAnyTime' and method 'tvWorking'");
         target.tvAnyTime = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.tvWorking(p0);
                     }
                 });
-        view = finder.a(source, R.id.tvWeekDay, "field 'tvWeekDay' and method 'tvWorking'");
+        view = finder.findRequiredView(source, R.id.tvWeekDay, "field 'tvWeekDay' and method 'tvWorking'");
         target.tvWeekDay = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -78,11 +78,11 @@ public class PreciousSelectAskActivity$$ViewInjector {
                     }
                 });
         // These views are stored only and get no click listener.
-        target.lyDateType = (LinearLayout) finder.a(source, R.id.lyDateType, "field 'lyDateType'");
-        target.wheel0 = (WheelView) finder.a(source, R.id.wheel0, "field 'wheel0'");
-        target.wheel1 = (WheelView) finder.a(source, R.id.wheel1, "field 'wheel1'");
+        target.lyDateType = (LinearLayout) finder.findRequiredView(source, R.id.lyDateType, "field 'lyDateType'");
+        target.wheel0 = (WheelView) finder.findRequiredView(source, R.id.wheel0, "field 'wheel0'");
+        target.wheel1 = (WheelView) finder.findRequiredView(source, R.id.wheel1, "field 'wheel1'");
         // Both unit buttons share the handler etPayMoney, despite its name.
-        view = finder.a(source, R.id.tvHourValue, "field 'tvHourValue' and method 'etPayMoney'");
+        view = finder.findRequiredView(source, R.id.tvHourValue, "field 'tvHourValue' and method 'etPayMoney'");
         target.tvHourValue = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.etPayMoney(p0);
                     }
                 });
-        view = finder.a(source, R.id.tvCountValue, "field 'tvCountValue' and method 'etPayMoney'");
+        view = finder.findRequiredView(source, R.id.tvCountValue, "field 'tvCountValue' and method 'etPayMoney'");
         target.tvCountValue = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -102,10 +102,10 @@ public class PreciousSelectAskActivity$$ViewInjector {
                         target.etPayMoney(p0);
                     }
                 });
-        target.tvPriceHint = (TextView) finder.a(source, R.id.tvPriceHint, "field 'tvPriceHint'");
-        target.etPayMoney = (EditText) finder.a(source, R.id.etPayMoney, "field 'etPayMoney'");
+        target.tvPriceHint = (TextView) finder.findRequiredView(source, R.id.tvPriceHint, "field 'tvPriceHint'");
+        target.etPayMoney = (EditText) finder.findRequiredView(source, R.id.etPayMoney, "field 'etPayMoney'");
         // btn_release has no field. Only its click listener is set.
-        view = finder.a(source, R.id.btn_release, "method 'btn_release'");
+        view = finder.findRequiredView(source, R.id.btn_release, "method 'btn_release'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override public void onClick(

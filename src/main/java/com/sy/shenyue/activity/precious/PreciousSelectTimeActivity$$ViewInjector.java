@@ -10,9 +10,9 @@ import com.sy.shenyue.widget.wheelview.WheelView;
  */
 public class PreciousSelectTimeActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final PreciousSelectTimeActivity target, Object source) {
-        target.wheel1 = (WheelView) finder.a(source, R.id.wheel1, "field 'wheel1'");
-        target.wheel2 = (WheelView) finder.a(source, R.id.wheel2, "field 'wheel2'");
-        target.wheel3 = (WheelView) finder.a(source, R.id.wheel3, "field 'wheel3'");
+        target.wheel1 = (WheelView) finder.findRequiredView(source, R.id.wheel1, "field 'wheel1'");
+        target.wheel2 = (WheelView) finder.findRequiredView(source, R.id.wheel2, "field 'wheel2'");
+        target.wheel3 = (WheelView) finder.findRequiredView(source, R.id.wheel3, "field 'wheel3'");
     }
 
     /**

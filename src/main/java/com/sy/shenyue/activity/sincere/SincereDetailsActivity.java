@@ -209,7 +209,7 @@ public class SincereDetailsActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -433,7 +433,7 @@ public class SincereDetailsActivity extends BaseActivity {
      */
     void fetchDetails() {
         RetrofitHelper.getInstance().getApi()
-                .getSincereTaskDetails(PrefManager.getInstance().getUserId(),
+                .getSincereTask(PrefManager.getInstance().getUserId(),
                         PrefManager.getInstance().getLocation(),
                         mPrefManager.getCityCode(),taskId)
                 .enqueue(new Callback<SincereDetails>() {
@@ -442,7 +442,7 @@ public class SincereDetailsActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             SincereDetails details = response.body().getDatas();
                             // The server copy replaces the intent copy, so later follow, collect
@@ -456,7 +456,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<SincereDetails> call, Throwable t) {
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     }
                 });
     }
@@ -719,11 +719,11 @@ public class SincereDetailsActivity extends BaseActivity {
                 for (int i = 0; i < 3; i++) {
                     results.add(info.getPhotoList().get(i));
                 }
-                pictureAdapter.a(results);
+                pictureAdapter.setNewData(results);
 
             } else {
                 spanCount = info.getPhotoList().size();
-                pictureAdapter.a(info.getPhotoList());
+                pictureAdapter.setNewData(info.getPhotoList());
             }
             int margin = spanCount * imgWidth + PxToDp.dpToPx(this, 10) * (spanCount - 1);
             rvImg.getLayoutParams().width = margin;
@@ -749,17 +749,17 @@ public class SincereDetailsActivity extends BaseActivity {
      */
     void fetchEvaluates() {
         RetrofitHelper.getInstance().getApi()
-                .getUserEvaluates(userId, "1", "1", "5")
+                .getEvaluateList(userId, "1", "1", "5")
                 .enqueue(new Callback<EvaluateList>() {
                     @Override
                     public void onResponse(Call<EvaluateList> call, Response<EvaluateList> response) {
                         if (isFinishing()) {
                             return;
                         }
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             EvaluateList evaluateList = response.body().getDatas();
-                            commentAdapter.a(evaluateList.getEvaluateList());
+                            commentAdapter.setNewData(evaluateList.getEvaluateList());
                             if (evaluateList.getEvaluateList() != null && evaluateList.getEvaluateList().size() > 0) {
                                 lyComment.setVisibility(View.VISIBLE);
                             }
@@ -782,7 +782,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<EvaluateList> call, Throwable t) {
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     }
                 });
     }
@@ -866,7 +866,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .collectTask(mPrefManager.getUserId(), taskId, "0")
+                .addCollectionTask(mPrefManager.getUserId(), taskId, "0")
                 .enqueue(new Callback<OrderId>() {
                     @Override
                     public void onResponse(Call<OrderId> call, Response<OrderId> response) {
@@ -896,7 +896,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .cancelCollectTask(mPrefManager.getUserId(), collectionId)
+                .deleteCollectionTask(mPrefManager.getUserId(), collectionId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -926,7 +926,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .deleteSincereTask(mPrefManager.getUserId(), taskId)
+                .endSincereTask(mPrefManager.getUserId(), taskId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -953,7 +953,7 @@ public class SincereDetailsActivity extends BaseActivity {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .reportContent(mPrefManager.getUserId(), "3", reason, taskId)
+                .reportUser(mPrefManager.getUserId(), "3", reason, taskId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

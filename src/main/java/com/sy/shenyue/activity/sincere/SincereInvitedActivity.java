@@ -255,7 +255,7 @@ public class SincereInvitedActivity extends BaseActivity {
 
     void submitOrder() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApiService().addSincereOrder(PrefManager.getInstance().getUserId(),
+        RetrofitHelper.getInstance().getApi().addSincereOrder(PrefManager.getInstance().getUserId(),
                 sincereInfo.getId(), meetDateTime,
                 giftId, giftNum).enqueue(new Callback<AddSincereOrderResponse>() {
             @Override
@@ -265,13 +265,13 @@ public class SincereInvitedActivity extends BaseActivity {
                     hidnLoadingView();
                     // Only a body code of 200 opens the success screen. Any other code shows the
                     // server's message, and a reply that fails the first check shows nothing.
-                    if (response.e() && response.f().getCode() == 200) {
-                        AddSincereOrderResponse addSincereOrderResponse = response.f().getDatas();
+                    if (response.isSuccessful() && response.body().getCode() == 200) {
+                        AddSincereOrderResponse addSincereOrderResponse = response.body().getDatas();
                         Intent intent = new Intent(SincereInvitedActivity.this, SincereInvitedSuccessActivity.class);
                         intent.putExtra("orderId", addSincereOrderResponse.getOrderId());
                         startActivityWithAnimation_FromRightEnter(intent);
-                    } else if (response.e()) {
-                        ToastUtil.showToast(SincereInvitedActivity.this, response.f().getMsg());
+                    } else if (response.isSuccessful()) {
+                        ToastUtil.showToast(SincereInvitedActivity.this, response.body().getMsg());
                     }
                 }
             }

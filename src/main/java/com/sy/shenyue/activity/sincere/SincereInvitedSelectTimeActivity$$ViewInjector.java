@@ -15,11 +15,11 @@ public class SincereInvitedSelectTimeActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SincereInvitedSelectTimeActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.wheel0, "field 'wheel0'");
+    view = finder.findRequiredView(source, R.id.wheel0, "field 'wheel0'");
     target.wheel0 = (WheelView) view;
-    view = finder.a(source, R.id.wheel1, "field 'wheel1'");
+    view = finder.findRequiredView(source, R.id.wheel1, "field 'wheel1'");
     target.wheel1 = (WheelView) view;
   }
 

@@ -236,7 +236,7 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
         recyclerView.setNestedScrollingEnabled(false);
         // buildDateList writes adapter.selectedPosition, so the adapter must exist before it is
         // called.
-        adapter.a(buildDateList());
+        adapter.setNewData(buildDateList());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {

@@ -11,7 +11,7 @@ public class SincereInvitedSuccessActivity$$ViewInjector {
     View view;
     // Routes btnToBack clicks to resetFontScale and btnToDetail clicks to
     // enableTranslucentStatusBar.
-    view = finder.a(source, R.id.btnToBack, "method 'btnToBack'");
+    view = finder.findRequiredView(source, R.id.btnToBack, "method 'btnToBack'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -22,7 +22,7 @@ public class SincereInvitedSuccessActivity$$ViewInjector {
         }
       }
     );
-    view = finder.a(source, R.id.btnToDetail, "method 'btnToDetail'");
+    view = finder.findRequiredView(source, R.id.btnToDetail, "method 'btnToDetail'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override

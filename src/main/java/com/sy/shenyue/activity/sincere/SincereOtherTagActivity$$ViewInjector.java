@@ -14,7 +14,7 @@ public class SincereOtherTagActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final SincereOtherTagActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tag_group, "field 'mTagGroup'");
+    view = finder.findRequiredView(source, R.id.tag_group, "field 'mTagGroup'");
     target.mTagGroup = (TagGroup) view;
   }
 

@@ -22,9 +22,9 @@ public class SincerePullActivity$$ViewInjector {
      * It assigns the fields directly, so they must stay non-private and in this package.
      */
     public static void inject(ButterKnife.Finder finder, final SincerePullActivity target, Object source) {
-        target.tvAddress = (TextView) finder.a(source, R.id.tv_address, "field 'tvAddress'");
+        target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
         // A click on the address row runs onAddressClick.
-        View view = finder.a(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
+        View view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
         target.rlAddress = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,10 +33,10 @@ public class SincerePullActivity$$ViewInjector {
             }
         });
 
-        target.tvTime = (TextView) finder.a(source, R.id.tv_time, "field 'tvTime'");
+        target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
         // Clicks on the time row reach onTimeClick only while onCreate's setEnabled(false) has
         // been lifted.
-        view = finder.a(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
+        view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
         target.rlTime = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class SincerePullActivity$$ViewInjector {
             }
         });
 
-        target.tvNum = (TextView) finder.a(source, R.id.tv_num, "field 'tvNum'");
-        view = finder.a(source, R.id.rl_num, "field 'rlNum' and method 'rl_num'");
+        target.tvNum = (TextView) finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
+        view = finder.findRequiredView(source, R.id.rl_num, "field 'rlNum' and method 'rl_num'");
         target.rlNum = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,11 +55,11 @@ public class SincerePullActivity$$ViewInjector {
             }
         });
 
-        target.etTheme = (EditText) finder.a(source, R.id.et_theme, "field 'etTheme'");
-        target.etExplain = (EditText) finder.a(source, R.id.et_explain, "field 'etExplain'");
-        target.recyclerViewImg = (RecyclerView) finder.a(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
+        target.etTheme = (EditText) finder.findRequiredView(source, R.id.et_theme, "field 'etTheme'");
+        target.etExplain = (EditText) finder.findRequiredView(source, R.id.et_explain, "field 'etExplain'");
+        target.recyclerViewImg = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
         // The release button runs onReleaseClick.
-        view = finder.a(source, R.id.btn_release, "field 'btnRelease' and method 'release'");
+        view = finder.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'release'");
         target.btnRelease = (Button) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,25 +68,25 @@ public class SincerePullActivity$$ViewInjector {
             }
         });
 
-        target.progress = (ImageView) finder.a(source, android.R.id.progress, "field 'progress'");
-        target.tvRecordTime = (TextView) finder.a(source, R.id.tv_record_time, "field 'tvRecordTime'");
-        target.lyRecord = (LinearLayout) finder.a(source, R.id.ly_record, "field 'lyRecord'");
-        target.tvSecond = (TextView) finder.a(source, R.id.tv_second, "field 'tvSecond'");
-        target.recyclerViewRule = (RecyclerView) finder.a(source, R.id.recyclerView_rule, "field 'recyclerViewRule'");
-        target.ivSendGift = (ImageView) finder.a(source, R.id.ivSendGift, "field 'ivSendGift'");
-        target.tvGiftNum = (TextView) finder.a(source, R.id.tvGiftNum, "field 'tvGiftNum'");
-        target.tv_explainnum = (TextView) finder.a(source, R.id.tv_explainnum, "field 'tv_explainnum'");
-        target.tvGiftHint = (TextView) finder.a(source, R.id.tvGiftHint, "field 'tvGiftHint'");
-        target.lySendGift = (LinearLayout) finder.a(source, R.id.lySendGift, "field 'lySendGift'");
-        target.imgRecording = (ImageView) finder.a(source, R.id.imgRecording, "field 'imgRecording'");
-        target.tvRecording = (TextView) finder.a(source, R.id.tvRecording, "field 'tvRecording'");
-        target.lyRecording = (LinearLayout) finder.a(source, R.id.lyRecording, "field 'lyRecording'");
-        target.imgPlayRecording = (ImageView) finder.a(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
-        target.imgVoiceDelete = (ImageView) finder.a(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
-        target.lyPlayRecording = (RelativeLayout) finder.a(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
+        target.progress = (ImageView) finder.findRequiredView(source, android.R.id.progress, "field 'progress'");
+        target.tvRecordTime = (TextView) finder.findRequiredView(source, R.id.tv_record_time, "field 'tvRecordTime'");
+        target.lyRecord = (LinearLayout) finder.findRequiredView(source, R.id.ly_record, "field 'lyRecord'");
+        target.tvSecond = (TextView) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'");
+        target.recyclerViewRule = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_rule, "field 'recyclerViewRule'");
+        target.ivSendGift = (ImageView) finder.findRequiredView(source, R.id.ivSendGift, "field 'ivSendGift'");
+        target.tvGiftNum = (TextView) finder.findRequiredView(source, R.id.tvGiftNum, "field 'tvGiftNum'");
+        target.tv_explainnum = (TextView) finder.findRequiredView(source, R.id.tv_explainnum, "field 'tv_explainnum'");
+        target.tvGiftHint = (TextView) finder.findRequiredView(source, R.id.tvGiftHint, "field 'tvGiftHint'");
+        target.lySendGift = (LinearLayout) finder.findRequiredView(source, R.id.lySendGift, "field 'lySendGift'");
+        target.imgRecording = (ImageView) finder.findRequiredView(source, R.id.imgRecording, "field 'imgRecording'");
+        target.tvRecording = (TextView) finder.findRequiredView(source, R.id.tvRecording, "field 'tvRecording'");
+        target.lyRecording = (LinearLayout) finder.findRequiredView(source, R.id.lyRecording, "field 'lyRecording'");
+        target.imgPlayRecording = (ImageView) finder.findRequiredView(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
+        target.imgVoiceDelete = (ImageView) finder.findRequiredView(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
+        target.lyPlayRecording = (RelativeLayout) finder.findRequiredView(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
         // No field holds llSendGift; it only gets a listener that runs resetFontScale, which opens
         // the gift shop.
-        view = finder.a(source, R.id.llSendGift, "method 'ivSendGift'");
+        view = finder.findRequiredView(source, R.id.llSendGift, "method 'ivSendGift'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {

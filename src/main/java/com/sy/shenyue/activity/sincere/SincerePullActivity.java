@@ -558,7 +558,7 @@ public class SincerePullActivity extends BaseActivity {
                         // The add cell exists only while showAddButton is set, and it is the last
                         // item.
                         if (imageAdapter.showAddButton && imageAdapter.getData().size() - 1 == position) { //添加图片
-                            ImagePicker.getInstance().a(maxImageCount - imagePaths.size());   //返回图片选择多数
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - imagePaths.size());   //返回图片选择多数
                             Intent intent = new Intent(SincerePullActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_IMAGE);
                             break;
@@ -569,7 +569,7 @@ public class SincerePullActivity extends BaseActivity {
                             // selected_image_position matches the tapped cell.
                             for (int i = 0; i < imagePaths.size(); i++) {
                                 ImageItem item = new ImageItem();
-                                item.b = imagePaths.get(i);
+                                item.path = imagePaths.get(i);
                                 images.add(item);
                             }
                             intent.putExtra("extra_image_items", images);
@@ -580,7 +580,7 @@ public class SincerePullActivity extends BaseActivity {
                         }
                     }
                     case R.id.ly_head: {
-                        ImagePicker.getInstance().a(maxImageCount - imagePaths.size());   //返回图片选择多数
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount - imagePaths.size());   //返回图片选择多数
                         Intent intent = new Intent(SincerePullActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_PICK_IMAGE);
                         break;
@@ -625,16 +625,16 @@ public class SincerePullActivity extends BaseActivity {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //当前图片加载器 glide
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxImageCount);  //图片选择的最大数
-        imagePicker.a(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);  //图片选择的最大数
+        imagePicker.setMultiMode(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框形状 矩形
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class SincerePullActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
-                        imagePaths.add(images.get(i).b);
+                        imagePaths.add(images.get(i).path);
                     }
                     updateImageGrid();
                     imageAdapter.setPictures(imagePaths);
@@ -660,7 +660,7 @@ public class SincerePullActivity extends BaseActivity {
                 if (images != null) {
                     imagePaths.clear();
                     for (int i = 0; i < images.size(); i++) {
-                        imagePaths.add(images.get(i).b);
+                        imagePaths.add(images.get(i).path);
                     }
                     updateImageGrid();
                     imageAdapter.setPictures(imagePaths);
@@ -715,7 +715,7 @@ public class SincerePullActivity extends BaseActivity {
                                 newRules.add(rules.get(i));
                             }
                         }
-                        ruleAdapter.a(newRules);
+                        ruleAdapter.setNewData(newRules);
                     }
                 } else if ("1".equals(genderRequirements)) {
                     if(rules != null){
@@ -725,7 +725,7 @@ public class SincerePullActivity extends BaseActivity {
                                 newRules.add(rules.get(i));
                             }
                         }
-                        ruleAdapter.a(newRules);
+                        ruleAdapter.setNewData(newRules);
                     }
                     strGender = "男";
                 } else {
@@ -736,7 +736,7 @@ public class SincerePullActivity extends BaseActivity {
                                 newRules.add(rules.get(i));
                             }
                         }
-                        ruleAdapter.a(newRules);
+                        ruleAdapter.setNewData(newRules);
                     }
                     strGender = "不限";
                 }
@@ -978,7 +978,7 @@ public class SincerePullActivity extends BaseActivity {
                     try {
                         // The compressed copy is uploaded; if that throws IOException, the result
                         // of BitmapUtils.compressImage is uploaded under the same key.
-                        String targetPath = Luban.a(SincerePullActivity.this).a(new File(imagePaths.get(i))).b().getPath();
+                        String targetPath = Luban.with(SincerePullActivity.this).load(new File(imagePaths.get(i))).get().getPath();
                         uploadFile(objectKey, targetPath);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1075,7 +1075,7 @@ public class SincerePullActivity extends BaseActivity {
      */
     void submitRelease() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().publishSincere(PrefManager.getInstance().getUserId(), mPrefManager.getLocation()
+        RetrofitHelper.getInstance().getApi().addSincereTask(PrefManager.getInstance().getUserId(), mPrefManager.getLocation()
                 , place //地点
                 , address//地址
                 , dateType//1工作日2周末假日3随时可约4特定日
@@ -1129,7 +1129,7 @@ public class SincerePullActivity extends BaseActivity {
      * 加载技能说明
      */
     void loadRules() {
-        RetrofitHelper.getInstance().getApi().getSincereRules().enqueue(new Callback<RuleList>() {
+        RetrofitHelper.getInstance().getApi().getRuleList().enqueue(new Callback<RuleList>() {
             @Override
             public void onResponse(Call<RuleList> call, Response<RuleList> response) {
                 if (isFinishing()) {
@@ -1161,7 +1161,7 @@ public class SincerePullActivity extends BaseActivity {
                                     newRules.add(rules.get(i));
                                 }
                             }
-                            ruleAdapter.a(newRules);
+                            ruleAdapter.setNewData(newRules);
                         } else if ("1".equals(genderRequirements)) {  //男
 
                             List<SincereRuleInfo> newRules = new ArrayList<SincereRuleInfo>();
@@ -1170,10 +1170,10 @@ public class SincerePullActivity extends BaseActivity {
                                     newRules.add(rules.get(i));
                                 }
                             }
-                            ruleAdapter.a(newRules);
+                            ruleAdapter.setNewData(newRules);
 
                         } else {
-                            ruleAdapter.a(rules);
+                            ruleAdapter.setNewData(rules);
                         }
                     }
                 } else if (response.isSuccessful()) {

@@ -22,7 +22,7 @@ public class SincereScreenActivity$$ViewInjector {
     View view;
     // Each field is stored before its listener is set, and the listener calls the activity method
     // of the same name with the clicked view ignored.
-    view = finder.a(source, R.id.tvUnlimite, "field 'tvUnlimite' and method 'tvUnlimite'");
+    view = finder.findRequiredView(source, R.id.tvUnlimite, "field 'tvUnlimite' and method 'tvUnlimite'");
     target.tvUnlimite = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -32,7 +32,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvUnlimite();
         }
       });
-    view = finder.a(source, R.id.tvMen, "field 'tvMen' and method 'tvMen'");
+    view = finder.findRequiredView(source, R.id.tvMen, "field 'tvMen' and method 'tvMen'");
     target.tvMen = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -42,7 +42,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvMen();
         }
       });
-    view = finder.a(source, R.id.tvWomen, "field 'tvWomen' and method 'tvWomen'");
+    view = finder.findRequiredView(source, R.id.tvWomen, "field 'tvWomen' and method 'tvWomen'");
     target.tvWomen = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -53,7 +53,7 @@ public class SincereScreenActivity$$ViewInjector {
         }
       });
     // This view invokes tvLatelyLogin, not a method named after the field.
-    view = finder.a(source, R.id.tvLatelyPull, "field 'tvLatelyPull' and method 'tvLatelyLogin'");
+    view = finder.findRequiredView(source, R.id.tvLatelyPull, "field 'tvLatelyPull' and method 'tvLatelyLogin'");
     target.tvLatelyPull = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvLatelyLogin();
         }
       });
-    view = finder.a(source, R.id.tvNearly, "field 'tvNearly' and method 'tvNearly'");
+    view = finder.findRequiredView(source, R.id.tvNearly, "field 'tvNearly' and method 'tvNearly'");
     target.tvNearly = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -73,7 +73,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvNearly();
         }
       });
-    view = finder.a(source, R.id.tvUnlimitePay, "field 'tvUnlimitePay' and method 'tvUnlimitePay'");
+    view = finder.findRequiredView(source, R.id.tvUnlimitePay, "field 'tvUnlimitePay' and method 'tvUnlimitePay'");
     target.tvUnlimitePay = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -83,7 +83,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvUnlimitePay();
         }
       });
-    view = finder.a(source, R.id.tvAAPay, "field 'tvAAPay' and method 'tvAAPay'");
+    view = finder.findRequiredView(source, R.id.tvAAPay, "field 'tvAAPay' and method 'tvAAPay'");
     target.tvAAPay = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -93,7 +93,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvAAPay();
         }
       });
-    view = finder.a(source, R.id.tvIPay, "field 'tvIPay' and method 'tvIPay'");
+    view = finder.findRequiredView(source, R.id.tvIPay, "field 'tvIPay' and method 'tvIPay'");
     target.tvIPay = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -103,7 +103,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.tvIPay();
         }
       });
-    view = finder.a(source, R.id.tvYouPay, "field 'tvYouPay' and method 'tvYouPay'");
+    view = finder.findRequiredView(source, R.id.tvYouPay, "field 'tvYouPay' and method 'tvYouPay'");
     target.tvYouPay = (TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -115,23 +115,23 @@ public class SincereScreenActivity$$ViewInjector {
       });
     // These images and labels get no listener of their own. Category taps are taken by the ll
     // container views wired below.
-    target.ivAll = (ImageView)finder.a(source, R.id.ivAll, "field 'ivAll'");
-    target.ivCamer = (ImageView)finder.a(source, R.id.ivCamer, "field 'ivCamer'");
-    target.ivFood = (ImageView)finder.a(source, R.id.ivFood, "field 'ivFood'");
-    target.ivKge = (ImageView)finder.a(source, R.id.ivKge, "field 'ivKge'");
-    target.ivBuild = (ImageView)finder.a(source, R.id.ivBuild, "field 'ivBuild'");
-    target.ivMore = (ImageView)finder.a(source, R.id.ivMore, "field 'ivMore'");
-    target.ivXiuXianYuLe = (ImageView)finder.a(source, R.id.ivXiuXianYuLe, "field 'ivXiuXianYuLe'");
-    target.tvAll = (TextView)finder.a(source, R.id.tvAll, "field 'tvAll'");
-    target.tvCamer = (TextView)finder.a(source, R.id.tvCamer, "field 'tvCamer'");
-    target.tvFood = (TextView)finder.a(source, R.id.tvFood, "field 'tvFood'");
-    target.tvKge = (TextView)finder.a(source, R.id.tvKge, "field 'tvKge'");
-    target.tvBuild = (TextView)finder.a(source, R.id.tvBuild, "field 'tvBuild'");
-    target.tvMore = (TextView)finder.a(source, R.id.tvMore, "field 'tvMore'");
-    target.tvXiuXianYuLe = (TextView)finder.a(source, R.id.tvXiuXianYuLe, "field 'tvXiuXianYuLe'");
+    target.ivAll = (ImageView)finder.findRequiredView(source, R.id.ivAll, "field 'ivAll'");
+    target.ivCamer = (ImageView)finder.findRequiredView(source, R.id.ivCamer, "field 'ivCamer'");
+    target.ivFood = (ImageView)finder.findRequiredView(source, R.id.ivFood, "field 'ivFood'");
+    target.ivKge = (ImageView)finder.findRequiredView(source, R.id.ivKge, "field 'ivKge'");
+    target.ivBuild = (ImageView)finder.findRequiredView(source, R.id.ivBuild, "field 'ivBuild'");
+    target.ivMore = (ImageView)finder.findRequiredView(source, R.id.ivMore, "field 'ivMore'");
+    target.ivXiuXianYuLe = (ImageView)finder.findRequiredView(source, R.id.ivXiuXianYuLe, "field 'ivXiuXianYuLe'");
+    target.tvAll = (TextView)finder.findRequiredView(source, R.id.tvAll, "field 'tvAll'");
+    target.tvCamer = (TextView)finder.findRequiredView(source, R.id.tvCamer, "field 'tvCamer'");
+    target.tvFood = (TextView)finder.findRequiredView(source, R.id.tvFood, "field 'tvFood'");
+    target.tvKge = (TextView)finder.findRequiredView(source, R.id.tvKge, "field 'tvKge'");
+    target.tvBuild = (TextView)finder.findRequiredView(source, R.id.tvBuild, "field 'tvBuild'");
+    target.tvMore = (TextView)finder.findRequiredView(source, R.id.tvMore, "field 'tvMore'");
+    target.tvXiuXianYuLe = (TextView)finder.findRequiredView(source, R.id.tvXiuXianYuLe, "field 'tvXiuXianYuLe'");
     // The container views are looked up only to attach listeners and are never stored, so reset
     // has nothing of theirs to clear.
-    view = finder.a(source, R.id.llAll, "method 'ivAll'");
+    view = finder.findRequiredView(source, R.id.llAll, "method 'ivAll'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -140,7 +140,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.ivAll();
         }
       });
-    view = finder.a(source, R.id.llCamer, "method 'ivCamer'");
+    view = finder.findRequiredView(source, R.id.llCamer, "method 'ivCamer'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -149,7 +149,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.ivCamer();
         }
       });
-    view = finder.a(source, R.id.llFood, "method 'ivFood'");
+    view = finder.findRequiredView(source, R.id.llFood, "method 'ivFood'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -158,7 +158,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.ivFood();
         }
       });
-    view = finder.a(source, R.id.llKge, "method 'ivKge'");
+    view = finder.findRequiredView(source, R.id.llKge, "method 'ivKge'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -167,7 +167,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.ivKge();
         }
       });
-    view = finder.a(source, R.id.llBuild, "method 'ivBuild'");
+    view = finder.findRequiredView(source, R.id.llBuild, "method 'ivBuild'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -176,7 +176,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.ivBuild();
         }
       });
-    view = finder.a(source, R.id.llMore, "method 'ivMore'");
+    view = finder.findRequiredView(source, R.id.llMore, "method 'ivMore'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -186,7 +186,7 @@ public class SincereScreenActivity$$ViewInjector {
         }
       });
     // This container invokes llXiuXian, whose name differs from the view id.
-    view = finder.a(source, R.id.llXiuXianYuLe, "method 'llXiuXian'");
+    view = finder.findRequiredView(source, R.id.llXiuXianYuLe, "method 'llXiuXian'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -196,7 +196,7 @@ public class SincereScreenActivity$$ViewInjector {
         }
       });
     // btnSure and tvSearch are likewise only wired, never stored.
-    view = finder.a(source, R.id.btnSure, "method 'btnSure'");
+    view = finder.findRequiredView(source, R.id.btnSure, "method 'btnSure'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
@@ -205,7 +205,7 @@ public class SincereScreenActivity$$ViewInjector {
           target.btnSure();
         }
       });
-    view = finder.a(source, R.id.tvSearch, "method 'tvSearch'");
+    view = finder.findRequiredView(source, R.id.tvSearch, "method 'tvSearch'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(

@@ -18,14 +18,14 @@ public class SincereSelectAddressActivity$$ViewInjector
 {
     public static void inject(ButterKnife.Finder finder,final SincereSelectAddressActivity target,Object source)
     {
-        target.etAddress=(EditText)finder.a(source,R.id.et_address,"field 'etAddress'");
-        target.tvAddress=(TextView)finder.a(source,R.id.tv_address,"field 'tvAddress'");
-        target.tvRefurbish=(TextView)finder.a(source,R.id.tv_refurbish,"field 'tvRefurbish'");
-        target.tv_delete=(TextView)finder.a(source,R.id.tv_delete,"field 'tv_delete'");
-        target.imgRecyclerView=(RecyclerView)finder.a(source,R.id.imgRecyclerView,"field 'imgRecyclerView'");
-        target.tvMore=(TextView)finder.a(source,R.id.tvMore,"field 'tvMore'");
+        target.etAddress=(EditText)finder.findRequiredView(source,R.id.et_address,"field 'etAddress'");
+        target.tvAddress=(TextView)finder.findRequiredView(source,R.id.tv_address,"field 'tvAddress'");
+        target.tvRefurbish=(TextView)finder.findRequiredView(source,R.id.tv_refurbish,"field 'tvRefurbish'");
+        target.tv_delete=(TextView)finder.findRequiredView(source,R.id.tv_delete,"field 'tv_delete'");
+        target.imgRecyclerView=(RecyclerView)finder.findRequiredView(source,R.id.imgRecyclerView,"field 'imgRecyclerView'");
+        target.tvMore=(TextView)finder.findRequiredView(source,R.id.tvMore,"field 'tvMore'");
         View view;
-        view=finder.a(source,R.id.ly_more,"field 'lyMore' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.ly_more,"field 'lyMore' and method 'onViewClicked'");
         target.lyMore=(LinearLayout)view;
         view.setOnClickListener(new View.OnClickListener()
         {

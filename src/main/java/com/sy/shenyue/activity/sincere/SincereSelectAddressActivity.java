@@ -98,10 +98,10 @@ public class SincereSelectAddressActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                String place = SincereSelectAddressActivity.this.adapter.q().get(position);
+                String place = SincereSelectAddressActivity.this.adapter.getData().get(position);
 
                 // newest first, duplicates removed while keeping order
-                addressHistory.add(0,SincereSelectAddressActivity.this.adapter.q().get(position));
+                addressHistory.add(0,SincereSelectAddressActivity.this.adapter.getData().get(position));
                 // selectedAddresses is a LinkedHashSet, so the first occurrence wins: history [B,
                 // A, C] with A picked becomes [A, B, A, C], then {A, B, C}.
                 selectedAddresses.addAll(addressHistory);
@@ -139,7 +139,7 @@ public class SincereSelectAddressActivity extends BaseActivity {
                 finish();
             }
         });
-        adapter.a(addressHistory);
+        adapter.setNewData(addressHistory);
 
 
         // Creates locationClient; it must run first, since the field starts null and startLocation

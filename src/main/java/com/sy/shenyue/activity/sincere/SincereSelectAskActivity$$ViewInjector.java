@@ -19,7 +19,7 @@ public class SincereSelectAskActivity$$ViewInjector
         View view;
         // Each lookup is cast straight to the field type, so the layout view with that id must be
         // that widget type or the cast throws ClassCastException.
-        view=finder.a(source,R.id.tvUnlimite,"field 'tvUnlimite' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvUnlimite,"field 'tvUnlimite' and method 'onViewClicked'");
         target.tvUnlimite=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -29,7 +29,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.tvWomen,"field 'tvWomen' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvWomen,"field 'tvWomen' and method 'onViewClicked'");
         target.tvWomen=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -39,7 +39,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.tvMen,"field 'tvMen' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvMen,"field 'tvMen' and method 'onViewClicked'");
         target.tvMen=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -49,7 +49,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.imgNumberMinus,"field 'imgNumberMinus' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.imgNumberMinus,"field 'imgNumberMinus' and method 'onViewClicked'");
         target.imgNumberMinus=(ImageView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -60,8 +60,8 @@ public class SincereSelectAskActivity$$ViewInjector
 
         });
         // txNum only shows the count, so it gets no listener.
-        target.txNum=(TextView)finder.a(source,R.id.txNum,"field 'txNum'");
-        view=finder.a(source,R.id.imgNumberAdd,"field 'imgNumberAdd' and method 'onViewClicked'");
+        target.txNum=(TextView)finder.findRequiredView(source,R.id.txNum,"field 'txNum'");
+        view=finder.findRequiredView(source,R.id.imgNumberAdd,"field 'imgNumberAdd' and method 'onViewClicked'");
         target.imgNumberAdd=(ImageView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -71,7 +71,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.tvAA,"field 'tvAA' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvAA,"field 'tvAA' and method 'onViewClicked'");
         target.tvAA=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -81,7 +81,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.tvMePay,"field 'tvMePay' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvMePay,"field 'tvMePay' and method 'onViewClicked'");
         target.tvMePay=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -91,7 +91,7 @@ public class SincereSelectAskActivity$$ViewInjector
             }
 
         });
-        view=finder.a(source,R.id.tvYouPay,"field 'tvYouPay' and method 'onViewClicked'");
+        view=finder.findRequiredView(source,R.id.tvYouPay,"field 'tvYouPay' and method 'onViewClicked'");
         target.tvYouPay=(TextView)view;
         view.setOnClickListener(new View.OnClickListener()
         {

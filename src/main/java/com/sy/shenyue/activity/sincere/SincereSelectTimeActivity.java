@@ -380,7 +380,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.a(buildDateList());
+        adapter.setNewData(buildDateList());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {

@@ -228,7 +228,7 @@ public class TravelDetailsActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -457,7 +457,7 @@ public class TravelDetailsActivity extends BaseActivity {
 
         // A null or empty photo list hides the grid and the divider above it.
         if(sincereInfo.getPhotoList() != null && sincereInfo.getPhotoList().size() > 0){
-            pictureAdapter.a(sincereInfo.getPhotoList());
+            pictureAdapter.setNewData(sincereInfo.getPhotoList());
         }
         else{
             // 暂未上传生活照
@@ -470,7 +470,7 @@ public class TravelDetailsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
-                bundle.putStringArrayList("imgdatas", (ArrayList<String>) pictureAdapter.q());
+                bundle.putStringArrayList("imgdatas", (ArrayList<String>) pictureAdapter.getData());
                 goToWithData(BigPhotoActivity.class, bundle);
             }
         });
@@ -556,7 +556,7 @@ public class TravelDetailsActivity extends BaseActivity {
 
         @Override
         public void onFailure(Message msg) {
-            refreshLayout.g(100);
+            refreshLayout.finishRefresh(100);
             BaseResponse baseResponse = (BaseResponse)msg.obj;
             // A response without a BaseResponse in msg.obj shows no toast.
             if(baseResponse != null){
@@ -566,7 +566,7 @@ public class TravelDetailsActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Message msg) {
-            refreshLayout.g(100);
+            refreshLayout.finishRefresh(100);
             SincereDetails sincereDetails = (SincereDetails)msg.obj;
             if(sincereDetails != null){
                 sincereInfo = sincereDetails.getEngagementSincereTask();
@@ -612,17 +612,17 @@ public class TravelDetailsActivity extends BaseActivity {
 
     void loadComments(){
         RetrofitHelper.getInstance().getApi()
-                .loadEvaluations(userId, "1", "1", "5")
+                .getEvaluateList(userId, "1", "1", "5")
                 .enqueue(new Callback<EvaluateList>() {
                     @Override
                     public void onResponse(Call<EvaluateList> call, Response<EvaluateList> response) {
                         // Results arriving after the screen starts finishing are dropped.
                         if(!isFinishing()){
-                            refreshLayout.g(100);
-                            if(response.e() && response.f().getCode() == 200){
-                                EvaluateList evaluateList = response.f().getDatas();
+                            refreshLayout.finishRefresh(100);
+                            if(response.isSuccessful() && response.body().getCode() == 200){
+                                EvaluateList evaluateList = response.body().getDatas();
 
-                                commentAdapter.a(evaluateList.getEvaluateList());
+                                commentAdapter.setNewData(evaluateList.getEvaluateList());
                                 //输入好友或被此好友的评论信息中标签
                                 if(evaluateList.getUserTagList() != null && evaluateList.getUserTagList().size() >0 ){
                                     List<String> tagList = new ArrayList<>();
@@ -632,15 +632,15 @@ public class TravelDetailsActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            else if(response.e()) {
-                                ToastUtil.showToast(TravelDetailsActivity.this, response.f().getMsg());
+                            else if(response.isSuccessful()) {
+                                ToastUtil.showToast(TravelDetailsActivity.this, response.body().getMsg());
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<EvaluateList> call, Throwable t) {
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     }
                 });
     }
@@ -653,19 +653,19 @@ public class TravelDetailsActivity extends BaseActivity {
         // the flag.
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .addFollow(PrefManager.getInstance().getUserId(), userId)
+                .followUser(PrefManager.getInstance().getUserId(), userId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hidnLoadingView();
-                        if (response.e()) {
-                            if(response.f().getCode() == 200){
+                        if (response.isSuccessful()) {
+                            if(response.body().getCode() == 200){
                                 sincereInfo.setFollow(true);
                                 btnGuanzhu.setText("取消关注");
                                 ToastUtil.showToast(TravelDetailsActivity.this, "关注成功");
                             }
                             else {
-                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.f().getMsg());
+                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.body().getMsg());
                             }
                         }
                     }
@@ -684,19 +684,19 @@ public class TravelDetailsActivity extends BaseActivity {
         // Mirror of followUser: on code 200 the flag goes false, so the next tap follows again.
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .cancelFollow(PrefManager.getInstance().getUserId(), userId)
+                .unfollowUser(PrefManager.getInstance().getUserId(), userId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hidnLoadingView();
-                        if (response.e()) {
-                            if(response.f().getCode() == 200){
+                        if (response.isSuccessful()) {
+                            if(response.body().getCode() == 200){
                                 sincereInfo.setFollow(false);
                                 btnGuanzhu.setText("添加关注");
                                 ToastUtil.showToast(TravelDetailsActivity.this, "取消成功");
                             }
                             else {
-                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.f().getMsg());
+                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.body().getMsg());
                             }
                         }
                     }

@@ -26,8 +26,8 @@ public class TravelPullActivity$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, final TravelPullActivity activity, Object source) {
         View view;
-        activity.tvAddress = (TextView) finder.a(source, R.id.tv_address, "field 'tvAddress'");
-        view = finder.a(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
+        activity.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+        view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onAddressClicked'");
         activity.rlAddress = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -35,8 +35,8 @@ public class TravelPullActivity$$ViewInjector {
                 activity.onAddressClicked();
             }
         });
-        activity.tvTime = (TextView) finder.a(source, R.id.tv_time, "field 'tvTime'");
-        view = finder.a(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
+        activity.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime' and method 'rl_time'");
         activity.rlTime = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class TravelPullActivity$$ViewInjector {
                 activity.onTimeClicked();
             }
         });
-        activity.tvSex = (TextView) finder.a(source, R.id.tv_sex, "field 'tvSex'");
-        view = finder.a(source, R.id.rl_sex, "field 'rlSex' and method 'onSexClicked'");
+        activity.tvSex = (TextView) finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
+        view = finder.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onSexClicked'");
         activity.rlSex = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class TravelPullActivity$$ViewInjector {
                 activity.onSexClicked();
             }
         });
-        activity.tvPaybill = (TextView) finder.a(source, R.id.tv_paybill, "field 'tvPaybill'");
+        activity.tvPaybill = (TextView) finder.findRequiredView(source, R.id.tv_paybill, "field 'tvPaybill'");
         // The quoted text is only a description; the listener below calls onPayTypeClicked.
-        view = finder.a(source, R.id.rl_paybill, "field 'rlPaybill' and method 'onAAClicked'");
+        view = finder.findRequiredView(source, R.id.rl_paybill, "field 'rlPaybill' and method 'onAAClicked'");
         activity.rlPaybill = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class TravelPullActivity$$ViewInjector {
                 activity.onPayTypeClicked();
             }
         });
-        activity.etTheme = (EditText) finder.a(source, R.id.et_theme, "field 'etTheme'");
-        activity.etExplain = (EditText) finder.a(source, R.id.et_explain, "field 'etExplain'");
-        activity.recyclerViewImg = (RecyclerView) finder.a(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
-        view = finder.a(source, R.id.btn_release, "field 'btnRelease' and method 'release'");
+        activity.etTheme = (EditText) finder.findRequiredView(source, R.id.et_theme, "field 'etTheme'");
+        activity.etExplain = (EditText) finder.findRequiredView(source, R.id.et_explain, "field 'etExplain'");
+        activity.recyclerViewImg = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView_img, "field 'recyclerViewImg'");
+        view = finder.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'release'");
         activity.btnRelease = (Button) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,18 +74,18 @@ public class TravelPullActivity$$ViewInjector {
                 activity.submit();
             }
         });
-        activity.imgRecord = (ImageView) finder.a(source, R.id.img_record, "field 'imgRecord'");
-        activity.progress = (ImageView) finder.a(source, android.R.id.progress, "field 'progress'");
-        activity.tvRecordTime = (TextView) finder.a(source, R.id.tv_record_time, "field 'tvRecordTime'");
-        activity.lyRecord = (LinearLayout) finder.a(source, R.id.ly_record, "field 'lyRecord'");
-        activity.lyCost = (LinearLayout) finder.a(source, R.id.lyCost, "field 'lyCost'");
-        activity.imgPlay = (ImageView) finder.a(source, R.id.img_play, "field 'imgPlay'");
-        activity.tvSecond = (TextView) finder.a(source, R.id.tv_second, "field 'tvSecond'");
-        activity.tvWhenlong = (TextView) finder.a(source, R.id.tvWhenlong, "field 'tvWhenlong'");
-        activity.tvDelete = (TextView) finder.a(source, R.id.tv_delete, "field 'tvDelete'");
-        activity.rlPlay = (RelativeLayout) finder.a(source, R.id.rl_play, "field 'rlPlay'");
-        activity.xcfLy = (XCFlowLayout) finder.a(source, R.id.xcfLy, "field 'xcfLy'");
-        view = finder.a(source, R.id.rlWhenlong, "field 'rlWhenlong' and method 'rlWhenlong'");
+        activity.imgRecord = (ImageView) finder.findRequiredView(source, R.id.img_record, "field 'imgRecord'");
+        activity.progress = (ImageView) finder.findRequiredView(source, android.R.id.progress, "field 'progress'");
+        activity.tvRecordTime = (TextView) finder.findRequiredView(source, R.id.tv_record_time, "field 'tvRecordTime'");
+        activity.lyRecord = (LinearLayout) finder.findRequiredView(source, R.id.ly_record, "field 'lyRecord'");
+        activity.lyCost = (LinearLayout) finder.findRequiredView(source, R.id.lyCost, "field 'lyCost'");
+        activity.imgPlay = (ImageView) finder.findRequiredView(source, R.id.img_play, "field 'imgPlay'");
+        activity.tvSecond = (TextView) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'");
+        activity.tvWhenlong = (TextView) finder.findRequiredView(source, R.id.tvWhenlong, "field 'tvWhenlong'");
+        activity.tvDelete = (TextView) finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
+        activity.rlPlay = (RelativeLayout) finder.findRequiredView(source, R.id.rl_play, "field 'rlPlay'");
+        activity.xcfLy = (XCFlowLayout) finder.findRequiredView(source, R.id.xcfLy, "field 'xcfLy'");
+        view = finder.findRequiredView(source, R.id.rlWhenlong, "field 'rlWhenlong' and method 'rlWhenlong'");
         activity.rlWhenlong = (RelativeLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public class TravelPullActivity$$ViewInjector {
                 activity.onWhenLongClicked();
             }
         });
-        activity.tvGoOutCost = (TextView) finder.a(source, R.id.tvGoOutCost, "field 'tvGoOutCost'");
-        activity.tvFootCost = (TextView) finder.a(source, R.id.tvFootCost, "field 'tvFootCost'");
-        activity.tvInnCost = (TextView) finder.a(source, R.id.tvInnCost, "field 'tvInnCost'");
+        activity.tvGoOutCost = (TextView) finder.findRequiredView(source, R.id.tvGoOutCost, "field 'tvGoOutCost'");
+        activity.tvFootCost = (TextView) finder.findRequiredView(source, R.id.tvFootCost, "field 'tvFootCost'");
+        activity.tvInnCost = (TextView) finder.findRequiredView(source, R.id.tvInnCost, "field 'tvInnCost'");
     }
 
     /**

@@ -447,7 +447,7 @@ public class TravelPullActivity extends BaseActivity {
                         //选择图片
                         if (pictureAdapter.hasAddItem && (pictureAdapter.getData().size() - 1 == position)) {
                             // Passes the remaining slots, e.g. a cap of 4 with 1 picked gives 3.
-                            ImagePicker.a().a(maxPictureCount - pickedImagePaths.size());
+                            ImagePicker.getInstance().setSelectLimit(maxPictureCount - pickedImagePaths.size());
                             Intent intent1 = new Intent(TravelPullActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent1, REQUEST_PICK_IMAGE);
                         }
@@ -519,18 +519,18 @@ public class TravelPullActivity extends BaseActivity {
      * count again before opening the grid.
      */
     private void configImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxPictureCount);                     //选中数量限制
-        imagePicker.a(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);         //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPictureCount);                     //选中数量限制
+        imagePicker.setMultiMode(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);         //裁剪框的形状
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     MediaPlayer mediaPlayer;
@@ -551,7 +551,7 @@ public class TravelPullActivity extends BaseActivity {
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         // New picks are appended to earlier ones, not swapped in.
-                        pickedImagePaths.add(images.get(i).b);
+                        pickedImagePaths.add(images.get(i).path);
                     }
                     pictureAdapter.setPictures(pickedImagePaths);
                 }
@@ -1009,7 +1009,7 @@ public class TravelPullActivity extends BaseActivity {
                     try {
                         // If Luban throws IOException, BitmapUtils compresses the file instead;
                         // the same key is used either way.
-                        File file = Luban.a(TravelPullActivity.this).a(new File(imagePaths.get(i))).b();
+                        File file = Luban.with(TravelPullActivity.this).load(new File(imagePaths.get(i))).get();
                         compressedFilePath = file.getPath();
                         uploadFile(objectKey, compressedFilePath);
                     } catch (IOException e) {

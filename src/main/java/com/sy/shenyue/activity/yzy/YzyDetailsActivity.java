@@ -109,14 +109,14 @@ public class YzyDetailsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ivRV.setLayoutManager(linearLayoutManager);
 
-        picAdapter.F();
+        picAdapter.openLoadAnimation();
         ivRV.setAdapter(picAdapter);
         // Opens BigPhotoActivity at position i with the full picUrls list. picUrls must stay in
         // the adapter's photo order so index i points at the tapped photo. The cast holds because
         // picUrls is created as an ArrayList.
-        picAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", i);
                 bundle.putStringArrayList("imgdatas", (ArrayList<String>) picUrls);
@@ -133,7 +133,7 @@ public class YzyDetailsActivity extends BaseActivity {
      * and network failures stay silent and leave star null, so share and booking stay inert.
      */
     void loadDetails() {
-        RetrofitHelper.getInstance().getApi().getYzyArtistDetail(mPrefManager.getUserId(), starId).enqueue(new Callback<YzyArtistDetailResponse>() {
+        RetrofitHelper.getInstance().getApi().getStar(mPrefManager.getUserId(), starId).enqueue(new Callback<YzyArtistDetailResponse>() {
             @Override
             public void onResponse(Call<YzyArtistDetailResponse> call, Response<YzyArtistDetailResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -245,7 +245,7 @@ public class YzyDetailsActivity extends BaseActivity {
                 // so it lines up with the adapter. For example, 5 photos give 5 URLs and "共5张".
                 picUrls.add(((StarPicVo) star.getPhotos().get(i)).getPhotoUrl());
             }
-            picAdapter.a(star.getPhotos());
+            picAdapter.setNewData(star.getPhotos());
             tvPicNum.setText("共" + star.getPhotos().size() + "张");
         }
 

@@ -60,7 +60,7 @@ public class YzyListActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new YzyRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setAdapter(adapter);
 
@@ -81,7 +81,7 @@ public class YzyListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Without a network no request is sent and page keeps its value.
                 if (!NetworkUtil.isNetworkAvailable(YzyListActivity.this)) {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                     return;
                 }
                 // A pull to refresh always restarts from page 1, and loadPage replaces the whole
@@ -94,7 +94,7 @@ public class YzyListActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 if (!NetworkUtil.isNetworkAvailable(YzyListActivity.this)) {
-                    YzyListActivity.this.adapter.o();
+                    YzyListActivity.this.adapter.loadMoreFail();
                     return;
                 }
                 // page is advanced before the request, and the new value is the one passed on.
@@ -102,7 +102,7 @@ public class YzyListActivity extends BaseActivity {
                 loadPage(page, false);
             }
         }, mRecyclerView);
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -114,7 +114,7 @@ public class YzyListActivity extends BaseActivity {
      * Loads one page of ten artists; a refresh replaces the list, otherwise the page is appended.
      */
     void loadPage(int page, final Boolean refresh) {
-        RetrofitHelper.getInstance().getApi().getYzyArtistList(mPrefManager.getUserId(), String.valueOf(page), "10").enqueue(new Callback<YzyArtistListResponse>() {
+        RetrofitHelper.getInstance().getApi().getStarList(mPrefManager.getUserId(), String.valueOf(page), "10").enqueue(new Callback<YzyArtistListResponse>() {
             @Override
             public void onResponse(final Call<YzyArtistListResponse> call, Response<YzyArtistListResponse> response) {
                 // A response is handled as data only when HTTP succeeds and the body code is 200;
@@ -122,29 +122,29 @@ public class YzyListActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<ArtistImteVo> list = response.body().getDatas().getStarList();
                     if (refresh) {
-                        refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                         adapter.setNewData(list);
                         // A null or empty first page shows the empty layout instead of rows.
                         if (list == null || list.size() == 0) {
-                            adapter.h(layoutEmptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         // Load-more results are appended, and the adapter gets a different call
                         // for an empty page than for a non-empty one.
-                        adapter.a((Collection) list);
+                        adapter.addData((Collection) list);
                         if (list == null || list.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // Whichever indicator started the request is ended: the refresh layout for a
                     // refresh, the adapter otherwise.
                     if (refresh) {
-                        refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -152,9 +152,9 @@ public class YzyListActivity extends BaseActivity {
             @Override
             public void onFailure(final Call<YzyArtistListResponse> call, Throwable throwable) {
                 if (refresh) {
-                    refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });

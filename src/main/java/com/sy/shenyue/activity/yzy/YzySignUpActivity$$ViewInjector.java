@@ -16,23 +16,23 @@ import com.sy.shenyue.widget.flowlayout.NestedRecyclerView;
  */
 public class YzySignUpActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.yzy.YzySignUpActivity target, Object source) {
-    target.ivUserIcon = (ImageView) finder.a(source, R.id.ivUserIcon, "field 'ivUserIcon'");
-    target.tvUserName = (TextView) finder.a(source, R.id.tvUserName, "field 'tvUserName'");
-    target.tvUserOccupation = (TextView) finder.a(source, R.id.tvUserOccupation, "field 'tvUserOccupation'");
-    target.rvDemand = (NestedRecyclerView) finder.a(source, R.id.rvDemand, "field 'rvDemand'");
-    target.etInfo = (EditText) finder.a(source, R.id.etInfo, "field 'etInfo'");
-    target.etTime = (EditText) finder.a(source, R.id.etTime, "field 'etTime'");
-    target.etBudgetStart = (EditText) finder.a(source, R.id.etBudgetStart, "field 'etBudgetStart'");
-    target.etBudgetEnd = (EditText) finder.a(source, R.id.etBudgetEnd, "field 'etBudgetEnd'");
-    target.etCorporateName = (EditText) finder.a(source, R.id.etCorporateName, "field 'etCorporateName'");
-    target.etProduct = (EditText) finder.a(source, R.id.etProduct, "field 'etProduct'");
-    target.etContacts = (EditText) finder.a(source, R.id.etContacts, "field 'etContacts'");
-    target.etPhoneNum = (EditText) finder.a(source, R.id.etPhoneNum, "field 'etPhoneNum'");
-    target.etWachat = (EditText) finder.a(source, R.id.etWachat, "field 'etWachat'");
+    target.ivUserIcon = (ImageView) finder.findRequiredView(source, R.id.ivUserIcon, "field 'ivUserIcon'");
+    target.tvUserName = (TextView) finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+    target.tvUserOccupation = (TextView) finder.findRequiredView(source, R.id.tvUserOccupation, "field 'tvUserOccupation'");
+    target.rvDemand = (NestedRecyclerView) finder.findRequiredView(source, R.id.rvDemand, "field 'rvDemand'");
+    target.etInfo = (EditText) finder.findRequiredView(source, R.id.etInfo, "field 'etInfo'");
+    target.etTime = (EditText) finder.findRequiredView(source, R.id.etTime, "field 'etTime'");
+    target.etBudgetStart = (EditText) finder.findRequiredView(source, R.id.etBudgetStart, "field 'etBudgetStart'");
+    target.etBudgetEnd = (EditText) finder.findRequiredView(source, R.id.etBudgetEnd, "field 'etBudgetEnd'");
+    target.etCorporateName = (EditText) finder.findRequiredView(source, R.id.etCorporateName, "field 'etCorporateName'");
+    target.etProduct = (EditText) finder.findRequiredView(source, R.id.etProduct, "field 'etProduct'");
+    target.etContacts = (EditText) finder.findRequiredView(source, R.id.etContacts, "field 'etContacts'");
+    target.etPhoneNum = (EditText) finder.findRequiredView(source, R.id.etPhoneNum, "field 'etPhoneNum'");
+    target.etWachat = (EditText) finder.findRequiredView(source, R.id.etWachat, "field 'etWachat'");
     View view;
     // The submit view is both stored in a field and given a click listener, so the checks in
     // tvSubmit() run on every tap.
-    view = finder.a(source, R.id.tvSubmit, "field 'tvSubmit' and method 'tvSubmit'");
+    view = finder.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'tvSubmit'");
     target.tvSubmit = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override

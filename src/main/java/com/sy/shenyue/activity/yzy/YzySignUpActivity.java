@@ -117,7 +117,7 @@ public class YzySignUpActivity extends BaseActivity {
         tagAdapter = new YzyChoiseTagAdapter();
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        rvDemand.addItemDecoration(new SpaceItemDecoration(DensityUtil.a(10)));
+        rvDemand.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(10)));
         rvDemand.setLayoutManager(flowLayoutManager);
         rvDemand.setNestedScrollingEnabled(false);
         rvDemand.setAdapter(tagAdapter);
@@ -216,7 +216,7 @@ public class YzySignUpActivity extends BaseActivity {
      * selectedPosition + 1.
      */
     void enableTranslucentStatusBar() {
-        RetrofitHelper.getInstance().getApi().submitYzySignUp(artistId,
+        RetrofitHelper.getInstance().getApi().addStarOffer(artistId,
                 mPrefManager.getUserId(),
                 String.valueOf(tagAdapter.selectedPosition + 1),
                 etInfo.getText().toString().trim(),

@@ -71,7 +71,7 @@ public class DemandListFragment extends LazyFragment {
 
     private void setupAdapter() {
         adapter = new OneTouchRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -137,7 +137,7 @@ public class DemandListFragment extends LazyFragment {
      * appends the page and then ends or completes load-more.
      */
     void loadData(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getOneTouchTaskList(userPrefs.getUserId(),
+        RetrofitHelper.getInstance().getApi().getContactTaskList(userPrefs.getUserId(),
                 PrefManager.getInstance().getLocation(), userPrefs.getCityCode(), filter, "" + page)
                 .enqueue(new Callback<OneTouchTaskListResponse>() {
                     @Override

@@ -19,18 +19,18 @@ import com.sy.shenyue.widget.recyleview.ImageCycleView;
 
 public class HomePageFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.fragment.DateMoreFragment.HomePageFragment target, Object source) {
-        target.slidingTabLayout = (SlidingTabLayout) finder.a(source, R.id.tl_2, "field 'slidingTabLayout'");
-        target.slidingTabLayout22 = (SlidingTabLayout) finder.a(source, R.id.tl_22, "field 'slidingTabLayout22'");
-        target.viewPager = (ViewPager) finder.a(source, R.id.myViewpager, "field 'viewPager'");
-        target.scrollView = (JudgeNestedScrollView) finder.a(source, R.id.scrollView, "field 'scrollView'");
-        target.lyTabLayout = (LinearLayout) finder.a(source, R.id.lyTabLayout, "field 'lyTabLayout'");
-        target.lyTabLayout1 = (LinearLayout) finder.a(source, R.id.lyTabLayout1, "field 'lyTabLayout1'");
-        target.llTop = (LinearLayout) finder.a(source, R.id.llTop, "field 'llTop'");
-        target.frameLayoutTop = (FrameLayout) finder.a(source, R.id.frameLayoutTop, "field 'frameLayoutTop'");
-        target.icvAd = (ImageCycleView) finder.a(source, R.id.icv_ad, "field 'icvAd'");
+        target.slidingTabLayout = (SlidingTabLayout) finder.findRequiredView(source, R.id.tl_2, "field 'slidingTabLayout'");
+        target.slidingTabLayout22 = (SlidingTabLayout) finder.findRequiredView(source, R.id.tl_22, "field 'slidingTabLayout22'");
+        target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.myViewpager, "field 'viewPager'");
+        target.scrollView = (JudgeNestedScrollView) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+        target.lyTabLayout = (LinearLayout) finder.findRequiredView(source, R.id.lyTabLayout, "field 'lyTabLayout'");
+        target.lyTabLayout1 = (LinearLayout) finder.findRequiredView(source, R.id.lyTabLayout1, "field 'lyTabLayout1'");
+        target.llTop = (LinearLayout) finder.findRequiredView(source, R.id.llTop, "field 'llTop'");
+        target.frameLayoutTop = (FrameLayout) finder.findRequiredView(source, R.id.frameLayoutTop, "field 'frameLayoutTop'");
+        target.icvAd = (ImageCycleView) finder.findRequiredView(source, R.id.icv_ad, "field 'icvAd'");
         // lyCenterSearch and lySearch both route to onViewClicked, which switches on the view id,
         // so one handler serves both.
-        View view = finder.a(source, R.id.lyCenterSearch, "field 'lyCenterSearch' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.lyCenterSearch, "field 'lyCenterSearch' and method 'onViewClicked'");
         target.lyCenterSearch = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,9 +38,9 @@ public class HomePageFragment$$ViewInjector {
                 target.onViewClicked(clicked);
             }
         });
-        target.toolbar = (Toolbar) finder.a(source, R.id.toolbar, "field 'toolbar'");
-        target.lyBar = (LinearLayout) finder.a(source, R.id.lyBar, "field 'lyBar'");
-        view = finder.a(source, R.id.lySearch, "field 'lySearch' and method 'onViewClicked'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.lyBar = (LinearLayout) finder.findRequiredView(source, R.id.lyBar, "field 'lyBar'");
+        view = finder.findRequiredView(source, R.id.lySearch, "field 'lySearch' and method 'onViewClicked'");
         target.lySearch = (LinearLayout) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,12 +49,12 @@ public class HomePageFragment$$ViewInjector {
             }
         });
         // No cast is needed because the field is declared as a plain View.
-        target.home_status_bar = finder.a(source, R.id.home_status_bar, "field 'home_status_bar'");
-        target.rlAd = (RelativeLayout) finder.a(source, R.id.rlAd, "field 'rlAd'");
-        target.rvHotCategory = (RecyclerView) finder.a(source, R.id.rvHotCategory, "field 'rvHotCategory'");
-        target.rvRecommend = (MyRecyclerView) finder.a(source, R.id.rvRecommend, "field 'rvRecommend'");
-        target.rlTop = (RelativeLayout) finder.a(source, R.id.rlTop, "field 'rlTop'");
-        target.refreshLayout = (SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+        target.home_status_bar = finder.findRequiredView(source, R.id.home_status_bar, "field 'home_status_bar'");
+        target.rlAd = (RelativeLayout) finder.findRequiredView(source, R.id.rlAd, "field 'rlAd'");
+        target.rvHotCategory = (RecyclerView) finder.findRequiredView(source, R.id.rvHotCategory, "field 'rvHotCategory'");
+        target.rvRecommend = (MyRecyclerView) finder.findRequiredView(source, R.id.rvRecommend, "field 'rvRecommend'");
+        target.rlTop = (RelativeLayout) finder.findRequiredView(source, R.id.rlTop, "field 'rlTop'");
+        target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     }
 
     /**

@@ -183,7 +183,7 @@ public class HomePageFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Without a network no request is made.
                 if (getActivity() != null && !NetworkUtil.isNetworkConnected(getActivity())) {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
                     loadData(1, null);
                 }
@@ -266,7 +266,7 @@ public class HomePageFragment extends BaseFragment {
             }
         });
 
-        recommendAdapter.a(list);
+        recommendAdapter.setNewData(list);
         // The swipe callback is given the adapter's current list after the update, so both refer
         // to the same data.
         tanTanCallback.setDataList(recommendAdapter.getData());
@@ -311,9 +311,9 @@ public class HomePageFragment extends BaseFragment {
             // The alpha byte is masked off so the scroll-driven alpha can be OR'd in at the top 8
             // bits.
             int backgroundColor = ContextCompat.getColor(getContext(), R.color.white_default) & 0x00ffffff;
-            int maxScroll = DensityUtil.a(40f);
-            int threshold = (adHeight - DensityUtil.a(32)) / 2 - topBarHeight;
-            int threshold2 = threshold + DensityUtil.a(40);
+            int maxScroll = DensityUtil.dp2px(40f);
+            int threshold = (adHeight - DensityUtil.dp2px(32)) / 2 - topBarHeight;
+            int threshold2 = threshold + DensityUtil.dp2px(40);
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -351,7 +351,7 @@ public class HomePageFragment extends BaseFragment {
                         toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent_default));
                         lySearch.setAlpha(0);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lySearch.getLayoutParams();
-                        layoutParams.setMargins(DensityUtil.a(42), DensityUtil.a(8), DensityUtil.a(42), 0);
+                        layoutParams.setMargins(DensityUtil.dp2px(42), DensityUtil.dp2px(8), DensityUtil.dp2px(42), 0);
                         lySearch.setLayoutParams(layoutParams);
                     }
                 } else if (scrollY >= threshold2) {
@@ -360,7 +360,7 @@ public class HomePageFragment extends BaseFragment {
                         lySearch.setAlpha(1);
                         toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_default));
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lySearch.getLayoutParams();
-                        layoutParams.setMargins(DensityUtil.a(42), DensityUtil.a(8), DensityUtil.a(42), 0);
+                        layoutParams.setMargins(DensityUtil.dp2px(42), DensityUtil.dp2px(8), DensityUtil.dp2px(42), 0);
                         lySearch.setLayoutParams(layoutParams);
                     }
                 } else {
@@ -374,9 +374,9 @@ public class HomePageFragment extends BaseFragment {
                     // The top margin shrinks linearly with scrollOffset. At offset 0 it is
                     // a(8)+a(40); as the offset nears maxScroll it approaches a(8), the margin
                     // states 0 and 2 set.
-                    int marginTop = (DensityUtil.a(8) + DensityUtil.a(40) - (DensityUtil.a(40) * scrollOffset / maxScroll));
+                    int marginTop = (DensityUtil.dp2px(8) + DensityUtil.dp2px(40) - (DensityUtil.dp2px(40) * scrollOffset / maxScroll));
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lySearch.getLayoutParams();//需要用Linear的LaoutParams
-                    layoutParams.setMargins(DensityUtil.a(42), marginTop, DensityUtil.a(42), 0);
+                    layoutParams.setMargins(DensityUtil.dp2px(42), marginTop, DensityUtil.dp2px(42), 0);
                     lySearch.setLayoutParams(layoutParams);
                 }
             }
@@ -417,7 +417,7 @@ public class HomePageFragment extends BaseFragment {
 
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
-                Glide.with(mContext).load("http://cdn.example/" + imageURL).d(R.drawable.default_photo).into(imageView);
+                Glide.with(mContext).load("http://cdn.example/" + imageURL).placeholder(R.drawable.default_photo).into(imageView);
             }
 
             @Override
@@ -472,7 +472,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     void showHotCategories(List<HotCategoryVo> list) {
-        hotCategoryAdapter.a(list);
+        hotCategoryAdapter.setNewData(list);
     }
 
     /**
@@ -554,7 +554,7 @@ public class HomePageFragment extends BaseFragment {
      */
     void loadData(int page, String keyWord) {
 
-        RetrofitHelper.getInstance().getApi().getPreciousList(keyWord, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLocation(), prefManager.getCityCode(), null, null, null, null, null, String.valueOf(page), null, null, null, null).enqueue(new Callback<PreciousListInfo>() {
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(keyWord, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLocation(), prefManager.getCityCode(), null, null, null, null, null, String.valueOf(page), null, null, null, null).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
 
@@ -568,19 +568,19 @@ public class HomePageFragment extends BaseFragment {
 
                     preciousListInfo.getScreenList();
 
-                    refreshLayout.g(Constant.REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     showBanner(preciousListInfo.getBanner());
                     showHotCategories(preciousListInfo.getRecommendProjectList());
                     showRecommend(preciousListInfo.getRecommendList());
 
                 } else {
-                    refreshLayout.g(Constant.REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 }
             }
 
             @Override
             public void onFailure(Call<PreciousListInfo> call, Throwable t) {
-                refreshLayout.g(Constant.REFRESH_DELAY);
+                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 hideLoading();
             }
         });

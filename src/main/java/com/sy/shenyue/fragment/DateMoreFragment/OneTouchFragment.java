@@ -226,12 +226,12 @@ public class OneTouchFragment extends LazyFragment {
         ExecuteListener getlistTask = new ExecuteListener() {
 
             @Override
-            public void pre(Message msg) {
+            public void onStart(Message msg) {
 
             }
 
             @Override
-            public void success(Message resultMsg) {
+            public void onSuccess(Message resultMsg) {
                 OneTouchTaskListResponse response = (OneTouchTaskListResponse) resultMsg.obj;
                 if (response != null) {
                     List<OneTouchListItemVo> engagementContactTaskList = response.getEngagementContactTaskList();
@@ -265,7 +265,7 @@ public class OneTouchFragment extends LazyFragment {
             }
 
             @Override
-            public void failed(Message resultMsg) {
+            public void onFailure(Message resultMsg) {
                 // The object here is the whole BaseResponse put into msgError. If the request
                 // threw, it may be unset, and then no toast is shown.
                 BaseResponse response = (BaseResponse) resultMsg.obj;
@@ -281,12 +281,12 @@ public class OneTouchFragment extends LazyFragment {
             }
 
             @Override
-            public void post(Message resultMsg) {
+            public void onFinished(Message resultMsg) {
 
             }
 
             @Override
-            public Message doInBackground(Message msgError, Message msgSuccess, Message msg) {
+            public Message onBackground(Message msgError, Message msgSuccess, Message msg) {
                 try {
 
                     // Location is sent as "longitude,latitude", for example "116.4,39.9". The page
@@ -315,7 +315,7 @@ public class OneTouchFragment extends LazyFragment {
      * 检查任务数量，通过后进入发布页面
      */
     private void checkTaskCount() {
-        RetrofitHelper.getInstance().getmAppApis().checkTaskCount(mPrefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().checkTaskCount(mPrefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {

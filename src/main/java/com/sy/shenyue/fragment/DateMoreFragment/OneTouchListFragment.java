@@ -152,7 +152,7 @@ public class OneTouchListFragment extends LazyFragment {
         });
 
 
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -248,7 +248,7 @@ public class OneTouchListFragment extends LazyFragment {
     private void startPullTask() {
         showLoading();
         RetrofitHelper.getInstance().getApi()
-                .checkOneTouchPull(userPrefs.getUserId(), "1")
+                .checkTaskCount(userPrefs.getUserId(), "1")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -288,7 +288,7 @@ public class OneTouchListFragment extends LazyFragment {
      * left running.
      */
     void loadData(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getOneTouchTaskList(userPrefs.getUserId(),
+        RetrofitHelper.getInstance().getApi().getContactTaskList(userPrefs.getUserId(),
                 PrefManager.getInstance().getLocation(), userPrefs.getCityCode(), filter, "" + page)
                 .enqueue(new Callback<OneTouchTaskListResponse>() {
                     @Override

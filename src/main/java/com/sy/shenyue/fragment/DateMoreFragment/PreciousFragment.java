@@ -337,7 +337,7 @@ public class PreciousFragment extends LazyFragment {
                 if (dateFragment == null) {
                     dateFragment = (DateFragment) ((HomeActivity) getActivity()).dateFragment;
                 }
-                LogUtil.d("totalDy", totalScrollY + "");
+                LogUtil.debug("totalDy", totalScrollY + "");
                 if (totalScrollY == 0){
                     // Waits 500 ms before showing the bar at the top. It then does nothing while
                     // the date fragment is animating or the list is flinging, or when the view
@@ -424,7 +424,7 @@ public class PreciousFragment extends LazyFragment {
 
         adapter = new PreciousRVAdapter();
         recommendAdapter = new PreciousRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         recommendRecycler.setAdapter(recommendAdapter);
         // The recommendation list sits inside the main list's header, so scrolling is left to the
@@ -557,7 +557,7 @@ public class PreciousFragment extends LazyFragment {
      * header view is attached only when showRecommend is true.
      */
     void loadData(final int pageNum, final Boolean isRefreshing) {
-        RetrofitHelper.getInstance().getApiService().getPreciousList(null, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLatitude(),
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLatitude(),
                 prefManager.getLongitude(), screenCity, screenAge, screenHeight, screenIncome, screenSort, String.valueOf(pageNum), lastUpdateTime,
                 lastCreateTime, screenTag, screenKeyword).enqueue(new Callback<PreciousListInfo>() {
             @Override
@@ -667,7 +667,7 @@ public class PreciousFragment extends LazyFragment {
                 @Override
                 public void loadImage(String url, ImageView imageView) {
                     // The image path gets the same fixed resource host prefix as in showBanner.
-                    Glide.with(mContext).load("http://resource.cdn.example/" + url).d(R.drawable.default_photo).into(imageView);
+                    Glide.with(mContext).load("http://resource.cdn.example/" + url).placeholder(R.drawable.default_photo).into(imageView);
                 }
             });
         }
@@ -678,7 +678,7 @@ public class PreciousFragment extends LazyFragment {
      * the server's message, and a failed call does nothing.
      */
     private void jumpToPull(){
-        RetrofitHelper.getInstance().getApiService().checkPreciousPull(prefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().checkTaskCount(prefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {

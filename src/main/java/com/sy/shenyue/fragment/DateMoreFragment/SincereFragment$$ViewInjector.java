@@ -13,9 +13,9 @@ public class SincereFragment$$ViewInjector
 	public static void inject(ButterKnife.Finder finder, final SincereFragment target, Object source)
 	{
 		// The target fields must stay non-private so this class can assign them.
-		target.mRecyclerView = (RecyclerView) finder.a(source, R.id.rv_list, "field 'mRecyclerView'");
-		target.refreshLayout = (SmartRefreshLayout) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
-		target.floatButton = (FloatingActionButton) finder.a(source, R.id.float_button, "field 'floatButton'");
+		target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
+		target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+		target.floatButton = (FloatingActionButton) finder.findRequiredView(source, R.id.float_button, "field 'floatButton'");
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.sy.shenyue.activity.HomeActivity;
 import com.sy.shenyue.activity.UserCenterActivity;
 import com.sy.shenyue.activity.login.PhoneLoginActivity;
 import com.sy.shenyue.activity.mine.AuCenterActivity;
+import com.sy.shenyue.activity.sincere.SincerePullActivity;
 import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
 import com.sy.shenyue.adapter.SincereRVAdapter;
 import com.sy.shenyue.async.RetrofitHelper;
@@ -154,7 +155,7 @@ public class SincereFragment extends LazyFragment {
                 }
                 if (isSignificantDelta) {
                     if (dy > 0) {//上滑隐藏控件
-                        floatButton.b();
+                        floatButton.hide();
                         // The top bar is only toggled when no show or hide is already running. It
                         // is also skipped while the list is settling after a fling, because
                         // scrolling is true only in SETTLING.
@@ -163,7 +164,7 @@ public class SincereFragment extends LazyFragment {
                             dateFragment.hideTopBar();
                         }
                     } else {//下滑显示控件
-                        floatButton.b();
+                        floatButton.hide();
                         if (!dateFragment.showing && !dateFragment.hiding && !dateFragment.scrolling) {
                             showOnScroll();
                             dateFragment.showTopBar();
@@ -180,7 +181,7 @@ public class SincereFragment extends LazyFragment {
                 }
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE://滑动停止
-                        floatButton.a();
+                        floatButton.show();
                         // Idle and dragging both clear scrolling, so a finger drag can toggle the
                         // top bar again.
                         dateFragment.scrolling = false;
@@ -195,7 +196,7 @@ public class SincereFragment extends LazyFragment {
             }
         });
         adapter = new SincereRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -203,7 +204,7 @@ public class SincereFragment extends LazyFragment {
                 Intent intent = new Intent(getContext(), UserCenterActivity.class);
                 // position indexes straight into the adapter's data, so it must refer to the same
                 // list that was bound.
-                intent.putExtra("toUid", ((SincereInfo) SincereFragment.this.adapter.q().get(position)).getUserInfo().getId());
+                intent.putExtra("toUid", ((SincereInfo) SincereFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 startActivityWithIntent(intent);
             }
 
@@ -212,11 +213,11 @@ public class SincereFragment extends LazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getContext(), SincereDetailsActivity.class);
-                intent.putExtra("taskId", ((SincereInfo) SincereFragment.this.adapter.q().get(position)).getId());
-                intent.putExtra("userId",((SincereInfo) SincereFragment.this.adapter.q().get(position)).getUserInfo().getId());
+                intent.putExtra("taskId", ((SincereInfo) SincereFragment.this.adapter.getData().get(position)).getId());
+                intent.putExtra("userId",((SincereInfo) SincereFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 // The whole SincereInfo is passed as a Serializable extra, so it must stay
                 // Serializable.
-                intent.putExtra("data", (Serializable) SincereFragment.this.adapter.q().get(position));
+                intent.putExtra("data", (Serializable) SincereFragment.this.adapter.getData().get(position));
                 startActivityWithIntent(intent);
             }
         });
@@ -226,7 +227,7 @@ public class SincereFragment extends LazyFragment {
                 // With no network, the refresh indicator is stopped and pageIndex is left
                 // unchanged.
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                     return;
                 }
                 pageIndex = 1;
@@ -239,7 +240,7 @@ public class SincereFragment extends LazyFragment {
                 // This returns before pageIndex is incremented, so the next attempt asks for the
                 // same page.
                 if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-                    adapter.o();
+                    adapter.loadMoreFail();
                     return;
                 }
                 // The page number advances before the request is sent.
@@ -281,17 +282,19 @@ public class SincereFragment extends LazyFragment {
 
     @Override
     public void reloadData() {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     private void publishSincere() {
-        RetrofitHelper.getInstance().getApi().checkSincerePublish(prefManager.getUserId(),"1").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().checkTaskCount(prefManager.getUserId(),"1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Only a successful HTTP response with a code other than 200 shows the server's
                 // message. Network failures are silent.
-                if (response.e() && response.f().getCode() != 200) {
-                    ToastUtil.show(getContext(), response.f().getMsg());
+                if (response.isSuccessful() && response.body().getCode() != 200) {
+                    ToastUtil.show(getContext(), response.body().getMsg());
+                } else if (response.isSuccessful()) {
+                    startIfCertified(SincerePullActivity.class);
                 }
             }
 
@@ -345,33 +348,33 @@ public class SincereFragment extends LazyFragment {
         RetrofitHelper.getInstance().getApi().getSincereTaskList(PrefManager.getInstance().getUserId(), PrefManager.getInstance().getLocation(), prefManager.getCityCode(), pageIndex + "", String.valueOf(pageSize), sortOrder,city,ageRange,industry).enqueue(new Callback<SincereListInfo>() {
             @Override
             public void onResponse(Call<SincereListInfo> call, Response<SincereListInfo> response) {
-                if (response.e() && response.f().getCode() == 200) {
-                    List<SincereInfo> list = response.f().getDatas().getEngagementSincereTaskList();
+                if (response.isSuccessful() && response.body().getCode() == 200) {
+                    List<SincereInfo> list = response.body().getDatas().getEngagementSincereTaskList();
 
                     if (isRefresh) {
-                        refreshLayout.g(Constant.FINISH_REFRESH_DELAY);
-                        adapter.a(list);
+                        refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                        adapter.setNewData(list);
                         // An empty first page shows emptyView instead of an empty list.
                         if (list == null || list.size() == 0) {
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                     } else {
-                        adapter.a((Collection) list);
+                        adapter.addData((Collection) list);
                         // An empty or null page takes a different adapter call than a non-empty
                         // one.
                         if (list == null || list.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // A non-200 code or an unsuccessful response stops the refresh indicator. For
                     // load-more it uses a different call from onFailure.
                     if (isRefresh) {
-                        refreshLayout.g(Constant.FINISH_REFRESH_DELAY);
+                        refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
 
@@ -381,9 +384,9 @@ public class SincereFragment extends LazyFragment {
             public void onFailure(Call<SincereListInfo> call, Throwable t) {
 
                 if (isRefresh) {
-                    refreshLayout.g(Constant.FINISH_REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -122,7 +122,7 @@ public class SkillListFragment extends BaseFragment {
                    lastUpdateTime = null;
                    lastCreateTime = null;
                     List<PreciousInfo> preciousInfos = preciousListInfo.getScreenList();
-                    LogUtil.d("mine", "添加之前的长度" + (preciousInfos == null ? 0 : preciousInfos.size()));
+                    LogUtil.debug("mine", "添加之前的长度" + (preciousInfos == null ? 0 : preciousInfos.size()));
 
                     // Insert the first advertisement as the fourth item
                     if(preciousListInfo.getAdvertisement()!=null&&preciousListInfo.getAdvertisement().size()>0)
@@ -139,7 +139,7 @@ public class SkillListFragment extends BaseFragment {
                         }
                     }
 
-                    LogUtil.d("mine", "添加之后的长度" + (preciousInfos == null ? 0 : preciousInfos.size()));
+                    LogUtil.debug("mine", "添加之后的长度" + (preciousInfos == null ? 0 : preciousInfos.size()));
                     // Replaces every row, including anything appended by earlier load-more calls.
                     adapter.setNewData(preciousInfos);
                 }
@@ -160,7 +160,7 @@ public class SkillListFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(getContext(),R.color.app_background_default, PxToDp.dpToPx(getContext(),10.0F) ));
         adapter = new SkillRVAdapter(getContext(), null);
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -172,9 +172,9 @@ public class SkillListFragment extends BaseFragment {
                     boolean mSignificantDelta = Math.abs(dy) > ViewConfiguration.getTouchSlop();
                     if (mSignificantDelta) {
                         if (dy > 0) {
-                            floatButton.b();
+                            floatButton.hide();
                         } else {
-                            floatButton.b();
+                            floatButton.hide();
                         }
                     }
                 }
@@ -185,7 +185,7 @@ public class SkillListFragment extends BaseFragment {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // Runs once scrolling settles, whatever the direction was.
-                        floatButton.a();
+                        floatButton.show();
                         break;
                 }
             }
@@ -225,7 +225,7 @@ public class SkillListFragment extends BaseFragment {
                         launchIntent(it);
                         break;
                     case R.id.ivVideo:
-                        PlayVideoActivity.start(SkillListFragment.this.getActivity(), ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getVideoUrl(),
+                        PlayVideoActivity.startPlay(SkillListFragment.this.getActivity(), ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getVideoUrl(),
                                 ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getVideoPic());
                         break;
                     case R.id.tvGoDate:
@@ -271,8 +271,8 @@ public class SkillListFragment extends BaseFragment {
      * failed or non-200 response leaves the adapter untouched.
      */
     void loadData(int page,final Boolean isLoadMore) {
-        RetrofitHelper.getInstance().getApiService()
-                .getPreciousScreenList(null, String.valueOf(pageType), userPrefs.getUserId(), PrefManager.getInstance().getLocation(), userPrefs.getToken(), filterArea, filterAge, filterHeight,
+        RetrofitHelper.getInstance().getApi()
+                .getValuableIndexData(null, String.valueOf(pageType), userPrefs.getUserId(), PrefManager.getInstance().getLocation(), userPrefs.getToken(), filterArea, filterAge, filterHeight,
                         filterIncome, keyword, String.valueOf(page), lastUpdateTime, lastCreateTime, filterExtraB,filterExtraA).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
@@ -284,13 +284,13 @@ public class SkillListFragment extends BaseFragment {
                     // A null or empty page is not appended and takes a different adapter call from
                     // a page with rows.
                     if (preciousInfos == null || preciousInfos.size() == 0) {
-                        SkillListFragment.this.adapter.m();
+                        SkillListFragment.this.adapter.loadMoreEnd();
                     } else {
-                        SkillListFragment.this.adapter.n();
+                        SkillListFragment.this.adapter.loadMoreComplete();
                     }
                 } else {
                     if (!isLoadMore) {
-                        SkillListFragment.this.adapter.m();
+                        SkillListFragment.this.adapter.loadMoreEnd();
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class SkillListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<PreciousListInfo> call, Throwable t) {
                 if (!isLoadMore) {
-                    SkillListFragment.this.adapter.o();
+                    SkillListFragment.this.adapter.loadMoreFail();
                 }
             }
         });

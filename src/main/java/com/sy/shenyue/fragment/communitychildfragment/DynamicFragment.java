@@ -276,7 +276,7 @@ public class DynamicFragment extends LazyFragment {
                     if (!userPrefs.getUid().equals(targetId) && !userPrefs.isVip()) {
                         // Other users first ask the server whether they may view these photos. A
                         // non-200 code or a failed call shows nothing.
-                        RetrofitHelper.getInstance().getApi().getWatchPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
+                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
                             @Override
                             public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
                                 // The body is read only after isSuccessful, since it is null on an
@@ -491,10 +491,10 @@ public class DynamicFragment extends LazyFragment {
         // follow list and the user's own list, goes through getUserCommunityList with targetUid.
         // The page is sent as a string, so 2 becomes "2".
         Call<DynamicListInfo> call = "getCommunityList".equals(type) ?
-                RetrofitHelper.getInstance().getApi().getCommunityList(type, userPrefs.getUid(), "" + page, null) :
+                RetrofitHelper.getInstance().getApi().getDynamicListByType(type, userPrefs.getUid(), "" + page, null) :
                 TYPE_RECOMMEND_VIDEO.equals(type) ?
-                        RetrofitHelper.getInstance().getApi().getRecommendVideo(type, userPrefs.getUid(), "" + page, null) :
-                        RetrofitHelper.getInstance().getApi().getUserCommunityList(type, userPrefs.getUid(), targetUid, "" + page, null);
+                        RetrofitHelper.getInstance().getApi().getDynamicListByTypeV2(type, userPrefs.getUid(), "" + page, null) :
+                        RetrofitHelper.getInstance().getApi().getUserDynamicListV2(type, userPrefs.getUid(), targetUid, "" + page, null);
         call.enqueue(new Callback<DynamicListInfo>() {
             @Override
             public void onResponse(Call<DynamicListInfo> call, Response<DynamicListInfo> response) {
@@ -545,7 +545,7 @@ public class DynamicFragment extends LazyFragment {
     }
 
     void praise(final String userId) {
-        RetrofitHelper.getInstance().getApi().praiseCommunity(userId, userPrefs.getUid()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(userId, userPrefs.getUid()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Any non-200 code or HTTP error undoes the local toggle; a success leaves it as
@@ -630,7 +630,7 @@ public class DynamicFragment extends LazyFragment {
      */
     void buyPhoto(final String targetId) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().buyPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 dismissLoading();
@@ -678,7 +678,7 @@ public class DynamicFragment extends LazyFragment {
      */
     void showUserTaskList(String toUid) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().getUserTaskList(userPrefs.getUid(), toUid).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCommunityTask(userPrefs.getUid(), toUid).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
                 dismissLoading();

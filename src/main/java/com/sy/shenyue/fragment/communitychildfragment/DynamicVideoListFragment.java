@@ -276,7 +276,7 @@ public class DynamicVideoListFragment extends LazyFragment {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onPassIsFollowMsg(PassIsFollowMsg passIsFollowMsg){
-        LogUtil.d("devlog","----------------------------------"+passIsFollowMsg.getUserId());
+        LogUtil.debug("devlog","----------------------------------"+passIsFollowMsg.getUserId());
         // The follow flag is only ever set to true here, never cleared. Both the selected item and
         // every item in the full list by the same user are marked, because the selected item is
         // sent to the player separately from the list.
@@ -327,13 +327,13 @@ public class DynamicVideoListFragment extends LazyFragment {
         manager.setItemPrefetchEnabled(false);
         mRecyclerView.setLayoutManager(manager);
         adapter = new DynamicVideoListAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //跳转视频详情页面
-                selectedVideo = (DynamicInfo) adapter.q().get(position);
+                selectedVideo = (DynamicInfo) adapter.getData().get(position);
                 if (NetworkUtil.checkNetwork(getContext())) {
                     Intent intent = new Intent(getContext(), PlayVideoMoveActivity.class);
                     intent.putExtra("list", (Serializable) fullVideoList);
@@ -349,7 +349,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                 // Without a network the refresh is ended at once and no request is made; pageIndex
                 // is left as it was.
                 if (!NetworkUtil.checkNetwork(getContext())) {
-                    DynamicVideoListFragment.this.refreshLayout.g(100);
+                    DynamicVideoListFragment.this.refreshLayout.finishRefresh(100);
                 } else {
                     pageIndex = 1;
                     loadVideoList(pageIndex, true);
@@ -361,7 +361,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onLoadMoreRequested() {
                 if (!NetworkUtil.checkNetwork(getContext())) {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 } else {
                     // The page number is increased before the request is sent, so each load-more
                     // asks for the next page, such as 2, then 3.
@@ -371,7 +371,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             }
         }, mRecyclerView);
         //刷新状态
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -446,10 +446,10 @@ public class DynamicVideoListFragment extends LazyFragment {
                     DynamicListInfo data = response.body().getDatas();
                     List<DynamicInfo> newVideoList = data.getVideoList();
                     if (isRefresh) {
-                        refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
-                        adapter.a(newVideoList);
+                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                        adapter.setNewData(newVideoList);
                         if (newVideoList == null || newVideoList.size() == 0) {
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                         //缓存完整视频列表
                         fullVideoList = data.getFullVideoList();
@@ -458,18 +458,18 @@ public class DynamicVideoListFragment extends LazyFragment {
                         }
 
                     } else {
-                        adapter.a((Collection) newVideoList);
+                        adapter.addData((Collection) newVideoList);
                         if (newVideoList == null || newVideoList.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -477,9 +477,9 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onFailure(Call<DynamicListInfo> call, Throwable t) {
                 if (isRefresh) {
-                    refreshLayout.g(Constant.REFRESH_FINISH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -492,7 +492,7 @@ public class DynamicVideoListFragment extends LazyFragment {
     void requestUploadToken() {
         // Upload chain: token, then video and image to VOD, then a compressed cover to OSS, then
         // publishVideoDynamic. Each step starts only when the one before succeeds.
-        RetrofitHelper.getInstance().getApi().getUploadToken(prefManager.getUserId())
+        RetrofitHelper.getInstance().getApi().getToken(prefManager.getUserId())
                 .enqueue(new Callback<GetTokenResponseVo>() {
                     @Override
                     public void onResponse(Call<GetTokenResponseVo> call, Response<GetTokenResponseVo> response) {
@@ -561,7 +561,7 @@ public class DynamicVideoListFragment extends LazyFragment {
         uploadClient.uploadWithVideoAndImg(vodInfo, new VODSVideoUploadCallback() {
             @Override
             public void onUploadSucceed(String videoId, String imgUrl) {
-                LogUtil.d("devlog", "onUploadSucceed===videoId:" + videoId + "imageUrl" + imgUrl);
+                LogUtil.debug("devlog", "onUploadSucceed===videoId:" + videoId + "imageUrl" + imgUrl);
                 // The VOD id and the returned image URL replace the fields that
                 // publishVideoDynamic later sends.
                 DynamicVideoListFragment.this.videoId = videoId;
@@ -574,7 +574,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                         File oldFile = new File(coverPath);
                         try {
                             //使用鲁班压缩
-                            File file = Luban.with(getContext()).load(oldFile).b();
+                            File file = Luban.with(getContext()).load(oldFile).get();
                             String filePath = file.getPath();
                             uploadCover(filePath);
                         } catch (IOException e) {
@@ -591,12 +591,12 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onUploadFailed(String code, String message) {
                 showUploadFailed();
-                LogUtil.d("devlog", "onUploadFailed===code" + code + "message" + message);
+                LogUtil.debug("devlog", "onUploadFailed===code" + code + "message" + message);
             }
 
             @Override
             public void onUploadProgress(long uploadedSize, long totalSize) {
-                LogUtil.d("devlog", "onUploadProgress进度是======" + uploadedSize * 100 / totalSize);
+                LogUtil.debug("devlog", "onUploadProgress进度是======" + uploadedSize * 100 / totalSize);
                 // Integer percentage that truncates: 3,500,000 of 10,000,000 bytes gives 35, and
                 // 99.9% shows as 99. Only the field is updated here; the handler reads it when it
                 // runs.
@@ -631,7 +631,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             switch (msg.what) {
                 case 0:
                     dismissLoading();
-                    LogUtil.d("devlog", "进度是=========" + uploadProgress);
+                    LogUtil.debug("devlog", "进度是=========" + uploadProgress);
                     tvProgress.setText("正在上传中(" + uploadProgress + "%)...");
                     // The value stays within 0..100, so narrowing it to int loses nothing.
                     videoPB.setProgress(Long.valueOf(uploadProgress).intValue());
@@ -657,14 +657,14 @@ public class DynamicVideoListFragment extends LazyFragment {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                LogUtil.d("devlog", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
+                LogUtil.debug("devlog", "currentSize==========: " + currentSize + " totalSize===============:= " + totalSize);
             }
         });
 
         OssController.getOssClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtil.d("devlog", "====================OSS UploadSuccess===============================================");
+                LogUtil.debug("devlog", "====================OSS UploadSuccess===============================================");
                 //存储封面图路径到全局
                 coverPath = imageName;
                 publishVideoDynamic();
@@ -672,7 +672,7 @@ public class DynamicVideoListFragment extends LazyFragment {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                LogUtil.d("devlog", "====================OSS UploadFailure===============================================");
+                LogUtil.debug("devlog", "====================OSS UploadFailure===============================================");
                 showUploadFailed();
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
@@ -691,7 +691,7 @@ public class DynamicVideoListFragment extends LazyFragment {
      * 步骤三：视频上传成功后，存储视频动态
      */
     void publishVideoDynamic() {
-        RetrofitHelper.getInstance().getApi().publishVideo(prefManager.getUserId(), videoTitle, videoDesc,
+        RetrofitHelper.getInstance().getApi().addCommunity(prefManager.getUserId(), videoTitle, videoDesc,
                 prefManager.getCity(), "", "", coverPath, "", imagePath, videoId).enqueue(new Callback<DynamicInfoResponse>() {
             @Override
             public void onResponse(Call<DynamicInfoResponse> call, Response<DynamicInfoResponse> response) {
@@ -712,7 +712,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                         // The text is reset so the next upload starts from 1%.
                         tvProgress.setText("正在上传中(1%)...");
                         //发布成功后，立即插入数据到adapter中
-                        adapter.q().add(0, response.body().getDatas().getCommunityId());
+                        adapter.getData().add(0, response.body().getDatas().getCommunityId());
                         adapter.notifyDataSetChanged();
                     } else {
                         showUploadFailed();

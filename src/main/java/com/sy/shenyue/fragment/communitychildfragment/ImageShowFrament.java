@@ -91,9 +91,9 @@ public class ImageShowFrament extends Fragment {
         // onResourceReady runs only after a successful load. Until then fittedHeight stays 0.
         Glide.with(this)
                 .load(imageUrl)
-                .e(MyUtils.getScreenHeight(), MyUtils.getScreenHeight())
-                .d(R.drawable.default_photo)
-                .j(R.drawable.default_photo)
+                .override(MyUtils.getScreenHeight(), MyUtils.getScreenHeight())
+                .placeholder(R.drawable.default_photo)
+                .error(R.drawable.default_photo)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource,

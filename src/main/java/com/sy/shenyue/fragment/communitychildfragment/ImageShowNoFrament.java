@@ -74,8 +74,8 @@ public class ImageShowNoFrament extends Fragment {
         Glide.with(this)
                 .load(url)
 
-                .e(MyUtils.getScreenHeight(), MyUtils.getScreenHeight())
-                .j(R.drawable.default_photo)
+                .override(MyUtils.getScreenHeight(), MyUtils.getScreenHeight())
+                .error(R.drawable.default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override

@@ -73,7 +73,7 @@ public class MoenyFlowFrament extends BaseFragment {
             }
         });
         // 初始进入界面时自动刷新
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -97,7 +97,7 @@ public class MoenyFlowFrament extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The cast requires every adapter item to be Serializable. The item key and the
                 // "type" value are the same text.
-                bundle.putSerializable("MoneyFlowVO", (Serializable) MoenyFlowFrament.this.adapter.q().get(position));
+                bundle.putSerializable("MoneyFlowVO", (Serializable) MoenyFlowFrament.this.adapter.getData().get(position));
                 bundle.putString("type", "MoneyFlowVO");
                 openActivity(MyBillDetailsActivity.class, bundle);
             }
@@ -109,7 +109,7 @@ public class MoenyFlowFrament extends BaseFragment {
      * This pageIndex parameter shadows the field. The page number is sent as a string.
      */
     void loadFlows(int pageIndex, boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getMoneyFlowList(userPrefs.getUserId(), "" + pageIndex, null).enqueue(new Callback<MoneyFlowListVO>() {
+        RetrofitHelper.getInstance().getApi().getAccountMoneyFlowList(userPrefs.getUserId(), "" + pageIndex, null).enqueue(new Callback<MoneyFlowListVO>() {
             @Override
             public void onResponse(Call<MoneyFlowListVO> call, Response<MoneyFlowListVO> response) {
                 // body() is read only after isSuccessful(). Both HTTP success and code 200 are
@@ -119,27 +119,27 @@ public class MoenyFlowFrament extends BaseFragment {
                     // Refresh replaces the list and shows emptyView when page 1 is empty or null.
                     // Load-more appends and branches on whether the page was empty.
                     if (isRefresh) {
-                        refreshLayout.g(100);
-                        adapter.a(list);
+                        refreshLayout.finishRefresh(100);
+                        adapter.setNewData(list);
                         if (list == null || list.size() == 0) {
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                     } else {
-                        adapter.a((Collection) list);
+                        adapter.addData((Collection) list);
 
                         if (list == null || list.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     // HTTP errors and non-200 codes on load-more make the same adapter call as an
                     // empty page.
                     if (isRefresh) {
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -149,9 +149,9 @@ public class MoenyFlowFrament extends BaseFragment {
                 // Network failure on load-more makes a different adapter call than the non-200
                 // path.
                 if (isRefresh) {
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
             }
         });

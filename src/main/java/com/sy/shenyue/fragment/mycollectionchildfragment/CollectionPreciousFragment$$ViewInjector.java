@@ -15,9 +15,9 @@ import com.sy.shenyue.R;
 public class CollectionPreciousFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.fragment.mycollectionchildfragment.CollectionPreciousFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.rv_list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_list, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = (SmartRefreshLayout) view;
   }
 

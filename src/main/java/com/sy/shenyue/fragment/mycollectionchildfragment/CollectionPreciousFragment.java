@@ -78,7 +78,7 @@ public class CollectionPreciousFragment extends BaseFragment {
 
     private void setupAdapter() {
         adapter = new PreciousRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
 
         mRecyclerView.setAdapter(adapter);
 
@@ -88,10 +88,10 @@ public class CollectionPreciousFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), PreciousDetailsActivity.class);
                 // The listener's own adapter parameter shadows the field, hence the explicit outer
                 // reference. The same position indexes the list for all three extras.
-                intent.putExtra("taskId",((PreciousInfo) CollectionPreciousFragment.this.adapter.q().get(position)).getId());
-                intent.putExtra("userId",((PreciousInfo) CollectionPreciousFragment.this.adapter.q().get(position)).getUserInfo().getId());
+                intent.putExtra("taskId",((PreciousInfo) CollectionPreciousFragment.this.adapter.getData().get(position)).getId());
+                intent.putExtra("userId",((PreciousInfo) CollectionPreciousFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 // This cast throws ClassCastException unless PreciousInfo implements Serializable.
-                intent.putExtra("data", (Serializable) CollectionPreciousFragment.this.adapter.q().get(position));
+                intent.putExtra("data", (Serializable) CollectionPreciousFragment.this.adapter.getData().get(position));
                 openActivity(intent);
             }
         });
@@ -104,7 +104,7 @@ public class CollectionPreciousFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -129,8 +129,8 @@ public class CollectionPreciousFragment extends BaseFragment {
     void loadPage(int pageIndex, final Boolean isRefresh) {
         // Page number and page size of 20 are both sent as strings.
         RetrofitHelper.getInstance().getApi()
-                .getEngagementPreciousTasks(prefManager.getUserId(), "" + pageIndex, String.valueOf(20))
-                .a(new Callback<PreciousListInfo>() {
+                .getCollectionValuableTaskList(prefManager.getUserId(), "" + pageIndex, String.valueOf(20))
+                .enqueue(new Callback<PreciousListInfo>() {
                     @Override
                     public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
                         // Success needs both an HTTP 2xx status and a body code of 200. Any other
@@ -139,30 +139,30 @@ public class CollectionPreciousFragment extends BaseFragment {
                             List<PreciousInfo> events = response.body().getDatas().getEngagementValuableTaskVOList();
 
                             if (isRefresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
-                                adapter.a(events);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
+                                adapter.setNewData(events);
                                 // A null or empty first page shows the empty view.
                                 if(events == null || events.size() == 0)
                                 {
-                                    adapter.h( emptyView);
+                                    adapter.setEmptyView( emptyView);
                                 }
                             } else {
                                 // append the next page
-                                adapter.a((Collection) events);
+                                adapter.addData((Collection) events);
                                 // An empty next page is handled the same way as a non-200
                                 // load-more response, and differently from a non-empty page.
                                 if(events == null || events.size() == 0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 }else
                                 {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
                             if (isRefresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -172,9 +172,9 @@ public class CollectionPreciousFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<PreciousListInfo> call, Throwable t) {
                         if (isRefresh) {
-                            refreshLayout.g(Constant.REFRESH_DELAY);
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

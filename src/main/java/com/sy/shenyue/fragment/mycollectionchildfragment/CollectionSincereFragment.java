@@ -74,7 +74,7 @@ public class CollectionSincereFragment extends BaseFragment {
 
     private void setupAdapter() {
         adapter = new SincereRVAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
 
         mRecyclerView.setAdapter(adapter);
 
@@ -84,12 +84,12 @@ public class CollectionSincereFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), SincereDetailsActivity.class);
                 // The listener's own adapter parameter shadows the field, hence the explicit outer
                 // reference. Unlike the precious list, no "data" extra is passed.
-                intent.putExtra("taskId",((SincereInfo) CollectionSincereFragment.this.adapter.q().get(position)).getId());
-                intent.putExtra("userId",((SincereInfo) CollectionSincereFragment.this.adapter.q().get(position)).getUserInfo().getId());
+                intent.putExtra("taskId",((SincereInfo) CollectionSincereFragment.this.adapter.getData().get(position)).getId());
+                intent.putExtra("userId",((SincereInfo) CollectionSincereFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 openActivity(intent);
             }
         });
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -115,8 +115,8 @@ public class CollectionSincereFragment extends BaseFragment {
         // The user id comes from the PrefManager singleton, and the page size from the inherited
         // pageSize. Both numbers are sent as strings.
         RetrofitHelper.getInstance().getApi()
-                .getEngagementSincereTasks(PrefManager.getInstance().getUserId(), "" + pageIndex, String.valueOf(pageSize))
-                .a(new Callback<SincereListInfo>() {
+                .getCollectionSincereTaskList(PrefManager.getInstance().getUserId(), "" + pageIndex, String.valueOf(pageSize))
+                .enqueue(new Callback<SincereListInfo>() {
                     @Override
                     public void onResponse(Call<SincereListInfo> call, Response<SincereListInfo> response) {
                         // Success needs both an HTTP 2xx status and a body code of 200. Any other
@@ -125,30 +125,30 @@ public class CollectionSincereFragment extends BaseFragment {
                             List<SincereInfo> events = response.body().getDatas().getEngagementSincereTaskVOList();
 
                             if (isRefresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
-                                adapter.a(events);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
+                                adapter.setNewData(events);
                                 // A null or empty first page shows the empty view.
                                 if(events == null || events.size() == 0)
                                 {
-                                    adapter.h( emptyView);
+                                    adapter.setEmptyView( emptyView);
                                 }
                             } else {
                                 // append the next page
-                                adapter.a((Collection) events);
+                                adapter.addData((Collection) events);
                                 // An empty next page is handled the same way as a non-200
                                 // load-more response.
                                 if(events == null || events.size() == 0) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 }else
                                 {
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
                             if (isRefresh) {
-                                refreshLayout.g(Constant.REFRESH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                             } else {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             }
                         }
                     }
@@ -158,9 +158,9 @@ public class CollectionSincereFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<SincereListInfo> call, Throwable t) {
                         if (isRefresh) {
-                            refreshLayout.g(Constant.REFRESH_DELAY);
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
-                            adapter.o();
+                            adapter.loadMoreFail();
                         }
                     }
                 });

@@ -16,9 +16,9 @@ public class UserCenterActivityFragment$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final UserCenterActivityFragment target, Object source) {
         View view;
 
-        view = finder.a(source, R.id.llPreliminaries, "field 'llPreliminaries'");
+        view = finder.findRequiredView(source, R.id.llPreliminaries, "field 'llPreliminaries'");
         target.llPreliminaries = (LinearLayout) view;
-        view = finder.a(source, R.id.llRematch, "field 'llRematch' and method 'llRematch'");
+        view = finder.findRequiredView(source, R.id.llRematch, "field 'llRematch' and method 'llRematch'");
         target.llRematch = (LinearLayout) view;
         // A click on llRematch forwards to playSecondVideo. llFinals and ivPreliminaries below
         // forward to playThirdVideo and onPreliminaryClicked.
@@ -31,7 +31,7 @@ public class UserCenterActivityFragment$$ViewInjector {
                         target.playSecondVideo();
                     }
                 });
-        view = finder.a(source, R.id.llFinals, "field 'llFinals' and method 'llFinals'");
+        view = finder.findRequiredView(source, R.id.llFinals, "field 'llFinals' and method 'llFinals'");
         target.llFinals = (LinearLayout) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class UserCenterActivityFragment$$ViewInjector {
                         target.playThirdVideo();
                     }
                 });
-        view = finder.a(source, R.id.ivPreliminaries, "field 'ivPreliminaries' and method 'ivPreliminaries'");
+        view = finder.findRequiredView(source, R.id.ivPreliminaries, "field 'ivPreliminaries' and method 'ivPreliminaries'");
         target.ivPreliminaries = (ImageView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -53,11 +53,11 @@ public class UserCenterActivityFragment$$ViewInjector {
                         target.onPreliminaryClicked();
                     }
                 });
-        view = finder.a(source, R.id.ivRematch, "field 'ivRematch'");
+        view = finder.findRequiredView(source, R.id.ivRematch, "field 'ivRematch'");
         target.ivRematch = (ImageView) view;
-        view = finder.a(source, R.id.ivFinals, "field 'ivFinals'");
+        view = finder.findRequiredView(source, R.id.ivFinals, "field 'ivFinals'");
         target.ivFinals = (ImageView) view;
-        view = finder.a(source, R.id.ivPreIcon, "field 'ivPreIcon'");
+        view = finder.findRequiredView(source, R.id.ivPreIcon, "field 'ivPreIcon'");
         target.ivPreIcon = (ImageView) view;
     }
 

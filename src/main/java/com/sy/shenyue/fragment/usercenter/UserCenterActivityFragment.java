@@ -308,7 +308,7 @@ public class UserCenterActivityFragment extends BaseFragment {
      */
     void submitVideo(String objectKey) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().submitActivityVideo(prefManager.getUserId(), objectKey).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().uploadOneActivityVideo(prefManager.getUserId(), objectKey).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();

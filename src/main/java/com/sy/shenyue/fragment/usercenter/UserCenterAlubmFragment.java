@@ -507,7 +507,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
         int spacing = PxToDp.dip2px(getActivity(), 10);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));
         recyclerView.setAdapter(photoAdapter);
-        photoAdapter.a(pageData);
+        photoAdapter.setNewData(pageData);
         if (isMy) {
             photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -535,7 +535,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             // to choose album type "0" or "1".
                             isCommonAlbum = false;
                             setupImagePicker(true);
-                            ImagePicker.getInstance().a(canPickCount);
+                            ImagePicker.getInstance().setSelectLimit(canPickCount);
                             Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
                             startActivityForResult(intent1, PICK_IMAGE_REQUEST_CODE);
 
@@ -552,7 +552,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             canPickImages = false;
                             isCommonAlbum = true;
                             setupImagePicker(true);
-                            ImagePicker.getInstance().a(canPickCount);
+                            ImagePicker.getInstance().setSelectLimit(canPickCount);
                             Intent intent1 = new Intent(getActivity(), ImageGridActivity.class);
                             startActivityForResult(intent1, PICK_IMAGE_REQUEST_CODE);
                         } else if (type == 2) {
@@ -714,7 +714,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             startActivity(PhoneLoginActivity.class);
                         } else {
                             //查询是否可以查看精选相册
-                            RetrofitHelper.getInstance().getApi().checkWatchPrivatePhoto(prefManager.getUserId(), userCenterData.getUserInfo().getId())
+                            RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(prefManager.getUserId(), userCenterData.getUserInfo().getId())
                                     .enqueue(new Callback<WatchPrivatePhoto>() {
                                         @Override
                                         public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
@@ -810,20 +810,20 @@ public class UserCenterAlubmFragment extends BaseFragment {
     private void setupImagePicker(boolean isMulti) {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);   //设置是否显示拍照按钮
-        imagePicker.b(true);   //设置是否裁剪图片 当ImagePicker#Multi为true时无裁剪
-        imagePicker.d(true);  //是否按矩形区域保存
+        imagePicker.setShowCamera(true);   //设置是否显示拍照按钮
+        imagePicker.setCrop(true);   //设置是否裁剪图片 当ImagePicker#Multi为true时无裁剪
+        imagePicker.setSaveRectangle(true);  //是否按矩形区域保存
         if (isMulti) {
-            imagePicker.a(isMulti);
+            imagePicker.setMultiMode(isMulti);
         } else {
-            imagePicker.a(isMulti);
+            imagePicker.setMultiMode(isMulti);
 
         }
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);  //裁剪框宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);  //裁剪框高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);   //保存文件的宽度。单位像素
-        imagePicker.c(1000);  //保存文件的高度。单位像素
+        imagePicker.setFocusWidth(800);  //裁剪框宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);  //裁剪框高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);   //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1000);  //保存文件的高度。单位像素
 
     }
 
@@ -907,7 +907,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                     }
                     try {
                         //压缩图片
-                        final File file = Luban.a(getActivity()).a(new File(paths.get(i))).b();
+                        final File file = Luban.with(getActivity()).load(new File(paths.get(i))).get();
                         uploadFile(objectKey, file.getPath(), 0);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -975,7 +975,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     void submitMediaUpload(final String type, String img, String video) {
         // The loading view is shown again for the server call. Every response or failure hides it.
         showLoading();
-        RetrofitHelper.getInstance().getApi().uploadAlbumMedia(type, prefManager.getUserId(), img, video)
+        RetrofitHelper.getInstance().getApi().addUserPhoto(type, prefManager.getUserId(), img, video)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1010,7 +1010,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
 
     void buyPrivateAlbum() {
         showLoading();
-        RetrofitHelper.getInstance().getApi().buyPrivateAlbum(prefManager.getUserId(), userCenterData.getUserInfo().getId())
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(prefManager.getUserId(), userCenterData.getUserInfo().getId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1052,7 +1052,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
 
     void deletePhoto(final UserPhoto userPhoto) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().deleteAlbumItem(prefManager.getUserId(), userPhoto.getId(), userPhoto.getType())
+        RetrofitHelper.getInstance().getApi().deleteUserPhoto(prefManager.getUserId(), userPhoto.getId(), userPhoto.getType())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

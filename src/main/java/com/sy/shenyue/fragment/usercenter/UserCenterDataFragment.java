@@ -282,7 +282,7 @@ public class UserCenterDataFragment extends BaseFragment {
         addWXDialog.show();
         addWXDialog.setListener(new AddWXDialog.onMyListener() {
           @Override public void onWechatEntered(String wechat) {
-            LogUtil.d("mine", "weixinhao-------------" + wechat);
+            LogUtil.debug("mine", "weixinhao-------------" + wechat);
             wxAccount = wechat;
             updateUserInfo(null, null, wxAccount,
                 null, null, null);
@@ -366,7 +366,7 @@ public class UserCenterDataFragment extends BaseFragment {
           PayResult payResult = new PayResult((Map<String, String>) msg.obj);
           String resultInfo = payResult.getResult();
           String resultStatus = payResult.getResultStatus();
-          LogUtil.i("mine", "resultInfo===" + resultInfo);
+          LogUtil.info("mine", "resultInfo===" + resultInfo);
           // Only the status string "9000" counts as paid. Any other value, including null, shows
           // the failure toast.
           if (TextUtils.equals(resultStatus, "9000")) {
@@ -569,7 +569,7 @@ public class UserCenterDataFragment extends BaseFragment {
     showLoading();
     retrofit2.Call<BaseResponse> baseResponseCall = RetrofitHelper.getInstance()
         .getApi()
-        .updateUserInfo(prefManager.getUserId(), measurements, university, wxAccount,
+        .updateUserBaseInfo(prefManager.getUserId(), measurements, university, wxAccount,
             address, job, income);
 
     baseResponseCall.enqueue(new Callback<BaseResponse>() {

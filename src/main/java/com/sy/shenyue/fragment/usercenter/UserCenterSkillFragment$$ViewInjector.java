@@ -15,15 +15,15 @@ public class UserCenterSkillFragment$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final UserCenterSkillFragment target, Object source) {
         View view;
 
-        view = finder.a(source, R.id.rvMyInvitationList, "field 'rvMyInvitationList'");
+        view = finder.findRequiredView(source, R.id.rvMyInvitationList, "field 'rvMyInvitationList'");
         target.rvMyInvitationList = (RecyclerView) view;
-        view = finder.a(source, R.id.xcfLy2, "field 'xcfLy2'");
+        view = finder.findRequiredView(source, R.id.xcfLy2, "field 'xcfLy2'");
         target.xcfLy2 = (XCFlowLayout) view;
-        view = finder.a(source, R.id.rvCommentList, "field 'rvCommentList'");
+        view = finder.findRequiredView(source, R.id.rvCommentList, "field 'rvCommentList'");
         target.rvCommentList = (RecyclerView) view;
         // tvMoreComment gets only a click listener and no field, so reset has nothing to clear for
         // it.
-        view = finder.a(source, R.id.tvMoreComment, "method 'tvMoreComment'");
+        view = finder.findRequiredView(source, R.id.tvMoreComment, "method 'tvMoreComment'");
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -81,7 +81,7 @@ public class UserCenterSkillFragment extends BaseFragment {
         // The adapter is given the task list only when it is non-empty; otherwise it stays as
         // created.
         if (userCenter.getMyTaskList() != null && !userCenter.getMyTaskList().isEmpty()) {
-            taskListAdapter.a(userCenter.getMyTaskList());
+            taskListAdapter.setNewData(userCenter.getMyTaskList());
         }
         taskListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class UserCenterSkillFragment extends BaseFragment {
         commentAdapter = new PersonalCommentAdpter();
         rvCommentList.setAdapter(commentAdapter);
         if (userCenter.getMyEvaluateList() != null && !userCenter.getMyEvaluateList().isEmpty()) {
-            commentAdapter.a(userCenter.getMyEvaluateList());
+            commentAdapter.setNewData(userCenter.getMyEvaluateList());
         }
 
     }

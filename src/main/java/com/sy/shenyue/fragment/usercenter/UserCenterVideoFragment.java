@@ -103,7 +103,7 @@ public class UserCenterVideoFragment extends BaseFragment {
         layoutManager.setItemPrefetchEnabled(false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter=new UserCenterVideoListAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -154,10 +154,10 @@ public class UserCenterVideoFragment extends BaseFragment {
             // Inserting into videoList leaves the server list unchanged, because videoList holds
             // its own copy of the entries.
             videoList.add(0,dynamicInfo);
-            adapter.a(videoList);
+            adapter.setNewData(videoList);
         }else {
             if (userCenterResponse.getCommunityVideoList() != null){
-                adapter.a(userCenterResponse.getCommunityVideoList());
+                adapter.setNewData(userCenterResponse.getCommunityVideoList());
             }
         }
 
@@ -171,7 +171,7 @@ public class UserCenterVideoFragment extends BaseFragment {
         if(videoList!=null){
             // The +1 steps over the add entry held at index 0 of videoList.
             videoList.remove(msg.getVideoId()+1);
-            adapter.a(videoList);
+            adapter.setNewData(videoList);
         }
     }
     private void copyResources() {

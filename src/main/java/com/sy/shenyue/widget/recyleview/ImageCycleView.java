@@ -109,6 +109,13 @@ public class ImageCycleView extends LinearLayout {
 
     }
 
+    /**
+     * Same as setData.
+     */
+    public void setImageResources(List<ADInfo> data, boolean isNumber, ImageCycleViewListener listener) {
+        setData(data, isNumber, listener);
+    }
+
     public void startAutoScroll() {
          scheduleAutoScroll();
     }
@@ -119,7 +126,15 @@ public class ImageCycleView extends LinearLayout {
 
     public interface ImageCycleViewListener {
 
-        public void loadImage(String imageUrl, ImageView imageView);
+        /**
+         * Listeners implement this or displayImage; loadImage hands over to displayImage.
+         */
+        default void loadImage(String imageUrl, ImageView imageView) {
+            displayImage(imageUrl, imageView);
+        }
+
+        default void displayImage(String imageUrl, ImageView imageView) {
+        }
 
         public void onImageClick(ADInfo info, int position, View imageView);
 

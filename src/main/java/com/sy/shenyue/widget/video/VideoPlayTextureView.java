@@ -106,6 +106,19 @@ public class VideoPlayTextureView extends TextureView implements
         mediaPlayer.setOnVideoSizeChangedListener(this);
     }
 
+    /**
+     * Readies the view for playing: a player released before is replaced by a new one.
+     */
+    public void initVideoView() {
+        if (mediaPlayer == null) {
+            initPlayer(getContext());
+        }
+    }
+
+    public void init() {
+        initVideoView();
+    }
+
     public void setVideoSize(int width, int height) {
         videoWidth = width;
         videoHeight = height;
@@ -242,7 +255,7 @@ public class VideoPlayTextureView extends TextureView implements
         // A null or empty path reports error 10000 with a null player and leaves MediaPlayer
         // untouched.
         if (TextUtils.isEmpty(path)) {
-            LogUtil.b("mine", "视频地址错误视频地址错误");
+            LogUtil.log("mine", "视频地址错误视频地址错误");
             if (null != stateListener) {
                 stateListener.onMediaError(null, 10000);
             }
@@ -263,7 +276,7 @@ public class VideoPlayTextureView extends TextureView implements
             lastState = currentState;
             currentState = MediaState.CREATE;
         } catch (Exception e) {
-            LogUtil.b("mine", "视频地址错误视频地址错误");
+            LogUtil.log("mine", "视频地址错误视频地址错误");
             if (null != stateListener) {
                 stateListener.onMediaError(null, 10000);
             }
@@ -281,6 +294,9 @@ public class VideoPlayTextureView extends TextureView implements
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(this.surface);
         }
+        if (stateListener != null) {
+            stateListener.onTextureAvailable();
+        }
     }
 
     @Override
@@ -289,6 +305,9 @@ public class VideoPlayTextureView extends TextureView implements
         this.surface = null;
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(null);
+        }
+        if (stateListener != null) {
+            stateListener.onTextureDestroyed();
         }
         // Returning false means TextureView does not release the SurfaceTexture; by the listener
         // contract its owner must call release().
@@ -305,6 +324,9 @@ public class VideoPlayTextureView extends TextureView implements
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         // 在 SurfaceTexture 指定的 updateTexImage 调用前调用，
         // updateTexImage 用于更新 SurfaceTexture 视频图像的更新
+        if (stateListener != null) {
+            stateListener.onTextureUpdated();
+        }
     }
 
     public void setMediaStateListener(MediaStateListener onPlayStateListener) { // 设置状态监听
@@ -361,27 +383,116 @@ public class VideoPlayTextureView extends TextureView implements
         }
     }
 
+    /**
+     * Player events. Each onMedia* event hands over to the names the screens implement (the
+     * "2" names, then the plain ones), so a listener overrides whichever set it uses.
+     */
     public interface MediaStateListener {
-        void onMediaCompletion(MediaPlayer mp);// 完成
+        default void onMediaCompletion(MediaPlayer mp) {// 完成
+            onCompletion2(mp);
+        }
 
-        void onMediaPause();// 暂停
+        default void onMediaPause() {// 暂停
+            onPaused();
+        }
 
-        void onMediaError(MediaPlayer mp, int what);// 播放错误
+        default void onMediaError(MediaPlayer mp, int what) {// 播放错误
+            onError2(mp, what);
+        }
 
-        void onMediaInfo(MediaPlayer mp, int what, int extra);
+        default void onMediaInfo(MediaPlayer mp, int what, int extra) {
+            onInfo2(mp, what, extra);
+        }
 
-        void onMediaVideoSizeChanged(MediaPlayer mp, int width, int height);
+        default void onMediaVideoSizeChanged(MediaPlayer mp, int width, int height) {
+            onVideoSizeChanged2(mp, width, height);
+        }
 
-        void onMediaBufferingUpdate(MediaPlayer mp, int bufferingProgress);
+        default void onMediaBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
+            onBufferingUpdate2(mp, bufferingProgress);
+        }
 
-        void onMediaPrepared(MediaPlayer mp);
+        default void onMediaPrepared(MediaPlayer mp) {
+            onPrepared2(mp);
+        }
 
-        void onMediaStart();// 开始播放（继续播放）
+        default void onMediaStart() {// 开始播放（继续播放）
+            onPlay();
+        }
 
-        void onMediaSeekComplete(MediaPlayer mp);
+        default void onMediaSeekComplete(MediaPlayer mp) {
+            onSeekComplete2(mp);
+        }
 
-        void onMediaFullScreen();// 全屏
+        default void onMediaFullScreen() {// 全屏
+            onFullScreenClick();
+        }
 
+        default void onPaused() {
+        }
+
+        default void onPlay() {
+        }
+
+        default void onFullScreenClick() {
+        }
+
+        default void onCompletion2(MediaPlayer mp) {
+            onCompletion(mp);
+        }
+
+        default void onError2(MediaPlayer mp, int what) {
+        }
+
+        default void onInfo2(MediaPlayer mp, int what, int extra) {
+            onInfo(mp, what, extra);
+        }
+
+        default void onVideoSizeChanged2(MediaPlayer mp, int width, int height) {
+            onVideoSizeChanged(mp, width, height);
+        }
+
+        default void onBufferingUpdate2(MediaPlayer mp, int percent) {
+            onBufferingUpdate(mp, percent);
+        }
+
+        default void onPrepared2(MediaPlayer mp) {
+            onPrepared(mp);
+        }
+
+        default void onSeekComplete2(MediaPlayer mp) {
+            onSeekComplete(mp);
+        }
+
+        default void onCompletion(MediaPlayer mp) {
+        }
+
+        default void onInfo(MediaPlayer mp, int what, int extra) {
+        }
+
+        default void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        }
+
+        default void onBufferingUpdate(MediaPlayer mp, int percent) {
+        }
+
+        default void onPrepared(MediaPlayer mp) {
+        }
+
+        default void onSeekComplete(MediaPlayer mp) {
+        }
+
+        default void onTextureAvailable() {
+        }
+
+        default void onTextureDestroyed() {
+        }
+
+        default void onTextureUpdated() {
+        }
+
+        default void onControlStateChanged(MediaPlayer mp, int controlState) {
+        }
     }
 
     @Override

@@ -293,4 +293,11 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
         }
         return result.toString();
     }
+
+    /**
+     * Same as show(String, FiledName): fills the wheels from the asset.
+     */
+    public void setData(String title, FiledName fileName) {
+        show(title, fileName);
+    }
 }

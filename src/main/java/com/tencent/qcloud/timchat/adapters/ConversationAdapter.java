@@ -99,7 +99,7 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
                 }
             }
         }else{
-            Glide.with(BaseApplication.getAppContext()).load("").diskCacheStrategy(DiskCacheStrategy.ALL).j(conversation.getAvatar()).d(conversation.getAvatar()).d().transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())}).into(viewHolder.avatar);
+            Glide.with(BaseApplication.getAppContext()).load("").diskCacheStrategy(DiskCacheStrategy.ALL).error(conversation.getAvatar()).placeholder(conversation.getAvatar()).centerCrop().transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())}).into(viewHolder.avatar);
         }
         // The "sys_hi" row stands for all greeting conversations. Its preview comes from the first
         // entry of ConversationFragment.conversationSayhelloList and its title carries the list

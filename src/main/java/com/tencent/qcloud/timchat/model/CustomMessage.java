@@ -259,8 +259,8 @@ public class CustomMessage extends Message {
                             Glide.with(BaseApplication.getAppContext())
                                     .load(imageElem.getPath())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .d()
-                                    .f()
+                                    .centerCrop()
+                                    .crossFade()
                                     .into(imgAddress);
                         } else if (imageElem.getImageList() != null) {
                             String imageUrl = "";
@@ -271,15 +271,15 @@ public class CustomMessage extends Message {
                             Glide.with(BaseApplication.getAppContext())
                                     .load(imageUrl)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .d()
-                                    .f()
+                                    .centerCrop()
+                                    .crossFade()
                                     .into(imgAddress);
                         } else {
                             Glide.with(BaseApplication.getAppContext())
                                     .load("")
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .d()
-                                    .f()
+                                    .centerCrop()
+                                    .crossFade()
                                     .into(imgAddress);
                         }
                     } else if (imageElem.getImageList() != null) {
@@ -290,15 +290,15 @@ public class CustomMessage extends Message {
                         Glide.with(BaseApplication.getAppContext())
                                 .load(imageUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .d()
-                                .f()
+                                .centerCrop()
+                                .crossFade()
                                 .into(imgAddress);
                     } else {
                         Glide.with(BaseApplication.getAppContext())
                                 .load("")
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .d()
-                                .f()
+                                .centerCrop()
+                                .crossFade()
                                 .into(imgAddress);
                     }
                 }

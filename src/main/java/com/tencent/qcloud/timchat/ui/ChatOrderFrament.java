@@ -159,7 +159,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
     void getOrder() {
         // Retrofit delivers these callbacks on the Android main thread, which is why setDate can
         // touch views directly.
-        RetrofitHelper.getInstance().getApi().getChatOrder(mPrefManager.getUserId(), toUid)
+        RetrofitHelper.getInstance().getApi().getNewestUpdateOrder(mPrefManager.getUserId(), toUid)
                 .enqueue(new Callback<OrderDetailsInfo>() {
                     @Override
                     public void onResponse(Call<OrderDetailsInfo> call, Response<OrderDetailsInfo> response) {
@@ -1776,7 +1776,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
         showLoadingView();
         // Rejects the other party's pending cancellation for the order in the orderId field. After
         // the refetch, the normal action button for the status comes back.
-        RetrofitHelper.getInstance().getApi().rejectCancel(mPrefManager.getUserId(), orderId)
+        RetrofitHelper.getInstance().getApi().rejectCancelOrder(mPrefManager.getUserId(), orderId)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -13,15 +13,15 @@ import com.sy.shenyue.R;
  */
 public class BusinessAuActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final BusinessAuActivity target, Object source) {
-        target.ivCar = (ImageView) finder.a(source, R.id.ivCar, "field 'ivCar'");
-        finder.a(source, R.id.cardView1, "method 'llCar'").setOnClickListener(
+        target.ivCar = (ImageView) finder.findRequiredView(source, R.id.ivCar, "field 'ivCar'");
+        finder.<View>findRequiredView(source, R.id.cardView1, "method 'llCar'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p0) {
                         target.pickImage();
                     }
                 });
-        finder.a(source, R.id.btnSure, "method 'btnSure'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.btnSure, "method 'btnSure'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p0) {

@@ -82,16 +82,16 @@ public class BusinessAuActivity extends BaseActivity{
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @OnClick(R.id.cardView1) void pickImage(){
@@ -196,7 +196,7 @@ public class BusinessAuActivity extends BaseActivity{
     void submitAuthentication(){
         // Only the final parameter carries the uploaded key, and the other fields are null.
         // CarAuActivity fills different positions of this same call.
-        RetrofitHelper.getInstance().getApi().updateAuth(mPrefManager.getUserId(),null,null,null,null,null,null
+        RetrofitHelper.getInstance().getApi().updateProve(mPrefManager.getUserId(),null,null,null,null,null,null
                ,null,uploadedImageUrl).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

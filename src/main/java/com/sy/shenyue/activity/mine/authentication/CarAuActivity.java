@@ -80,16 +80,16 @@ public class CarAuActivity extends BaseActivity {
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @OnClick(R.id.cardView1) void pickImage(){
@@ -195,7 +195,7 @@ public class CarAuActivity extends BaseActivity {
     void submitAuthentication(){
         // The uploaded key goes in the fourth position, followed by carId and carImage. All other
         // fields are null.
-        RetrofitHelper.getInstance().getApi().updateAuth(mPrefManager.getUserId(),null,null,uploadedImageUrl,
+        RetrofitHelper.getInstance().getApi().updateProve(mPrefManager.getUserId(),null,null,uploadedImageUrl,
                 carId,carImage,null,null,null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

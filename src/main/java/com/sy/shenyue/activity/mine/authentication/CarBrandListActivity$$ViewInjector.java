@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
  */
 public class CarBrandListActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final CarBrandListActivity target, Object source) {
-        target.recyclerView = (RecyclerView) finder.a(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     }
 
     public static void reset(CarBrandListActivity target) {

@@ -53,7 +53,7 @@ public class CarBrandListActivity extends BaseActivity {
     }
 
     public void loadCarBrands(){
-        RetrofitHelper.getInstance().getApi().getCarBrands().enqueue(new Callback<CarBrandListList>() {
+        RetrofitHelper.getInstance().getApi().getCarBrandList().enqueue(new Callback<CarBrandListList>() {
             @Override
             public void onResponse(Call<CarBrandListList> call, Response<CarBrandListList> response) {
                 if(response.isSuccessful()){

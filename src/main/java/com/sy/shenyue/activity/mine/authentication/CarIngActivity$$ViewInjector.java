@@ -15,13 +15,13 @@ import com.sy.shenyue.R;
  */
 public class CarIngActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CarIngActivity activity, Object source) {
-    activity.tvAuType = (TextView) finder.a(source, R.id.tvAuType, "field 'tvAuType'");
-    activity.ivCarIcon = (ImageView) finder.a(source, R.id.ivCarIcon, "field 'ivCarIcon'");
-    activity.ivCarBook = (ImageView) finder.a(source, R.id.ivCarBook, "field 'ivCarBook'");
+    activity.tvAuType = (TextView) finder.findRequiredView(source, R.id.tvAuType, "field 'tvAuType'");
+    activity.ivCarIcon = (ImageView) finder.findRequiredView(source, R.id.ivCarIcon, "field 'ivCarIcon'");
+    activity.ivCarBook = (ImageView) finder.findRequiredView(source, R.id.ivCarBook, "field 'ivCarBook'");
     View view;
     // btnCancle is both a field and a click target. The same view is stored, then given a listener
     // that forwards to onViewClicked.
-    view = finder.a(source, R.id.btnCancle, "field 'btnCancle' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btnCancle, "field 'btnCancle' and method 'onViewClicked'");
     activity.btnCancle = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -152,7 +152,7 @@ public class CarIngActivity extends BaseActivity {
         showLoadingView();
        RetrofitHelper.getInstance()
                 .getApi()
-                .updateCarAuth(mPrefManager.getUserId(), true,null,null)
+                .deleteProve(mPrefManager.getUserId(), true,null,null)
                .enqueue(new Callback<BaseResponse>() {
                    @Override
                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

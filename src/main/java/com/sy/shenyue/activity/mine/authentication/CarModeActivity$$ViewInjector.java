@@ -13,8 +13,8 @@ import com.sy.shenyue.R;
  */
 public class CarModeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, CarModeActivity activity, Object source) {
-    activity.imgTop = (ImageView) finder.a(source, R.id.imgTop, "field 'imgTop'");
-    activity.imgRecyclerView = (RecyclerView) finder.a(source, R.id.imgRecyclerView, "field 'imgRecyclerView'");
+    activity.imgTop = (ImageView) finder.findRequiredView(source, R.id.imgTop, "field 'imgTop'");
+    activity.imgRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.imgRecyclerView, "field 'imgRecyclerView'");
   }
 
   /**

@@ -66,7 +66,7 @@ public class CarModeActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current list, and each item is cast to CarInfo.
-                CarInfo carInfo = (CarInfo) modelAdapter.q().get(position);
+                CarInfo carInfo = (CarInfo) modelAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("brandId", brandId);
                 intent.putExtra("id", carInfo.id);
@@ -96,7 +96,7 @@ public class CarModeActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             if (response.body().getCode() == 200) {
                                 List<CarInfo> list = response.body().getDatas().carModelList;
-                                modelAdapter.a(list);
+                                modelAdapter.setNewData(list);
                             }
                         }
                     }

@@ -9,10 +9,10 @@ import com.sy.shenyue.R;
 
 public class FastIDAuActivity$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final FastIDAuActivity activity, Object source) {
-    activity.etName = (EditText) finder.a(source, R.id.etName, "field 'etName'");
-    activity.etIdNum = (EditText) finder.a(source, R.id.etIdNum, "field 'etIdNum'");
+    activity.etName = (EditText) finder.findRequiredView(source, R.id.etName, "field 'etName'");
+    activity.etIdNum = (EditText) finder.findRequiredView(source, R.id.etIdNum, "field 'etIdNum'");
     // btnComplete has no field. Only its click is wired, forwarding to btnComplete().
-    finder.a(source, R.id.btnComplete, "method 'btnComplete'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.btnComplete, "method 'btnComplete'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View p0) {

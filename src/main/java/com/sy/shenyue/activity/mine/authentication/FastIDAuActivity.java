@@ -55,7 +55,7 @@ public class FastIDAuActivity extends BaseActivity {
     void submitIdAuth(String name, String idNum) {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .fastIdAuth(mPrefManager.getUserId(), name, idNum)
+                .validateIdCard(mPrefManager.getUserId(), name, idNum)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -118,16 +118,16 @@ public class IDAuActivity extends BaseActivity {
         // for later picker launches.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 
@@ -164,10 +164,10 @@ public class IDAuActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     Glide.with(BaseApplication.getAppContext())
-                            .load(images.get(0).b)
+                            .load(images.get(0).path)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPhone1);
-                    frontImagePath = images.get(0).b;
+                    frontImagePath = images.get(0).path;
                 }
 
             }
@@ -175,11 +175,11 @@ public class IDAuActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     Glide.with(BaseApplication.getAppContext())
-                            .load(images.get(0).b)
+                            .load(images.get(0).path)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPhone2);
 
-                    backImagePath = images.get(0).b;
+                    backImagePath = images.get(0).path;
                 }
 
             }
@@ -224,7 +224,7 @@ public class IDAuActivity extends BaseActivity {
             public void run() {
                 super.run();
                 try {
-                    File file = Luban.a(IDAuActivity.this).a(new File(frontImagePath)).b();
+                    File file = Luban.with(IDAuActivity.this).load(new File(frontImagePath)).get();
                     // Type "1" marks the front image, and onUploadSuccess uses it to start the
                     // back upload next.
                     uploadImage("1", file.getPath());
@@ -278,7 +278,7 @@ public class IDAuActivity extends BaseActivity {
                         public void run() {
                             super.run();
                             try {
-                                File file = Luban.a(IDAuActivity.this).a(new File(backImagePath)).b();;
+                                File file = Luban.with(IDAuActivity.this).load(new File(backImagePath)).get();;
                                 uploadImage("2",file.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -327,7 +327,7 @@ public class IDAuActivity extends BaseActivity {
      */
     void submitIdInfo() {
         RetrofitHelper.getInstance().getApi().
-                submitIdProve(mPrefManager.getUserId(), frontUploadKey, backUploadKey, null, null,
+                updateProve(mPrefManager.getUserId(), frontUploadKey, backUploadKey, null, null,
                         null, null, null, null)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

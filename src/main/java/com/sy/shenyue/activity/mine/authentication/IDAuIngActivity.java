@@ -130,7 +130,7 @@ public class IDAuIngActivity extends BaseActivity {
     void enableTranslucentStatusBar() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().
-                cancelProve(mPrefManager.getUserId(), null, true, null)
+                deleteProve(mPrefManager.getUserId(), null, true, null)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -15,7 +15,7 @@ import com.sy.shenyue.widget.SquareImageView;
 public class VideoAuActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoAuActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.imgAdd, "field 'imgAdd' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'onViewClicked'");
     target.imgAdd = (SquareImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -26,7 +26,7 @@ public class VideoAuActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.a(source, R.id.btn_release, "field 'btnRelease' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_release, "field 'btnRelease' and method 'onViewClicked'");
     target.btnRelease = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

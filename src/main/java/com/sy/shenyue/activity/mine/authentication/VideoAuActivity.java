@@ -167,7 +167,7 @@ public class VideoAuActivity extends BaseActivity {
                             try {
                                 // If this compression throws IOException, the file returned by
                                 // BitmapUtils.compressImage is uploaded instead.
-                                File outPutCoverPath = Luban.a(VideoAuActivity.this).a(new File(coverPath)).b();
+                                File outPutCoverPath = Luban.with(VideoAuActivity.this).load(new File(coverPath)).get();
                                 // The cover (type "1") always goes first. Its success callback
                                 // starts the video upload.
                                 uploadFile("1", outPutCoverPath.getPath());
@@ -402,7 +402,7 @@ public class VideoAuActivity extends BaseActivity {
         // videoKey and imageKey go in the second- and third-to-last argument slots. Every other
         // field is null.
         Call<BaseResponse> call = RetrofitHelper.getInstance().getApi()
-                .updateUserInfo(mPrefManager.getUserId(), null, null, null, null, null,
+                .updateProve(mPrefManager.getUserId(), null, null, null, null, null,
                         videoKey, imageKey, null);
         call.enqueue(new Callback<BaseResponse>() {
             @Override

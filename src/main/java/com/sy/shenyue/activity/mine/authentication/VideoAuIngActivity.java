@@ -125,7 +125,7 @@ public class VideoAuIngActivity extends BaseActivity {
     void cancelAuth() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().
-                cancelProve(mPrefManager.getUserId(), null, null, true)
+                deleteProve(mPrefManager.getUserId(), null, null, true)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -157,7 +157,7 @@ public class CancelApplyActivity extends BaseActivity {
     }
 
     void fetchOrderBadAndGoToCancelOrder() {
-        RetrofitHelper.getInstance().getApi().getOrderBad(mPrefManager.getToken(), orderId).enqueue(new Callback<OrderBad>() {
+        RetrofitHelper.getInstance().getApi().isCancelBad(mPrefManager.getToken(), orderId).enqueue(new Callback<OrderBad>() {
             @Override
             public void onResponse(Call<OrderBad> call, Response<OrderBad> response) {
                 // Opens the next screen only on HTTP success with code 200. Any other result

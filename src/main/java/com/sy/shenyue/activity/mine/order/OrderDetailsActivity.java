@@ -204,7 +204,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 enableTranslucentStatusBar();
             }
         });
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
         // This replaces only the title bar's back action. The hardware back key is handled
         // separately in onKeyDown, and both checks must stay the same.
@@ -309,7 +309,7 @@ public class OrderDetailsActivity extends BaseActivity {
         RetrofitHelper.getInstance().getApi().getOrderDetails(mPrefManager.getUserId(), orderId).enqueue(new Callback<OrderDetailsInfo>() {
             @Override
             public void onResponse(Call<OrderDetailsInfo> call, Response<OrderDetailsInfo> response) {
-                refreshLayout.g(100);
+                refreshLayout.finishRefresh(100);
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
                         // Stored before drawing, so the title action always opens the task of the
@@ -322,7 +322,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderDetailsInfo> call, Throwable t) {
-                refreshLayout.g(100);
+                refreshLayout.finishRefresh(100);
             }
         });
     }
@@ -1790,7 +1790,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     void agreeInvite() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().agreeOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().confirmOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1816,7 +1816,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     void replyCancelApply(String confirmFlag) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().confirmCancelApply(mPrefManager.getUserId(), confirmFlag, orderId, null).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().cancelOrder(mPrefManager.getUserId(), confirmFlag, orderId, null).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1840,7 +1840,7 @@ public class OrderDetailsActivity extends BaseActivity {
     void withdrawInvite() {
         showLoadingView();
         // Neither outcome shows a message. The reload alone shows the result.
-        RetrofitHelper.getInstance().getApi().withdrawOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().revokeOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1861,7 +1861,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     void rejectInvite() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().rejectOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().refuseOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1886,7 +1886,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     void confirmFinishAndPay() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().finishAndPayOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().confirmPayOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1908,7 +1908,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     void urgePayment() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().urgeOrderPayment(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().dunOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1937,7 +1937,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     void completeInvite() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().completeOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().finishOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1994,7 +1994,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     void rejectCancelApply() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().refuseCancelApply(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().rejectCancelOrder(mPrefManager.getUserId(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

@@ -313,7 +313,7 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     void loadTags() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getTags("1")
+        RetrofitHelper.getInstance().getApi().getTagList("1")
                 .enqueue(new Callback<TagListResponse>() {
                     @Override
                     public void onResponse(Call<TagListResponse> call, Response<TagListResponse> response) {
@@ -363,7 +363,7 @@ public class OrderEvaluateActivity extends BaseActivity {
      */
     void setTags(List<TagVo> tags) {
         if (tags != null) {
-            adapter.a(tags);
+            adapter.setNewData(tags);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapters, View view, int position) {

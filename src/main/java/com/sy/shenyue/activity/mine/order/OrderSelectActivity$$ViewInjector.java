@@ -16,7 +16,7 @@ public class OrderSelectActivity$$ViewInjector {
     View view;
     // Each lookup is cast to TextView, so giving one of these ids to another view type in the
     // layout throws ClassCastException here.
-    view = finder.a(source, R.id.tvType1, "field 'tvType1' and method 'tvType1'");
+    view = finder.findRequiredView(source, R.id.tvType1, "field 'tvType1' and method 'tvType1'");
     target.tvType1 = (TextView) view;
     // All three type options forward to tvType1(View), which tells them apart by v's id. A new
     // type option needs both a case there and a block like this one.
@@ -28,7 +28,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.tvType1(v);
         }
       });
-    view = finder.a(source, R.id.tvType2, "field 'tvType2' and method 'tvType1'");
+    view = finder.findRequiredView(source, R.id.tvType2, "field 'tvType2' and method 'tvType1'");
     target.tvType2 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -38,7 +38,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.tvType1(v);
         }
       });
-    view = finder.a(source, R.id.tvType3, "field 'tvType3' and method 'tvType1'");
+    view = finder.findRequiredView(source, R.id.tvType3, "field 'tvType3' and method 'tvType1'");
     target.tvType3 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -50,7 +50,7 @@ public class OrderSelectActivity$$ViewInjector {
       });
     // The ten status options all forward to onViewClicked, which switches on the id the same way.
     // A new status option needs a case there too.
-    view = finder.a(source, R.id.tvType11, "field 'tvType11' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType11, "field 'tvType11' and method 'onViewClicked'");
     target.tvType11 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -60,7 +60,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType22, "field 'tvType22' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType22, "field 'tvType22' and method 'onViewClicked'");
     target.tvType22 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -70,7 +70,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType33, "field 'tvType33' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType33, "field 'tvType33' and method 'onViewClicked'");
     target.tvType33 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -80,7 +80,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType44, "field 'tvType44' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType44, "field 'tvType44' and method 'onViewClicked'");
     target.tvType44 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -90,7 +90,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType55, "field 'tvType55' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType55, "field 'tvType55' and method 'onViewClicked'");
     target.tvType55 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -100,7 +100,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType66, "field 'tvType66' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType66, "field 'tvType66' and method 'onViewClicked'");
     target.tvType66 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -110,7 +110,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType111, "field 'tvType111' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType111, "field 'tvType111' and method 'onViewClicked'");
     target.tvType111 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -120,7 +120,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType222, "field 'tvType222' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType222, "field 'tvType222' and method 'onViewClicked'");
     target.tvType222 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -130,7 +130,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType333, "field 'tvType333' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType333, "field 'tvType333' and method 'onViewClicked'");
     target.tvType333 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -140,7 +140,7 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.a(source, R.id.tvType444, "field 'tvType444' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvType444, "field 'tvType444' and method 'onViewClicked'");
     target.tvType444 = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -151,7 +151,7 @@ public class OrderSelectActivity$$ViewInjector {
         }
       });
     // The button is not stored in a field. Only its click is wired, and it calls resetFontScale.
-    view = finder.a(source, R.id.btn_release, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_release, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(

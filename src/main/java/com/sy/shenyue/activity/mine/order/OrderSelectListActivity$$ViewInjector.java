@@ -15,11 +15,11 @@ import com.sy.shenyue.R;
 public class OrderSelectListActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.order.OrderSelectListActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.rv_list, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.rv_list, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
-    view = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = (SmartRefreshLayout) view;
-    view = finder.a(source, R.id.text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
     target.text = (TextView) view;
   }
 

@@ -83,21 +83,21 @@ public class OrderSelectListActivity extends BaseActivity {
         adapter = new OrderAdapter();
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 // The tapped order's id is handed on under "orderId".
-                bundle.putString("orderId", ((OrderInfo) adapter.q().get(i)).getId());
+                bundle.putString("orderId", ((OrderInfo) adapter.getData().get(i)).getId());
                 goToWithData(OrderDetailsActivity.class, bundle);
             }
         });
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1. Loading more moves the page forward before
                 // its request.
                 pageIndex = 1;
@@ -105,9 +105,9 @@ public class OrderSelectListActivity extends BaseActivity {
             }
         });
 
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageIndex++;
                 // orderStatus comes from the intent. orderType is read from the field inside
                 // loadOrders.
@@ -126,44 +126,44 @@ public class OrderSelectListActivity extends BaseActivity {
      */
     void loadOrders(String orderStatus, final int pageIndex, final boolean isRefresh) {
 
-        RetrofitHelper.getInstance().getApi().getOrderList(mPrefManager.getUserId(), orderType, orderStatus, "" + pageIndex, null).a(new Callback<OrderListInfo>() {
+        RetrofitHelper.getInstance().getApi().getOrderList(mPrefManager.getUserId(), orderType, orderStatus, "" + pageIndex, null).enqueue(new Callback<OrderListInfo>() {
             @Override
             public void onResponse(Call<OrderListInfo> call, Response<OrderListInfo> response) {
 
                 hidnLoadingView();
                 // Only a response whose getCode() is 200 fills the list. Anything else takes the
                 // else branch below.
-                if (response.e() && response.f().getCode() == 200) {
+                if (response.isSuccessful() && response.body().getCode() == 200) {
 
-                    final List<OrderInfo> data = response.f().getDatas().getEngagementOrder();
+                    final List<OrderInfo> data = response.body().getDatas().getEngagementOrder();
                     if (isRefresh) {
 
-                        refreshLayout.g(100);
-                        adapter.a(data);
+                        refreshLayout.finishRefresh(100);
+                        adapter.setNewData(data);
 
                         // data may be null here, so the check treats null and an empty list alike.
                         if (data == null || data.size() == 0) {
-                            adapter.h(layoutEmptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
 
                         // append to the existing list
-                        adapter.a((Collection) data);
+                        adapter.addData((Collection) data);
 
                         // An empty page and a non-empty page are reported to the adapter through
                         // different calls.
                         if (data == null || data.size() == 0) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         }
                     }
                 } else {
                     if (isRefresh) {
                         //  加载完成
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     } else {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -175,9 +175,9 @@ public class OrderSelectListActivity extends BaseActivity {
                 // adapter call.
                 if (isRefresh) {
                     //  加载完成
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
-                    adapter.o();
+                    adapter.loadMoreFail();
                 }
 
             }

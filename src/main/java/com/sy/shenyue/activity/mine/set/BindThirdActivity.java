@@ -130,7 +130,7 @@ public class BindThirdActivity extends ShareBaseActivity {
      */
     private void loadBindStatus() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getPsdStatus(mPrefManager.getUserId()).enqueue(new Callback<PsdStatusResponse>() {
+        RetrofitHelper.getInstance().getApi().getPasswordStatus(mPrefManager.getUserId()).enqueue(new Callback<PsdStatusResponse>() {
 
             @Override
             public void onResponse(Call<PsdStatusResponse> call, Response<PsdStatusResponse> response) {
@@ -192,7 +192,7 @@ public class BindThirdActivity extends ShareBaseActivity {
      */
     private void bindAccount(final String thrirdType, String openId, final String unionId) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().bindThird(mPrefManager.getUserId(), thrirdType, openId,
+        RetrofitHelper.getInstance().getApi().bindThirdAccount(mPrefManager.getUserId(), thrirdType, openId,
                 unionId, mPrefManager.getDeviceToken()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -227,7 +227,7 @@ public class BindThirdActivity extends ShareBaseActivity {
      */
     private void unbindAccount(final String thirdType) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unbindThird(mPrefManager.getUserId(), thirdType).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().callOffThirdLogin(mPrefManager.getUserId(), thirdType).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();

@@ -65,10 +65,10 @@ public class BlackListActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlackListAdapter();
-        adapter.F();
+        adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -122,7 +122,7 @@ public class BlackListActivity extends BaseActivity {
      * leaves the list as it was.
      */
     void removeBlackUserFromServer() {
-        RetrofitHelper.getInstance().getApi().removeBlackList(mPrefManager.getUserId(), selectedUserId).enqueue(new Callback<UserAccountResponse>() {
+        RetrofitHelper.getInstance().getApi().delImBlack(mPrefManager.getUserId(), selectedUserId).enqueue(new Callback<UserAccountResponse>() {
             @Override
             public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
                 // Removes by the position recorded at long-press time.
@@ -164,34 +164,34 @@ public class BlackListActivity extends BaseActivity {
      */
     void loadBlackList(int pageIndex, final boolean isRefresh) {
         // The page is sent as text, for example 2 becomes "2".
-        RetrofitHelper.getInstance().getApi().getBlackList(mPrefManager.getUserId(), "" + pageIndex).enqueue(new Callback<BlackListResponse>() {
+        RetrofitHelper.getInstance().getApi().getImBlackList(mPrefManager.getUserId(), "" + pageIndex).enqueue(new Callback<BlackListResponse>() {
             @Override
             public void onResponse(Call<BlackListResponse> call, Response<BlackListResponse> response) {
                 hidnLoadingView();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<BlackUserInfo> list = response.body().getDatas().getImBlackList();
                     if (isRefresh) {// 下拉刷新需要重置页面
-                        refreshLayout.g(100);
-                        adapter.a(list);
+                        refreshLayout.finishRefresh(100);
+                        adapter.setNewData(list);
                         // A null or empty first page shows the empty view instead of a blank list.
                         if (list == null || list.size() == 0) {
-                            adapter.h(layoutEmptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.a((Collection) list);
+                        adapter.addData((Collection) list);
                         if (list == null || list.size() == 0) {
-                            adapter.m();// 显示没有更多数据布局
+                            adapter.loadMoreEnd();// 显示没有更多数据布局
                         } else {
-                            adapter.n();// 还有更多数据，继续设置为加载更多
+                            adapter.loadMoreComplete();// 还有更多数据，继续设置为加载更多
                         }
                     }
                 } else {
                     // A non-200 body or an HTTP error stops the refresh header, or on load-more
                     // marks the end of the list.
                     if (isRefresh) {// 下拉刷新需要重置页面
-                        refreshLayout.g(100);
+                        refreshLayout.finishRefresh(100);
                     } else {
-                        adapter.m();// 显示没有更多数据布局
+                        adapter.loadMoreEnd();// 显示没有更多数据布局
                     }
                 }
             }
@@ -199,9 +199,9 @@ public class BlackListActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BlackListResponse> call, Throwable t) {
                 if (isRefresh) {// 下拉刷新需要重置页面
-                    refreshLayout.g(100);
+                    refreshLayout.finishRefresh(100);
                 } else {
-                    adapter.o();// 显示加载失败布局
+                    adapter.loadMoreFail();// 显示加载失败布局
                 }
             }
         });

@@ -126,7 +126,7 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
         tvGetVerification.setEnabled(false);
 
         RetrofitHelper.getInstance().getApi()
-                .sendSmsCode(mPrefManager.getMobile(),"5")
+                .sendRegisterSms(mPrefManager.getMobile(),"5")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -175,7 +175,7 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
         // The code is checked together with the session token and the stored mobile. Only code 200
         // opens step two.
         RetrofitHelper.getInstance().getApi()
-                .checkSmsCode(mPrefManager.getToken(),mPrefManager.getMobile(),etVerification.getText().toString().trim())
+                .checkMobile(mPrefManager.getToken(),mPrefManager.getMobile(),etVerification.getText().toString().trim())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

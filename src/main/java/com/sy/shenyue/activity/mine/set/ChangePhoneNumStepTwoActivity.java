@@ -132,7 +132,7 @@ public class ChangePhoneNumStepTwoActivity extends BaseActivity {
         tvGetVerification.setEnabled(false);
 
         RetrofitHelper.getInstance().getApi()
-                .sendSmsCode(newPhone,"5")
+                .sendRegisterSms(newPhone,"5")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

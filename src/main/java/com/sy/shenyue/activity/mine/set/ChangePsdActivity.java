@@ -85,7 +85,7 @@ public class ChangePsdActivity extends BaseActivity {
     void changePassword(String oldPassword, String newPassword, String again) {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .updatePassword(mPrefManager.getToken(), oldPassword, newPassword, again)
+                .modifyPassword(mPrefManager.getToken(), oldPassword, newPassword, again)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

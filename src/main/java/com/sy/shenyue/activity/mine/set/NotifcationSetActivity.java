@@ -98,7 +98,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
      * updateNotifySettings.
      */
     void resetFontScale() {
-        RetrofitHelper.getInstance().getApi().updateNotifySettings(mPrefManager.getUserId(), avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag, mPrefManager.isOtherNotifyOn() ? "1" : "0").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(), avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag, mPrefManager.isOtherNotifyOn() ? "1" : "0").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LogUtil.log("mine", "sbAvoid.isChecked()===" + sbAvoid.isChecked());

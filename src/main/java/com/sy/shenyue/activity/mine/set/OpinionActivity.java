@@ -114,10 +114,10 @@ public class OpinionActivity extends BaseActivity {
                     case R.id.img_head:
                         // only the trailing "add" cell opens the picker
                         if (pictureAdapter.showAddButton) {
-                            if (pictureAdapter.q().size() - 1 == position) {
+                            if (pictureAdapter.getData().size() - 1 == position) {
 
                                 // Passes the number of free slots, e.g. 4 - 1 picked = 3.
-                                ImagePicker.a().a(maxPictureCount - selectedPicturePaths.size());
+                                ImagePicker.getInstance().setSelectLimit(maxPictureCount - selectedPicturePaths.size());
                                 Intent intent = new Intent(OpinionActivity.this, ImageGridActivity.class);
                                 startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                             }
@@ -146,7 +146,7 @@ public class OpinionActivity extends BaseActivity {
                 }
                 for (int i = 0; i < images.size(); i++) {
                     // New picks are appended after the existing ones.
-                    selectedPicturePaths.add(images.get(i).b);
+                    selectedPicturePaths.add(images.get(i).path);
                 }
 
                 pictureAdapter.setPictures(selectedPicturePaths);
@@ -156,18 +156,18 @@ public class OpinionActivity extends BaseActivity {
 
 
     private void enableTranslucentStatusBar() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxPictureCount);
-        imagePicker.a(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPictureCount);
+        imagePicker.setMultiMode(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
     }
 
@@ -235,9 +235,9 @@ public class OpinionActivity extends BaseActivity {
                 try {
                     String mOssFile = null;
                     // 压缩图片
-                    mOssFile = Luban.a(OpinionActivity.this)
-                            .a(new File(url))
-                            .b().getPath();
+                    mOssFile = Luban.with(OpinionActivity.this)
+                            .load(new File(url))
+                            .get().getPath();
                     uploadToOss(index, mOssFile);
                 } catch (IOException e) {
                     e.printStackTrace();

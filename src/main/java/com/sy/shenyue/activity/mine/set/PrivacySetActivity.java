@@ -56,7 +56,7 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
     void resetFontScale() {
         // The arguments are positional. The fifth switch is passed before the fourth here, while
         // saveSwitches takes them in numeric order.
-        RetrofitHelper.getInstance().getApi().updatePrivacy(mPrefManager.getUid(),
+        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUid(),
                 mPrefManager.getFirstSwitch()?"1":"0",
                 mPrefManager.getSecondSwitch()?"1":"0",
                 mPrefManager.getThirdSwitch()?"1":"0",

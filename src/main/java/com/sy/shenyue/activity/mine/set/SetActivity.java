@@ -227,7 +227,7 @@ public class SetActivity extends BaseActivity {
                         mPushAgent.removeAlias(mPrefManager.getUid(), "pro-uid", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean b, String s) {
-                                LogUtil.i("mine","移除别名isSuccess:"+b+","+s);
+                                LogUtil.info("mine","移除别名isSuccess:"+b+","+s);
                             }
                         });
                         enableTranslucentStatusBar();
@@ -281,12 +281,12 @@ public class SetActivity extends BaseActivity {
         LoginBusiness.logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.d("mine", "退出im登录成功");
+                LogUtil.debug("mine", "退出im登录成功");
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.d("mine", "退出im录成功");
+                LogUtil.debug("mine", "退出im录成功");
             }
 
         });

@@ -23,5 +23,13 @@ public interface OnViewPagerListener {
      * @param isNext   : true最下方，false最上方
      * @param position : 被释放页面的位置
      */
-    public void onPageReleased(boolean isNext, int position);
+    default void onPageReleased(boolean isNext, int position) {
+        onPageRelease(isNext, position);
+    }
+
+    /**
+     * The same call under the name the video screen implements.
+     */
+    default void onPageRelease(boolean isNext, int position) {
+    }
 }

@@ -1,0 +1,4 @@
+package com.sy.shenyue.eventbus;
+
+public class HomeRefurbishEven {
+}

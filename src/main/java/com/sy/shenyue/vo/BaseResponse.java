@@ -1,0 +1,19 @@
+package com.sy.shenyue.vo;
+
+public class BaseResponse<T> {
+    private int code;
+    private String msg;
+    private T datas;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getDatas() {
+        return datas;
+    }
+}

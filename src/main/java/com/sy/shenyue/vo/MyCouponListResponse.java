@@ -1,0 +1,11 @@
+package com.sy.shenyue.vo;
+
+import java.util.List;
+
+public class MyCouponListResponse extends BaseResponse<MyCouponListResponse> {
+    private List<CouponVo> couponList;
+
+    public List<CouponVo> getCouponList() {
+        return couponList;
+    }
+}

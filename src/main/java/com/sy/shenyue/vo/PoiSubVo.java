@@ -1,0 +1,9 @@
+package com.sy.shenyue.vo;
+
+public class PoiSubVo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

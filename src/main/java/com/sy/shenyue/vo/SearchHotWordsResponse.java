@@ -1,0 +1,11 @@
+package com.sy.shenyue.vo;
+
+import java.util.List;
+
+public class SearchHotWordsResponse extends BaseResponse<SearchHotWordsResponse> {
+    private List<String> keywordList;
+
+    public List<String> getKeywordList() {
+        return keywordList;
+    }
+}

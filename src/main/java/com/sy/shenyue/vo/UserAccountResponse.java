@@ -1,0 +1,9 @@
+package com.sy.shenyue.vo;
+
+public class UserAccountResponse extends BaseResponse<UserAccountResponse> {
+    private UserAccount userAccount;
+
+    public UserAccount getUserAccount() {
+        return userAccount;
+    }
+}

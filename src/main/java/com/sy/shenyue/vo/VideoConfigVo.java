@@ -1,0 +1,4 @@
+package com.sy.shenyue.vo;
+
+public class VideoConfigVo {
+}

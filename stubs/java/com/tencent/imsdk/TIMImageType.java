@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Tencent IM SDK: sizes of an image of an image element.
+ */
+package com.tencent.imsdk;
+
+public enum TIMImageType {
+    Original, Thumb, Large
+}

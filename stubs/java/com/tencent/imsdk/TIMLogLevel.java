@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Tencent IM SDK: log levels.
+ */
+package com.tencent.imsdk;
+
+public enum TIMLogLevel {
+    OFF, ERROR, WARN, INFO, DEBUG
+}
