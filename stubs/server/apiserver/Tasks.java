@@ -942,6 +942,13 @@ public class Tasks {
             answer.put("recommendList", recommend);
             answer.put("newestTitleList", titles);
             answer.put("recommendProjectList", hotProjects);
+            List<Map<String, Object>> banner = new ArrayList<>();
+            for (Map<String, Object> b : server.accounts.banners) {
+                if ("1".equals(b.get("carouselType"))) {
+                    banner.add(b);
+                }
+            }
+            answer.put("banner", banner);
         }
         return ok(as(PreciousListInfo.class, answer));
     }

@@ -1,48 +1,39 @@
 package com.sy.shenyue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.sy.shenyue.activity.HomeActivity;
 import com.sy.shenyue.activity.SplashActivity;
+import com.sy.shenyue.activity.login.PhoneLoginActivity;
+import com.sy.shenyue.fragment.DateFragment;
+import com.sy.shenyue.fragment.MeetAndCommunityFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
-
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher starts the app and hands over to the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start().pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+/** Job 1: the launcher starts the app and hands over to the main screen, whose tabs open their fragments. */
+public class StartTest extends AppTest {
 
     @Test
-    public void splashHandsOverToHome() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        android.content.Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    public void splashHandsOverToHomeAndItsTabs() {
+        final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        waitFor("the splash to open the next screen", () -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        waitFor("the first tab", () -> home.dateFragment.isVisible());
+        assertTrue(home.dateFragment instanceof DateFragment);
+        home.findViewById(R.id.tabCommunity).performClick();
+        waitFor("the community tab", () -> home.communityFragment.isVisible() && !home.dateFragment.isVisible());
+        assertTrue(home.communityFragment instanceof MeetAndCommunityFragment);
+        // A guest who picks the mine tab is sent to login.
+        home.findViewById(R.id.tabMine).performClick();
+        assertEquals(PhoneLoginActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

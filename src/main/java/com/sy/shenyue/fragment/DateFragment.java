@@ -75,7 +75,8 @@ public class DateFragment extends BaseFragment {
                 return titles.length;
             }
         });
-        viewPager.setOffscreenPageLimit(1);
+        // All pages stay alive: the home page's layout listener outlives its view otherwise.
+        viewPager.setOffscreenPageLimit(titles.length - 1);
         ((SlidingTabLayout) getView().findViewById(R.id.tl_2)).setViewPager(viewPager);
     }
 

@@ -48,8 +48,10 @@ public class OssController {
         @Override
         public OSSFederationToken getFederationToken() throws ClientException {
             try {
+                // Before the profile is complete only the picture token (the user id) is stored.
+                String uid = PrefManager.getInstance().getUserId();
                 Response<GetTokenResponseVo> response = RetrofitHelper.getInstance().getApi()
-                        .getToken(PrefManager.getInstance().getUserId()).execute();
+                        .getToken(uid.isEmpty() ? PrefManager.getInstance().getPicToken() : uid).execute();
                 if (!response.isSuccessful() || response.body() == null || response.body().getCode() != 200
                         || response.body().getDatas() == null || response.body().getDatas().getResult() == null) {
                     throw new ClientException("no upload token from the server: HTTP " + response.code());

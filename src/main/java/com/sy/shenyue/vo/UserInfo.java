@@ -71,7 +71,8 @@ public class UserInfo implements Serializable, MultiItemEntity {
     private boolean fans;
     private boolean follow;
     private boolean vip;
-    private int itemType;
+    // The meet list shows type 1 (item_rv_meet_layout) unless MeetFragment picks type 2.
+    private int itemType = 1;
 
     public String getAddress() {
         return address;

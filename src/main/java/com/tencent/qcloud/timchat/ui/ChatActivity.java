@@ -179,7 +179,8 @@ public class ChatActivity extends BaseActivity implements Observer {
                 MessageEvent.getInstance().onNewMessage(null);
             }
         });
-        addMessage(message);
+        // Announced as a new message: this screen shows it (update) and the conversation list takes it as the last one.
+        MessageEvent.getInstance().onNewMessage(message.getMessage());
     }
 
     private void readMessages() {

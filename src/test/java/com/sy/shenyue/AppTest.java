@@ -1,0 +1,45 @@
+package com.sy.shenyue;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Base of the app's tests: the API server stand-in on a loopback port, with the app's settings pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ApiServer server;
+
+    /** One server for the whole run: the app keeps its Retrofit client, with the address, in statics. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start().pointAppHere();
+        }
+    }
+
+    /**
+     * Runs the main looper, while the server answers on other threads, until the condition holds
+     * (10 s at most). The looper's clock moves on 100 ms a round, so delayed posts come due too.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
