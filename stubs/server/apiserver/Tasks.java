@@ -210,7 +210,11 @@ public class Tasks {
                     list.add(server.accounts.info(uid));
                 }
             }
-            Collections.sort(list, (a, b) -> String.valueOf(b.getLoginTime()).compareTo(String.valueOf(a.getLoginTime())));
+            // Latest login first; users who never logged in come last; newer accounts first among equals.
+            Collections.sort(list, (a, b) -> {
+                int byLogin = (b.getLoginTime() == null ? "" : b.getLoginTime()).compareTo(a.getLoginTime() == null ? "" : a.getLoginTime());
+                return byLogin != 0 ? byLogin : Integer.parseInt(b.getId()) - Integer.parseInt(a.getId());
+            });
             return ok(as(HomeMeetListResponse.class, row("userInfoList", page(list, req.num("page", 1), 20))));
         });
 
