@@ -2,10 +2,13 @@ package com.sy.shenyue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.sy.shenyue.activity.HomeActivity;
 import com.sy.shenyue.activity.SplashActivity;
+import com.sy.shenyue.activity.dynamic.DynamicPullActivity;
 import com.sy.shenyue.activity.login.PhoneLoginActivity;
+import com.sy.shenyue.dialog.PublishWindow;
 import com.sy.shenyue.fragment.DateFragment;
 import com.sy.shenyue.fragment.MeetAndCommunityFragment;
 
@@ -35,5 +38,21 @@ public class StartTest extends AppTest {
         // A guest who picks the mine tab is sent to login.
         home.findViewById(R.id.tabMine).performClick();
         assertEquals(PhoneLoginActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The messages and mine tabs open their fragments for a user; the publish button's popup opens the publish screens. */
+    @Test
+    public void userTabsAndPublish() {
+        MineTest.actAs(MineTest.person("小鹿", "0"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tabNews).performClick();
+        waitFor("the messages tab", () -> home.newsFragment.isVisible());
+        home.findViewById(R.id.tabMine).performClick();
+        waitFor("the mine tab", () -> home.mineFragment.isVisible() && !home.newsFragment.isVisible());
+        home.findViewById(R.id.ivPublish).performClick();
+        PopupWindow publish = Shadows.shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertTrue(publish instanceof PublishWindow && publish.isShowing());
+        publish.getContentView().findViewById(R.id.ln_1_1).performClick();
+        assertEquals(DynamicPullActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
