@@ -1052,6 +1052,7 @@ public class Tasks {
             orders.remove(o.get("id"));
             return fail(400, "余额不足");
         }
+        moneyFlows(payer).get(0).put("relatedId", o.get("id"));
         if (coupon != null) {
             coupon.put("used", true);
         }

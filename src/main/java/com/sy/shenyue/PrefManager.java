@@ -534,8 +534,9 @@ public class PrefManager {
     public void saveNotifySettings(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
         saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
     }
+    /** The switches in the privacy screen's order: the fourth is gift, the fifth message (it sends them so). */
     public void saveSwitches(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth, boolean privacy) {
-        saveSettings(first, second, third, fourth, fifth, sixth, privacy);
+        saveSettings(first, second, third, fifth, fourth, sixth, privacy);
     }
     public boolean getFirstSwitch() {
         return getNotDisturb();
@@ -547,10 +548,10 @@ public class PrefManager {
         return getVibration();
     }
     public boolean getFourthSwitch() {
-        return getMessage();
+        return getGift();
     }
     public boolean getFifthSwitch() {
-        return getGift();
+        return getMessage();
     }
     public boolean getSixthSwitch() {
         return getEngagement();

@@ -206,7 +206,7 @@ public class DateTasksTest extends AppTest {
         assertEquals("我买单", text(details, R.id.tvPayStyle));
 
         details.findViewById(R.id.btn_appointment).performClick();
-        ((CommonDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         Intent next = Shadows.shadowOf(details).getNextStartedActivity();
         SincereInvitedActivity invited = Robolectric.buildActivity(SincereInvitedActivity.class, next).setup().get();
         assertEquals("北京市朝阳区三里屯路19号", text(invited, R.id.tvMeetAdress));

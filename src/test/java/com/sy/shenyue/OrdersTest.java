@@ -10,16 +10,19 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.sy.shenyue.activity.mine.MyInvitationListActivity;
 import com.sy.shenyue.activity.mine.order.CanceOrderActivity;
 import com.sy.shenyue.activity.mine.order.CancelApplyActivity;
 import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
 import com.sy.shenyue.activity.mine.order.OrderEvaluateActivity;
 import com.sy.shenyue.activity.mine.order.OrderListActivity;
+import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
 import com.sy.shenyue.dialog.CommonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +43,7 @@ import apiserver.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 87–90: the order list, an order's actions by both sides, cancelling and evaluating, on orders the two users make through the server. */
+/** Jobs 87–90 and 85: the order list, an order's actions by both sides, cancelling and evaluating, and the user's own invitations. */
 public class OrdersTest extends AppTest {
     private static int phones = 0;
 
@@ -156,7 +159,7 @@ public class OrdersTest extends AppTest {
     }
 
     static void confirmLatestDialog() {
-        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmView().performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
     }
 
     static void waitStatus(String uid, String orderId, String status) {
@@ -264,7 +267,7 @@ public class OrdersTest extends AppTest {
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
         cancel.findViewById(R.id.lySelect1).performClick();
         cancel.findViewById(R.id.btnRight).performClick();
-        ((CommonDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         waitStatus(b, second, "-1");
     }
 
@@ -293,5 +296,34 @@ public class OrdersTest extends AppTest {
         assertEquals("1", order(a, orderId).get("evaluateStatus"));
         Map<String, Object> evaluations = datas(call(b, "order/n/getEvaluate", "toUid", b));
         assertEquals("很准时", ((Map<?, ?>) ((List<?>) evaluations.get("evaluateList")).get(0)).get("content"));
+    }
+
+    /** Job 85: the owner's list opens a task's details; a long press takes it down, publishes it again and deletes it. */
+    @Test
+    public void myInvitationsTakeDownPublishDelete() {
+        String a = user("邀约主", "1");
+        String taskId = (String) datas(call(a, "sincere/addTask", "place", "咖啡馆", "subject", "喝咖啡", "peopleNum", "1",
+                "payType", "0", "specifiedDate", "2030-01-01 15:00:00")).get("taskId");
+        login(a);
+        MyInvitationListActivity list = open(MyInvitationListActivity.class, "toUid", a);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor("the task", () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 && rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        Intent toDetails = next(list);
+        assertEquals(SincereDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        assertEquals(taskId, toDetails.getStringExtra("taskId"));
+        String[] steps = {"下架成功", "0", "发布成功", "1"};
+        for (int i = 0; i < steps.length; i += 2) {
+            rv.getChildAt(0).performLongClick();
+            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            String toast = steps[i], status = steps[i + 1];
+            waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(status, server.tasks.userTasks(a, a).get(0).getStatus());
+        }
+        rv.getChildAt(0).performLongClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        assertTrue(server.tasks.userTasks(a, a).isEmpty());
     }
 }

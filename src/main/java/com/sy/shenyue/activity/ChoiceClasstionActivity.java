@@ -273,12 +273,12 @@ public class ChoiceClasstionActivity extends BaseActivity {
             finish();
         } else {
             final CommonDialog dialog = new CommonDialog(this);
-            dialog.getMessageView().setText("您还未进行身份认证 \n可能会对应邀成功率产生影响 \n " +
+            dialog.getContentView().setText("您还未进行身份认证 \n可能会对应邀成功率产生影响 \n " +
                     "建议您先完善身份认证再发布任务");
             dialog.getTitleView().setVisibility(View.GONE);
-            dialog.getPositiveButton().setText("继续");
+            dialog.getConfirmButton().setText("继续");
             // "Continue" returns the same result as the direct path above.
-            dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -288,10 +288,10 @@ public class ChoiceClasstionActivity extends BaseActivity {
                     finish();
                 }
             });
-            dialog.getNegativeButton().setText("完善认证");
+            dialog.getCancelButton().setText("完善认证");
             // This button opens the verification screen without finishing this one, so the current
             // selection stays here unreturned.
-            dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

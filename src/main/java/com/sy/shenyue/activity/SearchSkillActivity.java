@@ -192,7 +192,7 @@ public class SearchSkillActivity extends BaseActivity {
 
     private void showClearHistoryDialog() {
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.getMessageView().setText("确认删除所有历史记录？");
+        dialog.getContentView().setText("确认删除所有历史记录？");
         dialog.getTitleView().setVisibility(View.GONE);
         dialog.getCancelButton().setText("取消");
         dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {

@@ -360,7 +360,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             // straight to the full-size viewer.
             if (mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(targetUid)) {
                 UserCenterHeadDialog routerDialog = new UserCenterHeadDialog(this);
-                routerDialog.setOnPicturePickerListener(new UserCenterHeadDialog.OnPicturePickerListener() {
+                routerDialog.setListener(new UserCenterHeadDialog.OnPicturePickerListener() {
                     @Override
                     public void onLookSelected() {
                         List<String> imageInfoList = new ArrayList<>();

@@ -294,15 +294,7 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
         /**
          * Receives the poster's id, the tapped index and the photo list.
          */
-        default void onClick(String uId, int position, ArrayList<String> list) {
-            onClickPrivate(uId, position, list);
-        }
-
-        /**
-         * The same call under the name the feed fragment implements.
-         */
-        default void onClickPrivate(String uId, int position, ArrayList<String> list) {
-        }
+        void onClick(String uId, int position, ArrayList<String> list);
     }
 
     void convertVideo(BaseViewHolder helper, final DynamicInfo info) {

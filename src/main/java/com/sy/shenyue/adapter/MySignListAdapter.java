@@ -10,7 +10,6 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.vo.SignInRecordVO;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MySignListAdapter extends BaseQuickAdapter<SignInRecordVO, BaseViewHolder> {
     public MySignListAdapter() {
@@ -41,14 +40,7 @@ public class MySignListAdapter extends BaseQuickAdapter<SignInRecordVO, BaseView
     }
 
     /**
-     * Replaces the rows with the given list.
-     */
-    public void setData(List<SignInRecordVO> data) {
-        setNewData(data);
-    }
-
-    /**
-     * Starts the calendar with no days; setData fills it.
+     * Starts the calendar with no days; setNewData fills it.
      */
     public void init() {
         setNewData(new ArrayList<SignInRecordVO>());

@@ -12,8 +12,6 @@ import com.sy.shenyue.utils.PxToDp;
 import com.sy.shenyue.utils.glider.GlideCircleTransform;
 import com.sy.shenyue.vo.SelectObjVo;
 
-import java.util.List;
-
 public class OneTouchOPIconItemAdapter extends BaseQuickAdapter<SelectObjVo, BaseViewHolder> {
 
     public OneTouchOPIconItemAdapter() {
@@ -32,12 +30,5 @@ public class OneTouchOPIconItemAdapter extends BaseQuickAdapter<SelectObjVo, Bas
         helper.getView(R.id.img_head).setLayoutParams(iconLayoutParams);
 
         Glide.with(mContext).load("http://resource.example/"+item.getUserInfo().getAvatar()).placeholder(R.drawable.nick_icon).transform(new GlideCircleTransform(mContext)).into(((ImageView) helper.getView(R.id.img_head)));
-    }
-
-    /**
-     * Replaces the rows with the given list.
-     */
-    public void setData(List<SelectObjVo> data) {
-        setNewData(data);
     }
 }

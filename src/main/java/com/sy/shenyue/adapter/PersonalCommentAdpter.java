@@ -9,8 +9,6 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.utils.ImageLoaderUtils;
 import com.sy.shenyue.vo.PersonalCommentInfo;
 
-import java.util.List;
-
 /**
  * 他人主页 用户评价列表 适配器
  */
@@ -42,12 +40,5 @@ public class PersonalCommentAdpter extends BaseQuickAdapter<PersonalCommentInfo,
             e.printStackTrace();
             pb.setRating(0);
         }
-    }
-
-    /**
-     * Replaces the rows with the given list.
-     */
-    public void setData(List<PersonalCommentInfo> data) {
-        setNewData(data);
     }
 }

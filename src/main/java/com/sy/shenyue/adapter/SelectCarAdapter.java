@@ -13,8 +13,6 @@ import com.sy.shenyue.activity.mine.authentication.CarModeActivity;
 import com.sy.shenyue.vo.CarBrand;
 import com.sy.shenyue.vo.CarBrandList;
 
-import java.util.List;
-
 /**
  * 车型品牌分组adapter
  */
@@ -59,12 +57,5 @@ public class SelectCarAdapter extends BaseQuickAdapter<CarBrandList, BaseViewHol
             }
         });
 
-    }
-
-    /**
-     * Replaces the rows with the given list.
-     */
-    public void setData(List<CarBrandList> data) {
-        setNewData(data);
     }
 }

@@ -14,7 +14,6 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.utils.glider.GlideRoundTransform;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 选择图片适配器
@@ -27,10 +26,6 @@ public class SelectPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder
      */
     public boolean showAddButton;
     public int deletePosition = -1;//删除模式的位置 小于零表示不是删除模式
-    /**
-     * Same as showAddButton, under the name the travel screen reads.
-     */
-    public boolean hasAddItem;
 
     public SelectPictureAdpter(int maxCount) {
         super(R.layout.item_select_picture);
@@ -89,14 +84,6 @@ public class SelectPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder
         } else {
             showAddButton = false;
         }
-        hasAddItem = showAddButton;
         setNewData(temp);
-    }
-
-    /**
-     * The rows, the add slot included when it shows.
-     */
-    public List<String> getPictures() {
-        return getData();
     }
 }

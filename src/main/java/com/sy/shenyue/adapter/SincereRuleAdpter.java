@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.R;
 import com.sy.shenyue.vo.SincereRuleInfo;
 
-import java.util.List;
-
 /**
  * 条件管理适配器
  */
@@ -39,12 +37,5 @@ public class SincereRuleAdpter extends BaseQuickAdapter<SincereRuleInfo, BaseVie
                 notifyDataSetChanged();
             }
         });
-    }
-
-    /**
-     * Replaces the rows with the given list.
-     */
-    public void setRules(List<SincereRuleInfo> data) {
-        setNewData(data);
     }
 }

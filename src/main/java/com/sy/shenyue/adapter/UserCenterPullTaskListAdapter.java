@@ -10,8 +10,6 @@ import com.sy.shenyue.R;
 import com.sy.shenyue.utils.ImageLoaderUtils;
 import com.sy.shenyue.vo.MyTaskListVo;
 
-import java.util.List;
-
 public class UserCenterPullTaskListAdapter extends BaseQuickAdapter<MyTaskListVo, BaseViewHolder> {
     public UserCenterPullTaskListAdapter() {
         super(R.layout.user_center_pull_task_list_item);
@@ -49,12 +47,5 @@ public class UserCenterPullTaskListAdapter extends BaseQuickAdapter<MyTaskListVo
                 ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.getView(R.id.ivPic), "http://img.app-cdn.example/" + vo.getPhotoList().get(0));
             }
         }
-    }
-
-    /**
-     * Replaces the rows with the given list.
-     */
-    public void setNewDataMy(List<MyTaskListVo> data) {
-        setNewData(data);
     }
 }

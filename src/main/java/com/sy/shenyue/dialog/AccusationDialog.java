@@ -52,19 +52,7 @@ public class AccusationDialog extends BottomDialog {
         }
     }
 
-    public void setOnListener(OnListener listener) {
-        this.listener = listener;
-    }
-
-    /**
-     * Listeners implement one of the two names; onReasonSelected hands over to selectMessage.
-     */
     public interface OnListener {
-        default void onReasonSelected(String reason) {
-            selectMessage(reason);
-        }
-
-        default void selectMessage(String message) {
-        }
+        void onReasonSelected(String reason);
     }
 }

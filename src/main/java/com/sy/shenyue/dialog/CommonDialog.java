@@ -99,60 +99,15 @@ public class CommonDialog extends Dialog {
         return titleView;
     }
 
-    public TextView getMessageView() {
-        return messageView;
-    }
-
     public TextView getContentView() {
         return messageView;
-    }
-
-    public TextView getLeftButton() {
-        return leftButton;
     }
 
     public TextView getCancelButton() {
         return leftButton;
     }
 
-    public TextView getNegativeButton() {
-        return leftButton;
-    }
-
-    public TextView getCancelView() {
-        return leftButton;
-    }
-
-    public TextView getRightButton() {
-        return rightButton;
-    }
-
     public TextView getConfirmButton() {
-        return rightButton;
-    }
-
-    public TextView getPositiveButton() {
-        return rightButton;
-    }
-
-    public TextView getConfirmView() {
-        return rightButton;
-    }
-
-    // The same views under the names the visitor list uses.
-    public TextView getTvTitle() {
-        return titleView;
-    }
-
-    public TextView getTvContent() {
-        return messageView;
-    }
-
-    public TextView getBtnCancel() {
-        return leftButton;
-    }
-
-    public TextView getBtnConfirm() {
         return rightButton;
     }
 }

@@ -14,26 +14,14 @@ import java.util.Calendar;
  */
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-    /**
-     * Callers implement one of the two names; onDateSet hands over to onDateSelected.
-     */
     public interface OnListener {
-        default void onDateSet(int year, int month, int date) {
-            onDateSelected(year, month, date);
-        }
-
-        default void onDateSelected(int year, int month, int day) {
-        }
+        void onDateSet(int year, int month, int date);
     }
 
     private OnListener listener;
 
     public void setListener(OnListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnListener(OnListener listener) {
-        setListener(listener);
     }
 
     @Override

@@ -51,15 +51,7 @@ public class DeleteCommendDialog extends BottomDialog {
         this.listener = listener;
     }
 
-    /**
-     * Listeners implement onConfirmDelete or onConfirm; onConfirmDelete hands over to onConfirm.
-     */
     public interface OnListener{
-        default void onConfirmDelete() {
-            onConfirm();
-        }
-
-        default void onConfirm() {
-        }
+        void onConfirmDelete();
     }
 }

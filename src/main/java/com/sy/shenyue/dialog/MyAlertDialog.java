@@ -41,10 +41,6 @@ public class MyAlertDialog extends AlertDialog {
         this.listener = listener;
     }
 
-    public void setOnListener(OnListener listener) {
-        this.listener = listener;
-    }
-
     public interface OnListener {
         void onConfirm();
     }

@@ -69,24 +69,10 @@ public class SeeWxDialog extends BottomDialog {
         return R.layout.see_wx_bottom_dialog;
     }
 
-    /**
-     * Listeners implement either pair of names; onWxPayClick and onAliPayClick hand over to
-     * onWechatPay and onAlipay.
-     */
     public interface onMyListener {
-        default void onWxPayClick() {
-            onWechatPay();
-        }
+        void onWxPayClick();
 
-        default void onAliPayClick() {
-            onAlipay();
-        }
-
-        default void onWechatPay() {
-        }
-
-        default void onAlipay() {
-        }
+        void onAliPayClick();
     }
 
 }

@@ -24,13 +24,6 @@ public class SignRuleDialog extends Dialog {
     }
 
     /**
-     * Same as showRule.
-     */
-    public void show(String title, String rule) {
-        showRule(title, rule);
-    }
-
-    /**
      * Each call inflates a fresh view and replaces the window content with it.
      */
     public void showRule(String title, String rule) {

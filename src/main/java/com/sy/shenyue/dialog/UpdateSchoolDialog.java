@@ -65,17 +65,8 @@ public class UpdateSchoolDialog extends BottomDialog {
         return R.layout.update_school_bottom_dialog;
     }
 
-    /**
-     * Listeners implement onComplete or onSchoolEntered; onComplete hands over to
-     * onSchoolEntered.
-     */
     public interface onMyListener {
-        default void onComplete(String school) {
-            onSchoolEntered(school);
-        }
-
-        default void onSchoolEntered(String school) {
-        }
+        void onComplete(String school);
     }
 
 }

@@ -23,10 +23,6 @@ public class UserCenterHeadDialog extends BottomDialog {
         this.listener = listener;
     }
 
-    public void setOnPicturePickerListener(OnPicturePickerListener listener) {
-        this.listener = listener;
-    }
-
     /**
      * The listener is optional. The dialog closes on either choice whether or not one is set.
      */

@@ -23,10 +23,6 @@ public class VideoAuDialog extends BottomDialog {
         this.listener = listener;
     }
 
-    public void setOnPicturePickerListener(OnPicturePickerListener listener) {
-        this.listener = listener;
-    }
-
     /**
      * Both choices notify the optional listener before dismiss(). With no listener the dialog
      * still closes.
@@ -56,24 +52,10 @@ public class VideoAuDialog extends BottomDialog {
     }
 
 
-    /**
-     * Listeners implement either pair of names: recording is onTakePhotoSelected or
-     * onRecordVideo, a clip from the device onTakeLocalVideoSelected or onPickVideo.
-     */
     public interface OnPicturePickerListener {
-        default void onTakePhotoSelected() {
-            onRecordVideo();
-        }
+        void onTakePhotoSelected();
 
-        default void onTakeLocalVideoSelected() {
-            onPickVideo();
-        }
-
-        default void onRecordVideo() {
-        }
-
-        default void onPickVideo() {
-        }
+        void onTakeLocalVideoSelected();
     }
 
     @Override

@@ -186,16 +186,8 @@ public class VideoDetailsShareDialog extends Dialog {
     /**
      * shareAction 回调
      */
-    /**
-     * Listeners implement onShare or onShared; onShare hands over to onShared.
-     */
     public interface OnListener {
-        default void onShare() {
-            onShared();
-        }
-
-        default void onShared() {
-        }
+        void onShare();
     }
 
     public OnListener getListener() {

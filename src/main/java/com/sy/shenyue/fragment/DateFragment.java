@@ -153,7 +153,7 @@ public class DateFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return getString(R.string.title_date);
     }
 }

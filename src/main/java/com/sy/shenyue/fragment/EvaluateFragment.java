@@ -101,7 +101,7 @@ public class EvaluateFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -119,10 +119,10 @@ public class EvaluateFragment extends BaseFragment {
                     if (isRefresh) {
                         refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(evaluateList);
-                        // A null first page counts the same as an empty one, and emptyView is
+                        // A null first page counts the same as an empty one, and layoutEmptyView is
                         // passed to the adapter.
                         if (evaluateList == null || evaluateList.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         adapter.addData((Collection) evaluateList);

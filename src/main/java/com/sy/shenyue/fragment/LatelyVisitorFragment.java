@@ -100,7 +100,7 @@ public class LatelyVisitorFragment extends BaseFragment {
                 if (view.getId() == R.id.userIcon) {
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
                     intent.putExtra("toUid", ((UserInfo) LatelyVisitorFragment.this.adapter.getData().get(position)).getId());
-                    navigateTo(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
             }
         });
@@ -109,18 +109,18 @@ public class LatelyVisitorFragment extends BaseFragment {
         // Long-press deletion is offered only for type "1" and only to VIP users. The check runs
         // once, when the view is set up, so a later change in VIP status applies only after the
         // next initView.
-        if ("1".equals(type) && prefManager.isVip()) {
+        if ("1".equals(type) && mPrefManager.isVip()) {
             adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                     // A fresh dialog is built on every long press and kept in the field so the
                     // confirm handler can dismiss it.
                     dialog = new CommonDialog(getActivity());
-                    dialog.getTvContent().setText("确定要删除记录吗");
-                    dialog.getTvTitle().setVisibility(View.GONE);
-                    dialog.getBtnCancel().setText("取消");
-                    dialog.getBtnConfirm().setText("确定");
-                    dialog.getBtnConfirm().setOnClickListener(new View.OnClickListener() {
+                    dialog.getContentView().setText("确定要删除记录吗");
+                    dialog.getTitleView().setVisibility(View.GONE);
+                    dialog.getCancelButton().setText("取消");
+                    dialog.getConfirmButton().setText("确定");
+                    dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -147,7 +147,7 @@ public class LatelyVisitorFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -155,7 +155,7 @@ public class LatelyVisitorFragment extends BaseFragment {
     void loadData(int pageNo, final Boolean isRefresh) {
         // The logged-in uid fills both of the first two parameters. Unlike the evaluation list, no
         // page size is sent.
-        RetrofitHelper.getInstance().getApi().getRecentVisitList(prefManager.getUid(), prefManager.getUid(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
+        RetrofitHelper.getInstance().getApi().getRecentVisitList(mPrefManager.getUid(), mPrefManager.getUid(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
             @Override
             public void onResponse(Call<LatelyVisitorListResponse> call, Response<LatelyVisitorListResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -173,7 +173,7 @@ public class LatelyVisitorFragment extends BaseFragment {
                         refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(infos);
                         if (infos == null || infos.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
 
                     } else {
@@ -220,7 +220,7 @@ public class LatelyVisitorFragment extends BaseFragment {
      */
     void deleteVisitor(final UserInfo data) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().delRecentVisit(prefManager.getUid(), data.getId()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().delRecentVisit(mPrefManager.getUid(), data.getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();

@@ -1,8 +1,8 @@
 package com.sy.shenyue.fragment;
 
 /**
- * Fragment that loads its data when first shown: the lazy-load hook (onLazyLoad and the names it
- * falls through to) runs once, as soon as the view is set up and the fragment is visible.
+ * Fragment that loads its data when first shown: the lazy-load hook onLazyLoad runs once, as
+ * soon as the view is set up and the fragment is visible.
  */
 public abstract class LazyFragment extends BaseFragment {
 
@@ -10,39 +10,10 @@ public abstract class LazyFragment extends BaseFragment {
 
     @Override
     public boolean isLazyLoad() {
-        return isLazyEnabled();
-    }
-
-    public boolean isLazyEnabled() {
-        return shouldLazyLoad();
-    }
-
-    public boolean shouldLazyLoad() {
-        return useLazyLoad();
-    }
-
-    public boolean useLazyLoad() {
         return true;
     }
 
-    // ---- lazy-load hook: subclasses override one of these names ----
     public void onLazyLoad() {
-        initData();
-    }
-
-    public void initData() {
-        autoRefresh();
-    }
-
-    public void autoRefresh() {
-        refreshData();
-    }
-
-    public void refreshData() {
-        reloadData();
-    }
-
-    public void reloadData() {
     }
 
     @Override

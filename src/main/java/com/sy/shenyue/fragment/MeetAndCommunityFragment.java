@@ -104,9 +104,9 @@ public class MeetAndCommunityFragment extends BaseFragment {
                 currentPage = i;
                 // Guests cannot stay on the third tab: they are sent back to the second tab and to
                 // login. currentPage still records 2.
-                if (i == 2 && !prefManager.isLogin()) {
+                if (i == 2 && !mPrefManager.isLogin()) {
                     viewPager.setCurrentItem(1);
-                    navigateToLogin(new Intent(getContext(), PhoneLoginActivity.class));
+                    startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
                     return;
                 }
 
@@ -118,7 +118,7 @@ public class MeetAndCommunityFragment extends BaseFragment {
                         public void run() {
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
                             if (params.topMargin <= 0) {
-                                prepareTopBar();
+                                showBottomTab();
                                 showTopBar();
                             }
                         }
@@ -274,7 +274,7 @@ public class MeetAndCommunityFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return getString(R.string.title_date);
     }
 }

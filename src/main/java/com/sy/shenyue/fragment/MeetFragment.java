@@ -84,7 +84,7 @@ public class MeetFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         bindListeners();
         mRecyclerView.setHasFixedSize(true);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -173,7 +173,7 @@ public class MeetFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // A logged-out tap opens phone login instead of pinning.
-                if (prefManager.isLogin()) {
+                if (mPrefManager.isLogin()) {
                     setTopUser();
                     if (getActivity() instanceof HomeActivity) {
                         if (parentFragment == null)
@@ -189,7 +189,7 @@ public class MeetFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    openLoginPage(new Intent(getContext(), PhoneLoginActivity.class));
+                    startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class MeetFragment extends BaseFragment {
                 Intent intent1 = new Intent(getContext(), UserCenterActivity.class);
                 // Every item is cast to UserInfo, and position indexes the adapter data directly.
                 intent1.putExtra("toUid", ((UserInfo) MeetFragment.this.adapter.getData().get(position)).getId());
-                openActivity(intent1);
+                startActivityWithAnimation_FromRightEnter(intent1);
             }
         });
         //视频点击事件
@@ -255,12 +255,12 @@ public class MeetFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "遇见";
     }
 
     @Override
-    public boolean isTopBarVisible() {
+    public boolean isActionBarVisible() {
         return true;
     }
 
@@ -274,7 +274,7 @@ public class MeetFragment extends BaseFragment {
      * heightFilter is not part of the request.
      */
     void loadMeetList(int pageIndex, String cursor, boolean refresh, String top) {
-        RetrofitHelper.getInstance().getApi().getIndexUserList(PrefManager.getInstance().getUserId(), sexFilter, areaFilter, prefManager.getToken(),
+        RetrofitHelper.getInstance().getApi().getIndexUserList(PrefManager.getInstance().getUserId(), sexFilter, areaFilter, mPrefManager.getToken(),
                 pageIndex + "", ageFilter, cursor, top).enqueue(new Callback<HomeMeetListResponse>() {
 
             @Override
@@ -299,7 +299,7 @@ public class MeetFragment extends BaseFragment {
                         // The empty view is shown only for a refresh with no users, never for an
                         // empty later page.
                         if (userInfos == null || userInfos.size() == 0)
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                     } else {
                         if (userInfos != null) {
                             for (int i = 0; i < userInfos.size(); i++) {
@@ -335,9 +335,9 @@ public class MeetFragment extends BaseFragment {
     // pins the current user to the top and reloads the list with default filters
     void setTopUser() {
         // The login check is repeated here because setTopUser does nothing for a logged-out user.
-        if (prefManager.isLogin()) {
-            RetrofitHelper.getInstance().getApi().refreshLoginStatus(prefManager.getUserId(),
-                    "1", prefManager.getToken(), prefManager.getDeviceId()).enqueue(new Callback<RefreshLoginStatusResponse>() {
+        if (mPrefManager.isLogin()) {
+            RetrofitHelper.getInstance().getApi().refreshLoginStatus(mPrefManager.getUserId(),
+                    "1", mPrefManager.getToken(), mPrefManager.getDeviceId()).enqueue(new Callback<RefreshLoginStatusResponse>() {
                 @Override
                 public void onResponse(Call<RefreshLoginStatusResponse> call, Response<RefreshLoginStatusResponse> response) {
                     if (response.isSuccessful()) {

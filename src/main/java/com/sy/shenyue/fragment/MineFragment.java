@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment {
         TextView signAction = (TextView) getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("每日签到", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
-                startActivity(MySignActivity.class);
+                goToWithNoData(MySignActivity.class);
             }
         }));
         // This assumes addActionItem returns a TextView. Any other view type would fail this cast
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment {
         // "toUid".
         Intent intent = new Intent(getContext() , UserCenterActivity.class);
         intent.putExtra("toUid", userInfo.getUid());
-        startActivityWithIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 
     //打开我的个人空间
@@ -179,37 +179,37 @@ public class MineFragment extends BaseFragment {
     void openUserSpace() {
         Intent intent = new Intent(getContext() , UserCenterActivity.class);
         intent.putExtra("toUid", userInfo.getUid());
-        startActivityWithIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 
     //打开AU中心
     @OnClick(value = R.id.llACCenter)
     void openAuCenter() {
-        startActivity(AuCenterActivity.class);
+        goToWithNoData(AuCenterActivity.class);
     }
 
     //打开VIP会员中心
     @OnClick(value = R.id.llVipCenter)
     void openVipCenter() {
-        startActivity(VipCenterActivity.class);
+        goToWithNoData(VipCenterActivity.class);
     }
 
     //最近访客
     @OnClick(value = R.id.llGuest)
     void openLatelyVisitor() {
-        startActivity(MyLatelyVisitorActivity.class);
+        goToWithNoData(MyLatelyVisitorActivity.class);
     }
 
     //我的收藏
     @OnClick(value = R.id.llConlletion)
     void openCollection() {
-        startActivity(MyCollectionActivity.class);
+        goToWithNoData(MyCollectionActivity.class);
     }
 
     //互评管理
     @OnClick(value = R.id.llEvaluate)
     void openEvaluate() {
-        startActivity(MyEvaluateActivity.class);
+        goToWithNoData(MyEvaluateActivity.class);
     }
 
     //我要赚钱：H5模块对应的形式
@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment {
         Intent intent = new Intent(getContext() , WebViewActivity.class);
         intent.putExtra("webUrl" , "http://resource.example//html/make-money/index.html");
         intent.putExtra("isFirstBack" , true);
-        startActivityWithIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 
     //我的优惠券
@@ -226,24 +226,24 @@ public class MineFragment extends BaseFragment {
     void openCoupon() {
         Intent intent = new Intent(getActivity() , MyCouponActivity.class);
         intent.putExtra("couponType" , 2);
-        startActivityWithIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 
     //订单中心
     @OnClick(value = R.id.llOrderCenter)
     void openOrderList() {
-        startActivity(OrderListActivity.class);
+        goToWithNoData(OrderListActivity.class);
     }
 
     @OnClick(value = R.id.llAccount)
     void openAccount() {
-        startActivity(MyAccountActivity.class);
+        goToWithNoData(MyAccountActivity.class);
     }
 
     //系统设置
     @OnClick(value = R.id.llSet)
     void openSet() {
-        startActivity(SetActivity.class);
+        goToWithNoData(SetActivity.class);
     }
 
     //我的邀约
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment {
     void openInvitationList() {
         Intent intent = new Intent(getContext() , MyInvitationListActivity.class);
         intent.putExtra("toUid", userInfo.getUid());
-        startActivityWithIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 
     @OnClick(value = R.id.llMyFeeling)
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment {
         // same "toUid" key.
         Bundle bundle = new Bundle();
         bundle.putString("toUid", userInfo.getUid());
-        startActivity(ToUserDynamicActivity.class, bundle);
+        goToWithData(ToUserDynamicActivity.class, bundle);
     }
 
     /**********************************************************************
@@ -322,7 +322,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isActionBarVisible() {
         return true;
     }
 
@@ -332,7 +332,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "我的";
     }
 }

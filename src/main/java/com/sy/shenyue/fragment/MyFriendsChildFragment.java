@@ -72,7 +72,7 @@ public class MyFriendsChildFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasActionBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class MyFriendsChildFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -166,7 +166,7 @@ public class MyFriendsChildFragment extends BaseFragment {
                 } else if (view.getId() == R.id.userIcon) {
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
                     intent.putExtra("toUid", MyFriendsChildFragment.this.adapter.getData().get(position).getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
 
                 }
             }
@@ -178,7 +178,7 @@ public class MyFriendsChildFragment extends BaseFragment {
      * result replaces the list or is appended to it.
      */
     void loadFriends(int page, final boolean refresh) {
-        RetrofitHelper.getInstance().getApi().getUserListByType(type, prefManager.getUserId(), page + "", null)
+        RetrofitHelper.getInstance().getApi().getUserListByType(type, mPrefManager.getUserId(), page + "", null)
                 .enqueue(new Callback<FriendsResponse>() {
                     @Override
                     public void onResponse(Call<FriendsResponse> call, Response<FriendsResponse> response) {
@@ -190,9 +190,9 @@ public class MyFriendsChildFragment extends BaseFragment {
                             if (refresh) {
                                 refreshLayout.finishRefresh(100);
                                 adapter.setNewData(list);
-                                // An empty or null first page shows emptyView instead of rows.
+                                // An empty or null first page shows layoutEmptyView instead of rows.
                                 if (list == null || list.size() == 0) {
-                                    adapter.setEmptyView(emptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                 }
 
                             } else {

@@ -34,7 +34,7 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The title-bar action depends on hasActionBar returning true.
+        // The title-bar action depends on isActionBarVisible returning true.
         setupTitleBar();
         setupList();
     }
@@ -62,13 +62,13 @@ public class NewsFragment extends BaseFragment {
         actionBar.addAction(new TitleActionBar.ActionItem(R.drawable.news_friend_icon, new TitleActionBar.Action() {
             @Override
             public void action(View view) {
-                openActivity(MyFriendsListActivity.class);
+                goToWithNoData(MyFriendsListActivity.class);
             }
         }));
     }
 
     @Override
-    public boolean hasActionBar() {
+    public boolean isActionBarVisible() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return getString(R.string.tab_news);
     }
 

@@ -1,5 +1,7 @@
 package com.sy.shenyue.utils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
@@ -27,7 +29,11 @@ public class OssController {
 
     public static synchronized OSSClient getOssClient() {
         if (ossClient == null) {
-            ossClient = new OSSClient(BaseApplication.getAppContext(), ENDPOINT, new TokenProvider());
+            // An endpoint given as an IP address is addressed path-style, and the SDK then sends
+            // this value as the Host header (unset, it would be null).
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setIpWithHeader(java.net.URI.create(ENDPOINT).getAuthority());
+            ossClient = new OSSClient(BaseApplication.getAppContext(), ENDPOINT, new TokenProvider(), conf);
         }
         return ossClient;
     }

@@ -643,7 +643,7 @@ public class AlonePullActivity extends BaseActivity {
                     if (dataList.getRuleList() != null) {
 
                         ruleList = dataList.getRuleList();
-                        ruleAdapter.setRules(ruleList);
+                        ruleAdapter.setNewData(ruleList);
 
                         if (!"1".equals(mPrefManager.getPoiId()) && ruleList != null) {
                             Iterator<SincereRuleInfo> iter = ruleList.iterator();
@@ -663,7 +663,7 @@ public class AlonePullActivity extends BaseActivity {
                                     maleList.add(ruleList.get(i));
                                 }
                             }
-                            ruleAdapter.setRules(maleList);
+                            ruleAdapter.setNewData(maleList);
                         } else if ("1".equals(sex)) {
                             List<SincereRuleInfo> femaleList = new ArrayList<>();
                             for (int i = 0; i < ruleList.size(); i++) {
@@ -671,9 +671,9 @@ public class AlonePullActivity extends BaseActivity {
                                     femaleList.add(ruleList.get(i));
                                 }
                             }
-                            ruleAdapter.setRules(femaleList);
+                            ruleAdapter.setNewData(femaleList);
                         } else {
-                            ruleAdapter.setRules(ruleList);
+                            ruleAdapter.setNewData(ruleList);
                         }
                     }
                 } else if (response.isSuccessful()) {
@@ -989,7 +989,7 @@ public class AlonePullActivity extends BaseActivity {
     public void showDatePicker() {
         DatePickerFragment datefragment = new DatePickerFragment();
         datefragment.show(getFragmentManager(), "datePicker");
-        datefragment.setOnListener(new DatePickerFragment.OnListener() {
+        datefragment.setListener(new DatePickerFragment.OnListener() {
             @Override
             public void onDateSet(int year, int month, int date) {
                 Calendar calendar = Calendar.getInstance();

@@ -220,8 +220,12 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                     // parent this throws ClassCastException.
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                             findViewById(R.id.rl_comment).getLayoutParams();
-                    params.setMargins(0, 0, 0, heightDiff);
-                    findViewById(R.id.rl_comment).requestLayout();
+                    // Only a changed margin asks for a new layout; an unconditional request
+                    // would end in another global layout, an endless relayout loop.
+                    if (params.bottomMargin != heightDiff) {
+                        params.setMargins(0, 0, 0, heightDiff);
+                        findViewById(R.id.rl_comment).requestLayout();
+                    }
                 }
             });
         }
@@ -966,9 +970,9 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                                                     dialog.getContentView().setText("可通过以下方式进行查看：\n" +
                                                             "1普通用户升级为VIP\n" +
                                                             "2支付800金币/人/天");
-                                                    dialog.getLeftButton().setText("购买");
-                                                    dialog.getRightButton().setText("成为VIP");
-                                                    dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                                                    dialog.getCancelButton().setText("购买");
+                                                    dialog.getConfirmButton().setText("成为VIP");
+                                                    dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog.dismiss();
@@ -977,7 +981,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                                                             startActivityWithAnimation_FromBottomEnter(intent);
                                                         }
                                                     });
-                                                    dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                                                    dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog.dismiss();
@@ -1331,9 +1335,9 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                             final CommonDialog dialog = new CommonDialog(DynamicDetailsActivity.this);
                             dialog.getTitleView().setText("账户金额不足，是否充值？");
                             dialog.getContentView().setVisibility(View.GONE);
-                            dialog.getLeftButton().setText("取消");
-                            dialog.getRightButton().setText("确定");
-                            dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();

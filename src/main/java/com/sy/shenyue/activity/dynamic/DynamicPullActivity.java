@@ -280,7 +280,7 @@ public class DynamicPullActivity extends BaseActivity {
                         // While the add button shows, it takes the last cell, so a tap there opens
                         // the picker instead of the preview.
                         if (pictureAdapter.showAddButton) {
-                            if (position == (pictureAdapter.getPictures().size() - 1)) {
+                            if (position == (pictureAdapter.getData().size() - 1)) {
                                 if (pictureList != null && pictureList.size() > 0) {
                                     //数量限制
                                     ImagePicker.getInstance().setSelectLimit(maxPictureCount - pictureList.size());

@@ -88,7 +88,7 @@ public class PlayVideoActivity extends AppCompatActivity implements
 
         playerView = (VideoPlayTextureView) findViewById(R.id.media_player);
         playerView.setKeepScreenOn(true);
-        playerView.init();
+        playerView.initVideoView();
         playerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,11 +130,11 @@ public class PlayVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPaused() {
+    public void onMediaPause() {
     }
 
     @Override
-    public void onPlay() {
+    public void onMediaStart() {
         // This hides the cover only when resuming from pause or completion. The first start hides
         // it in onInfo2 when rendering starts.
         if (playerView.getCurrentMediaState() == MediaState.PAUSE
@@ -144,7 +144,7 @@ public class PlayVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onFullScreenClick() {
+    public void onMediaFullScreen() {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PlayVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onCompletion2(MediaPlayer mp) {
+    public void onMediaCompletion(MediaPlayer mp) {
 
     }
 
@@ -184,12 +184,12 @@ public class PlayVideoActivity extends AppCompatActivity implements
      * Playback begins as soon as the player is prepared.
      */
     @Override
-    public void onPrepared2(MediaPlayer mediaPlayer) {
+    public void onMediaPrepared(MediaPlayer mediaPlayer) {
        playerView.togglePlayPause();
     }
 
     @Override
-    public void onInfo2(MediaPlayer mp, int arg1, int arg2) {
+    public void onMediaInfo(MediaPlayer mp, int arg1, int arg2) {
         switch (arg1) {
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 findViewById(R.id.video_rl).setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class PlayVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onVideoSizeChanged2(MediaPlayer player, int width, int height) {
+    public void onMediaVideoSizeChanged(MediaPlayer player, int width, int height) {
         /** 根据视频的属性调整其显示的大小 */
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Fills the screen width and keeps the aspect ratio. A 640x360 video on a 1080-px screen
@@ -209,16 +209,16 @@ public class PlayVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSeekComplete2(MediaPlayer mediaPlayer) {
+    public void onMediaSeekComplete(MediaPlayer mediaPlayer) {
     }
 
     @Override
-    public void onError2(MediaPlayer mp, final int code) {
+    public void onMediaError(MediaPlayer mp, final int code) {
 
     }
 
     @Override
-    public void onBufferingUpdate2(MediaPlayer mp, int percent) {
+    public void onMediaBufferingUpdate(MediaPlayer mp, int percent) {
 
     }
 

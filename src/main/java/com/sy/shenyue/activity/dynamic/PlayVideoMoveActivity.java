@@ -356,7 +356,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         DeleteCommendDialog dialog = new DeleteCommendDialog(this);
         dialog.setListener(new DeleteCommendDialog.OnListener() {
             @Override
-            public void onConfirm() {
+            public void onConfirmDelete() {
                 deleteComment(comment);
             }
         });
@@ -687,7 +687,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         viewPagerLayoutManager
                 .setOnViewPagerListener(new OnViewPagerListener() {
                     @Override
-                    public void onPageRelease(boolean isNext, int position) {
+                    public void onPageReleased(boolean isNext, int position) {
                         LogUtil.debug("mine", "释放位置:" + position + " 下一页:" + isNext);
                         // Maps direction to a child index. Moving forward, the page being left is
                         // child 0; moving back, it is child 1. This local shadows the field.
@@ -879,43 +879,43 @@ public class PlayVideoMoveActivity extends BaseActivity {
         playerView.setClickable(false);
         playerView.setMediaStateListener(new VideoPlayTextureView.MediaStateListener() {
             @Override
-            public void onPrepared(MediaPlayer mp) {
+            public void onMediaPrepared(MediaPlayer mp) {
                 // Each video starts as soon as it is prepared and then loops.
                 mp.start();
                 mp.setLooping(true);
             }
 
             @Override
-            public void onSeekComplete(MediaPlayer mp) {
+            public void onMediaSeekComplete(MediaPlayer mp) {
             }
 
             @Override
-            public void onCompletion(MediaPlayer mp) {
+            public void onMediaCompletion(MediaPlayer mp) {
                 playerView.togglePlayPause();
             }
 
             @Override
-            public void onTextureAvailable() {
+            public void onMediaStart() {
             }
 
             @Override
-            public void onTextureDestroyed() {
+            public void onMediaPause() {
             }
 
             @Override
-            public void onTextureUpdated() {
+            public void onMediaFullScreen() {
             }
 
             @Override
-            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+            public void onMediaBufferingUpdate(MediaPlayer mp, int percent) {
             }
 
             @Override
-            public void onControlStateChanged(MediaPlayer mp, int controlState) {
+            public void onMediaError(MediaPlayer mp, int controlState) {
             }
 
             @Override
-            public void onInfo(MediaPlayer mp, int what, int extra) {
+            public void onMediaInfo(MediaPlayer mp, int what, int extra) {
                 // When buffering starts, the sweep shows after 1 s. When buffering ends, the sweep
                 // stops only while the video is playing. The first rendered frame hides the cover
                 // and the pause icon and stops the sweep.
@@ -942,7 +942,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
             }
 
             @Override
-            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+            public void onMediaVideoSizeChanged(MediaPlayer mp, int width, int height) {
                 // Fits the video to the screen width and keeps its aspect ratio: a 1080 px wide
                 // screen and a 720×1280 video give 1080/720 × 1280 = 1920 px of height. A width of
                 // 0 makes the float quotient infinite, which casts to Integer.MAX_VALUE, or to 0
@@ -1386,7 +1386,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         });
         shareDialog.setListener(new VideoDetailsShareDialog.OnListener() {
             @Override
-            public void onShared() {
+            public void onShare() {
                 recordVideoPlay();
             }
         });

@@ -435,7 +435,7 @@ public class EditInfoActivity extends BaseActivity {
     @OnClick(R.id.rlResident)
     void onResidentClick() {
         TripleWheelDialog dialog = new TripleWheelDialog(this);
-        dialog.setData("常驻地", new FiledName("city.json", "citylist", "c", "a", "p", "n", "s"));
+        dialog.show("常驻地", new FiledName("city.json", "citylist", "c", "a", "p", "n", "s"));
         dialog.setOnSelectDataListener(new SelectDataListener() {
             @Override
             public void onSelected(String data, int selectType) {

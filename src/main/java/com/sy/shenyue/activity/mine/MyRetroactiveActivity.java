@@ -113,7 +113,7 @@ public class MyRetroactiveActivity extends BaseActivity {
                         // it showed before.
                         if (signInVO.getSignInRecordVOList() != null && !signInVO.getSignInRecordVOList().isEmpty()) {
                             allList.addAll(signInVO.getSignInRecordVOList());
-                            adapter.setData(allList);
+                            adapter.setNewData(allList);
                         }
                         tvToday.setText(data.getSignInVO().getToDay());
                         tvSignContinuty.setText("连续签到" + signInVO.getContinuitySignIn() + "天");
@@ -136,7 +136,7 @@ public class MyRetroactiveActivity extends BaseActivity {
     @OnClick(R.id.tvSignRule)
     void tvSignRule() {
         SignRuleDialog signRuleDialog = new SignRuleDialog(MyRetroactiveActivity.this);
-        signRuleDialog.show("补签规则", "1、每月补签上限为5次\n 2、优先补签最近未签到日期 \n 3、补签所获得的金币与签到一致");
+        signRuleDialog.showRule("补签规则", "1、每月补签上限为5次\n 2、优先补签最近未签到日期 \n 3、补签所获得的金币与签到一致");
     }
 
     /**

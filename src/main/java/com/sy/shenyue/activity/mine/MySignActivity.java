@@ -118,7 +118,7 @@ public class MySignActivity extends BaseActivity {
                         // A null or empty list leaves the adapter's previous data in place.
                         if (signInVO.getSignInRecordVOList() != null && !signInVO.getSignInRecordVOList().isEmpty()) {
                             allList.addAll(signInVO.getSignInRecordVOList());
-                            adapter.setData(allList);
+                            adapter.setNewData(allList);
                         }
                         tvToday.setText(data.getSignInVO().getToDay());
                         toDaySigned = signInVO.isToDayIsSignIn();
@@ -144,7 +144,7 @@ public class MySignActivity extends BaseActivity {
     @OnClick(R.id.tvSignRule)
     void tvSignRule() {
         SignRuleDialog signRuleDialog = new SignRuleDialog(MySignActivity.this);
-        signRuleDialog.show("签到规则", "1、每日签到获得1-10金币的随机奖励\n 2、连续签到一个自然月将再获得1000金币奖励 \n 3、奖励金币可用于购买礼物赠送ta人，不可提现、邀约、转赠\n 4、签到赠送金币不收取扣点，但以礼物形式送出后平台会收取相应手续费");
+        signRuleDialog.showRule("签到规则", "1、每日签到获得1-10金币的随机奖励\n 2、连续签到一个自然月将再获得1000金币奖励 \n 3、奖励金币可用于购买礼物赠送ta人，不可提现、邀约、转赠\n 4、签到赠送金币不收取扣点，但以礼物形式送出后平台会收取相应手续费");
     }
 
     @OnClick(R.id.llSign)

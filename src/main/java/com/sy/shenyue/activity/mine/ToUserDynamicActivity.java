@@ -36,12 +36,12 @@ public class ToUserDynamicActivity extends BaseActivity {
         dynamicFragment =
                 DynamicFragment.newInstance("getMyCommunityList",targetUid);
         addFragment(dynamicFragment);
-        // commit() in addFragment is asynchronous. autoRefresh runs 400 ms later instead of on a
+        // commit() in addFragment is asynchronous. onLazyLoad runs 400 ms later instead of on a
         // fragment that may not be attached yet.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dynamicFragment.autoRefresh();
+                dynamicFragment.onLazyLoad();
             }
         }, 400);
          if (mPrefManager.isLogin()) {

@@ -414,9 +414,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                 @Override
                 public void onClick(View v) {
                     AccusationDialog accusationDialog = new AccusationDialog(UserCenterActivity.this);
-                    accusationDialog.setOnListener(new AccusationDialog.OnListener() {
+                    accusationDialog.setListener(new AccusationDialog.OnListener() {
                         @Override
-                        public void selectMessage(String message) {
+                        public void onReasonSelected(String message) {
                             accusation(message);
                         }
                     });
@@ -910,7 +910,7 @@ public class UserCenterActivity extends ShareBaseActivity {
         /**************************************任务*********************************************************************************/
         if (data.getMyTaskList() != null && !data.getMyTaskList().isEmpty()) {
             tvTaskNum.setText(String.valueOf(data.getMyTaskList().size()));
-            taskListAdapter.setNewDataMy(data.getMyTaskList());
+            taskListAdapter.setNewData(data.getMyTaskList());
         } else {
             tvTaskNum.setText("0");
         }

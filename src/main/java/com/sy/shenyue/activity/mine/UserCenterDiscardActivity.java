@@ -1023,10 +1023,10 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                 case R.id.tvHeight:  // 身高
                     SingleLineWheelDialog heightDialog = new SingleLineWheelDialog(this);
                     if (!TextUtils.isEmpty(tvHeight.getText().toString())) {
-                        heightDialog.setData("身高", R.array.height, tvHeight.getText().toString());
+                        heightDialog.setDataByIndex("身高", R.array.height, tvHeight.getText().toString());
                     } else {
                         // An empty label falls back to a default starting value in the wheel.
-                        heightDialog.setData("身高", R.array.height, "165cm");
+                        heightDialog.setDataByIndex("身高", R.array.height, "165cm");
                     }
 
                     heightDialog.setSelectListener(new SelectDataListener() {
@@ -1044,9 +1044,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                 case R.id.tvWeight:  // 体重
                     SingleLineWheelDialog weightDialog = new SingleLineWheelDialog(this);
                     if (!TextUtils.isEmpty(tvWeight.getText().toString())) {
-                        weightDialog.setData("体重", R.array.weight, tvWeight.getText().toString());
+                        weightDialog.setDataByIndex("体重", R.array.weight, tvWeight.getText().toString());
                     } else {
-                        weightDialog.setData("体重", R.array.weight, "65kg");
+                        weightDialog.setDataByIndex("体重", R.array.weight, "65kg");
                     }
 
                     weightDialog.setSelectListener(new SelectDataListener() {
@@ -1064,9 +1064,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                 case R.id.tvBaseFeeling:  // 感情
                     SingleLineWheelDialog feelingDialog = new SingleLineWheelDialog(this);
                     if (!TextUtils.isEmpty(tvBaseFeeling.getText().toString())) {
-                        feelingDialog.setData("感情", R.array.feeling, tvBaseFeeling.getText().toString());
+                        feelingDialog.setDataByIndex("感情", R.array.feeling, tvBaseFeeling.getText().toString());
                     } else {
-                        feelingDialog.setData("感情", R.array.feeling, "单身");
+                        feelingDialog.setDataByIndex("感情", R.array.feeling, "单身");
                     }
 
                     feelingDialog.setSelectListener(new SelectDataListener() {
@@ -1095,9 +1095,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                 case R.id.tvBaseOccupation:  // 职业
                     SingleLineWheelDialog occupationDialog = new SingleLineWheelDialog(this);
                     if (!TextUtils.isEmpty(tvBaseOccupation.getText().toString())) {
-                        occupationDialog.setData("职业", R.array.occupation, tvBaseOccupation.getText().toString());
+                        occupationDialog.setDataByIndex("职业", R.array.occupation, tvBaseOccupation.getText().toString());
                     } else {
-                        occupationDialog.setData("职业", R.array.occupation, "IT/互联网");
+                        occupationDialog.setDataByIndex("职业", R.array.occupation, "IT/互联网");
                     }
 
                     occupationDialog.setSelectListener(new SelectDataListener() {
@@ -1113,9 +1113,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                 case R.id.tvBaseIncome:  // 收入
                     SingleLineWheelDialog incomeDialog = new SingleLineWheelDialog(this);
                     if (!TextUtils.isEmpty(tvBaseIncome.getText().toString())) {
-                        incomeDialog.setData("收入", R.array.income, tvBaseIncome.getText().toString());
+                        incomeDialog.setDataByIndex("收入", R.array.income, tvBaseIncome.getText().toString());
                     } else {
-                        incomeDialog.setData("收入", R.array.income, "3000~5000");
+                        incomeDialog.setDataByIndex("收入", R.array.income, "3000~5000");
                     }
                     incomeDialog.setSelectListener(new SelectDataListener() {
                         @Override
@@ -1790,9 +1790,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                                                     final CommonDialog dialog1 = new CommonDialog(UserCenterDiscardActivity.this);
                                                     dialog1.getTitleView().setText("您不是VIP不能查看精选相册");
                                                     dialog1.getContentView().setText("可通过以下方式进行查看：\n1普通用户升级为VIP\n2支付800金币/人/天");
-                                                    dialog1.getLeftButton().setText("购买");
-                                                    dialog1.getRightButton().setText("成为VIP");
-                                                    dialog1.getRightButton().setOnClickListener(new View.OnClickListener() {
+                                                    dialog1.getCancelButton().setText("购买");
+                                                    dialog1.getConfirmButton().setText("成为VIP");
+                                                    dialog1.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog1.dismiss();
@@ -1801,7 +1801,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                                                             startActivityWithAnimation_FromBottomEnter(intent);
                                                         }
                                                     });
-                                                    dialog1.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                                                    dialog1.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog1.dismiss();
@@ -2269,9 +2269,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                         final CommonDialog commonDialog = new CommonDialog(UserCenterDiscardActivity.this);
                         commonDialog.getTitleView().setText("账户金额不足，是否充值？");
                         commonDialog.getContentView().setVisibility(View.GONE);
-                        commonDialog.getLeftButton().setText("取消");
-                        commonDialog.getRightButton().setText("确定");
-                        commonDialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                        commonDialog.getCancelButton().setText("取消");
+                        commonDialog.getConfirmButton().setText("确定");
+                        commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 commonDialog.dismiss();

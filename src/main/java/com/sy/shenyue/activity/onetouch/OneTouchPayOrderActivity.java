@@ -146,7 +146,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
             userInfo.setAvatar(orderInfo.getToAvatar());
             selectObjVo.setUserInfo(userInfo);
             objVoList.add(selectObjVo);
-            orderAdapter.setData(objVoList);
+            orderAdapter.setNewData(objVoList);
         } else {
             // This path needs a non-null "SelectObjListResponse" extra. totalMoney is shown as
             // sent.
@@ -161,7 +161,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
             // Defaults to 1 when the extra is absent.
             peopleCount = getIntent().getIntExtra("tvPeoples", 1);
             setupRecyclerView();
-            orderAdapter.setData(objList);
+            orderAdapter.setNewData(objList);
         }
 
         // 倒计时
@@ -279,6 +279,9 @@ public class OneTouchPayOrderActivity extends BaseActivity {
                         payWithAlipay(orderInfo);
                     } else if (PAY_WECHAT.equals(payType)) {
                         payWithWechat(orderVo.getWxMap());
+                    } else {
+                        // The balance was charged by the server itself.
+                        finishPaySuccess();
                     }
                 } else if (response.isSuccessful()) {
                     ToastUtil.show(OneTouchPayOrderActivity.this, response.body().getMsg());

@@ -745,7 +745,7 @@ public class PreciousDetailsActivity extends BaseActivity {
                     EvaluateList data = response.body().getDatas();
                     // The adapter gets the list even when it is null or empty. The section is only
                     // ever made visible here, never hidden again.
-                    commentAdapter.setData(data.getEvaluateList());
+                    commentAdapter.setNewData(data.getEvaluateList());
                     if (data.getEvaluateList() != null && data.getEvaluateList().size() > 0) {
                         lyComment.setVisibility(View.VISIBLE);
                     }

@@ -183,6 +183,9 @@ public class PreciousPayOrderActivity extends BaseActivity {
                         } else if (PAY_TYPE_WECHAT.equals(payType)) {
                             WXNeetVo wxMap = datas.getWxMap();
                             payWithWeixin(wxMap);
+                        } else {
+                            // The balance was charged by the server itself.
+                            paySuccess();
                         }
                     } else if (response.isSuccessful()) {
                         ToastUtil.show(PreciousPayOrderActivity.this, response.body().getMsg());

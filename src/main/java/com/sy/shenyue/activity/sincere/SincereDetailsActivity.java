@@ -361,16 +361,16 @@ public class SincereDetailsActivity extends BaseActivity {
     void showInviteConfirmDialog() {
         final CommonDialog dialog = new CommonDialog(SincereDetailsActivity.this);
         dialog.getContentView().setText("如确认应邀请准时赴约\n否则将会对您的信誉值产生影响，这样会严重影响以后的邀约");
-        dialog.getLeftButton().setText("取消");
-        dialog.getRightButton().setText("确定");
-        dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setText("取消");
+        dialog.getConfirmButton().setText("确定");
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 dialog.dismiss();
             }
         });
-        dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startInvitedActivity();

@@ -445,7 +445,7 @@ public class TravelPullActivity extends BaseActivity {
                         break;
                     case R.id.img_head:
                         //选择图片
-                        if (pictureAdapter.hasAddItem && (pictureAdapter.getData().size() - 1 == position)) {
+                        if (pictureAdapter.showAddButton && (pictureAdapter.getData().size() - 1 == position)) {
                             // Passes the remaining slots, e.g. a cap of 4 with 1 picked gives 3.
                             ImagePicker.getInstance().setSelectLimit(maxPictureCount - pickedImagePaths.size());
                             Intent intent1 = new Intent(TravelPullActivity.this, ImageGridActivity.class);
@@ -792,7 +792,7 @@ public class TravelPullActivity extends BaseActivity {
         datePicker.show(getFragmentManager(), "datePicker");
         datePicker.setListener(new DatePickerFragment.OnListener() {
             @Override
-            public void onDateSelected(int year, int month, int day) {
+            public void onDateSet(int year, int month, int day) {
                 Calendar calendar = Calendar.getInstance();
                 int currentYear = calendar.get(Calendar.YEAR);
                 int currentMonth = calendar.get(Calendar.MONTH);

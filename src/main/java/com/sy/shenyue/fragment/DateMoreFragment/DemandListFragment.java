@@ -81,11 +81,11 @@ public class DemandListFragment extends LazyFragment {
                 // Only tasks with status "1", or tasks posted by the current user, open the detail
                 // page. Other taps do nothing. Items are read through the fragment's field because
                 // the callback parameter shadows it.
-                if ("1".equals(((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getStatus()) || userPrefs.getUserId().equals(((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getUserInfo().getId())) {
+                if ("1".equals(((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getStatus()) || mPrefManager.getUserId().equals(((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getUserInfo().getId())) {
                     Intent intent = new Intent(getContext(), OneTouchDetailsActivity.class);
                     intent.putExtra("taskId", ((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getId());
                     intent.putExtra("toUid", ((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class DemandListFragment extends LazyFragment {
 
                             Intent intent = new Intent(getContext(), UserCenterActivity.class);
                             intent.putExtra("toUid", ((OneTouchListItemVo) DemandListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                            openActivity(intent);
+                            startActivityWithAnimation_FromRightEnter(intent);
                         }
                         break;
                     case R.id.ivVideo:
@@ -137,8 +137,8 @@ public class DemandListFragment extends LazyFragment {
      * appends the page and then ends or completes load-more.
      */
     void loadData(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getContactTaskList(userPrefs.getUserId(),
-                PrefManager.getInstance().getLocation(), userPrefs.getCityCode(), filter, "" + page)
+        RetrofitHelper.getInstance().getApi().getContactTaskList(mPrefManager.getUserId(),
+                PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), filter, "" + page)
                 .enqueue(new Callback<OneTouchTaskListResponse>() {
                     @Override
                     public void onResponse(Call<OneTouchTaskListResponse> call,
@@ -150,7 +150,7 @@ public class DemandListFragment extends LazyFragment {
                             if (isRefresh) {
                                 adapter.setNewData(data);
                                 if (data == null || data.size() == 0) {
-                                    adapter.setEmptyView(emptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
                                 adapter.addData(data);
@@ -184,7 +184,7 @@ public class DemandListFragment extends LazyFragment {
      * 是否懒加载
      */
     @Override
-    public boolean isLazyEnabled() {
+    public boolean isLazyLoad() {
         return false;
     }
 
@@ -200,7 +200,7 @@ public class DemandListFragment extends LazyFragment {
 
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

@@ -142,7 +142,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -168,7 +168,7 @@ public class HomePageFragment extends BaseFragment {
 
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initData();
     }
 
@@ -214,7 +214,7 @@ public class HomePageFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), PreciousProjectResultActivity.class);
                 intent.putExtra("projectId", hotCategoryAdapter.getData().get(position).getProjectId());
                 intent.putExtra("name", hotCategoryAdapter.getData().get(position).getName());
-                openActivity(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
     }
@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseFragment {
                 intent.putExtra("taskId", recommendAdapter.getData().get(position).getId());
                 intent.putExtra("userId", recommendAdapter.getData().get(position).getUserInfo().getId());
                 intent.putExtra("data", (Serializable) recommendAdapter.getData().get(position));
-                openActivity(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
 
@@ -413,10 +413,10 @@ public class HomePageFragment extends BaseFragment {
             return;
         }
 
-        icvAd.setImageResources(adInfo, false, new ImageCycleView.ImageCycleViewListener() {
+        icvAd.setData(adInfo, false, new ImageCycleView.ImageCycleViewListener() {
 
             @Override
-            public void displayImage(String imageURL, ImageView imageView) {
+            public void loadImage(String imageURL, ImageView imageView) {
                 Glide.with(mContext).load("http://cdn.example/" + imageURL).placeholder(R.drawable.default_photo).into(imageView);
             }
 
@@ -426,8 +426,8 @@ public class HomePageFragment extends BaseFragment {
                 // user to login instead. Types 1, 2 and 3 open a browser, an in-app page and
                 // YzyListActivity; any other type is ignored.
                 if (NetworkUtil.isNetworkConnected(getContext())) {
-                    if ("1".equals(info.getNeedLogin()) && !prefManager.isLoggedIn()) {
-                        openActivity(PhoneLoginActivity.class);
+                    if ("1".equals(info.getNeedLogin()) && !mPrefManager.isLoggedIn()) {
+                        goToWithNoData(PhoneLoginActivity.class);
                         return;
                     }
 
@@ -436,7 +436,7 @@ public class HomePageFragment extends BaseFragment {
                     } else if ("2".equals(info.getType())) {
                         openAdPage(info);
                     } else if ("3".equals(info.getType())) {
-                        openActivity(YzyListActivity.class);
+                        goToWithNoData(YzyListActivity.class);
                     }
                 }
             }
@@ -490,12 +490,12 @@ public class HomePageFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lyCenterSearch:
-                openActivity(SearchSkillActivity.class);
+                goToWithNoData(SearchSkillActivity.class);
                 break;
             case R.id.lySearch:
                 // In state 0 the bar is fully transparent (alpha 0), so taps on it are ignored.
                 if (searchState != 0) {
-                    openActivity(SearchSkillActivity.class);
+                    goToWithNoData(SearchSkillActivity.class);
                 }
                 break;
         }
@@ -554,7 +554,7 @@ public class HomePageFragment extends BaseFragment {
      */
     void loadData(int page, String keyWord) {
 
-        RetrofitHelper.getInstance().getApi().getValuableIndexData(keyWord, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLocation(), prefManager.getCityCode(), null, null, null, null, null, String.valueOf(page), null, null, null, null).enqueue(new Callback<PreciousListInfo>() {
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(keyWord, String.valueOf(pageSize), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), null, null, null, null, null, String.valueOf(page), null, null, null, null).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
 
@@ -605,7 +605,7 @@ public class HomePageFragment extends BaseFragment {
     private void openAdPage(ADInfo info) {
         String shareUrl = null;
         String webUrl;
-        if (TextUtils.isEmpty(prefManager.getUserId())) {
+        if (TextUtils.isEmpty(mPrefManager.getUserId())) {
             webUrl = info.getLink();
             shareUrl = info.getShareLink();
         } else {
@@ -614,9 +614,9 @@ public class HomePageFragment extends BaseFragment {
                 // example, "a?x=1" becomes "a?x=1&uid=7" and "a" becomes "a?uid=7". When logged
                 // out, links pass through unchanged; a null link stays null.
                 if (info.getLink().contains("?")) {
-                    webUrl = info.getLink() + "&uid=" + prefManager.getUserId();
+                    webUrl = info.getLink() + "&uid=" + mPrefManager.getUserId();
                 } else {
-                    webUrl = info.getLink() + "?uid=" + prefManager.getUserId();
+                    webUrl = info.getLink() + "?uid=" + mPrefManager.getUserId();
                 }
 
             } else {
@@ -625,9 +625,9 @@ public class HomePageFragment extends BaseFragment {
 
             if (info.getShareLink() != null) {
                 if (info.getShareLink().contains("?")) {
-                    shareUrl = info.getShareLink() + "&uid=" + prefManager.getUserId();
+                    shareUrl = info.getShareLink() + "&uid=" + mPrefManager.getUserId();
                 } else {
-                    shareUrl = info.getShareLink() + "?uid=" + prefManager.getUserId();
+                    shareUrl = info.getShareLink() + "?uid=" + mPrefManager.getUserId();
                 }
             }
         }
@@ -638,6 +638,6 @@ public class HomePageFragment extends BaseFragment {
         intent.putExtra("isShare", info.getShare());
         intent.putExtra("shareTitle", info.getShareTitle());
         intent.putExtra("shareCotent", info.getShareContent());
-        openActivity(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 }

@@ -64,7 +64,7 @@ public class OneTouchFragment extends LazyFragment {
     private String sortType;
 
     @Override
-    public void onCreateChildView(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initAdapter();
@@ -195,7 +195,7 @@ public class OneTouchFragment extends LazyFragment {
     }
 
     @Override
-    public void initData() {
+    public void onLazyLoad() {
         // autoRefresh fires the refresh listener, so the first load goes through the same page-1
         // path as a pull-down.
         refreshLayout.autoRefresh();
@@ -353,7 +353,7 @@ public class OneTouchFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This unregister pairs with the register in onCreateChildView.
+        // This unregister pairs with the register in initView.
         EventBus.getDefault().unregister(this);
     }
 

@@ -105,14 +105,14 @@ public class OneTouchListFragment extends LazyFragment {
                         // Toggles only while the DateFragment's showing, hiding and scrolling
                         // flags are all false. This means no toggling happens during a fling.
                         if (!dateFragment.showing && !dateFragment.hiding && !dateFragment.scrolling) {
-                            hideBars();
+                            hideBottomTab();
                             dateFragment.hideTopBar();
                         }
 
                     } else {
                         floatButton.hide();
                         if (!dateFragment.showing && !dateFragment.hiding && !dateFragment.scrolling) {
-                            showBars();
+                            showBottomTab();
                             dateFragment.showTopBar();
                         }
                     }
@@ -160,11 +160,11 @@ public class OneTouchListFragment extends LazyFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Only tasks with status "1", or the user's own tasks, open the detail page.
-                if ("1".equals(((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getStatus()) || userPrefs.getUserId().equals(((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getUserInfo().getId())) {
+                if ("1".equals(((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getStatus()) || mPrefManager.getUserId().equals(((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getUserInfo().getId())) {
                     Intent intent = new Intent(getContext(), OneTouchDetailsActivity.class);
                     intent.putExtra("taskId", ((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getId());
                     intent.putExtra("toUid", ((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
 
             }
@@ -179,7 +179,7 @@ public class OneTouchListFragment extends LazyFragment {
                         if (!"1".equals(((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getAnonymous())) {
                             Intent intent = new Intent(getContext(), UserCenterActivity.class);
                             intent.putExtra("toUid", ((OneTouchListItemVo) OneTouchListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                            openActivity(intent);
+                            startActivityWithAnimation_FromRightEnter(intent);
                         }
                         break;
                     case R.id.ivVideo:
@@ -228,11 +228,11 @@ public class OneTouchListFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getContext(),"one_touch_pull_btn");
-                if (!userPrefs.isLoggedIn()) {
-                    openLoginActivity(new Intent(getContext(), PhoneLoginActivity.class));
-                }else if (!userPrefs.isAvatarProved()) {
+                if (!mPrefManager.isLoggedIn()) {
+                    startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
+                }else if (!mPrefManager.isAvatarProved()) {
                     new MyAlertDialog(getContext(), "温馨提示", "发布秒单需头像认证审核通过后才可进行发单,系统会推送给接单达人！", "知道了", "");
-                } else if (TextUtils.isEmpty(userPrefs.getLatitude())) {
+                } else if (TextUtils.isEmpty(mPrefManager.getLatitude())) {
                     ToastUtil.show(getContext(), "请检查是否开启定位权限");
                 } else {
                     startPullTask();
@@ -248,14 +248,14 @@ public class OneTouchListFragment extends LazyFragment {
     private void startPullTask() {
         showLoading();
         RetrofitHelper.getInstance().getApi()
-                .checkTaskCount(userPrefs.getUserId(), "1")
+                .checkTaskCount(mPrefManager.getUserId(), "1")
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
                         if (response.isSuccessful()) {
                             if (response.body().getCode() == 200) {
-                                openActivityByClass(OneTouchPullActivity.class);
+                                goToWithNoData(OneTouchPullActivity.class);
 
                             } else {
                                 ToastUtil.show(getContext(), response.body().getMsg());
@@ -288,8 +288,8 @@ public class OneTouchListFragment extends LazyFragment {
      * left running.
      */
     void loadData(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getContactTaskList(userPrefs.getUserId(),
-                PrefManager.getInstance().getLocation(), userPrefs.getCityCode(), filter, "" + page)
+        RetrofitHelper.getInstance().getApi().getContactTaskList(mPrefManager.getUserId(),
+                PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), filter, "" + page)
                 .enqueue(new Callback<OneTouchTaskListResponse>() {
                     @Override
                     public void onResponse(Call<OneTouchTaskListResponse> call,
@@ -302,7 +302,7 @@ public class OneTouchListFragment extends LazyFragment {
                                 refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                                 adapter.setNewData(data);
                                 if (data == null || data.size() == 0) {
-                                    adapter.setEmptyView(emptyView);
+                                    adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
                                 adapter.addData(data);
@@ -345,7 +345,7 @@ public class OneTouchListFragment extends LazyFragment {
      * 是否懒加载
      */
     @Override
-    public boolean isLazyEnabled() {
+    public boolean isLazyLoad() {
         return false;
     }
 
@@ -356,7 +356,7 @@ public class OneTouchListFragment extends LazyFragment {
 
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

@@ -135,12 +135,12 @@ public class PreciousFragment extends LazyFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.precious_header_view, null);
         recommendRecycler = (RecyclerView) headerView.findViewById(R.id.rvRecommendList);
         recommendRecycler.setHasFixedSize(true);
@@ -259,21 +259,21 @@ public class PreciousFragment extends LazyFragment {
             // Signed-out users get the links unchanged. Signed-in users get uid appended with "&"
             // when the link already has a query, otherwise "?". For example, "a?x=1" becomes
             // "a?x=1&uid=7".
-            if (TextUtils.isEmpty(prefManager.getUserId())) {
+            if (TextUtils.isEmpty(mPrefManager.getUserId())) {
                 webUrl = bannerInfo.getLink();
                 shareUrl = bannerInfo.getShareLink();
             } else {
                 if(bannerInfo.getLink().contains("?")){
-                    webUrl = bannerInfo.getLink() + "&uid=" + prefManager.getUserId();
+                    webUrl = bannerInfo.getLink() + "&uid=" + mPrefManager.getUserId();
                 }else{
-                    webUrl = bannerInfo.getLink() + "?uid=" + prefManager.getUserId();
+                    webUrl = bannerInfo.getLink() + "?uid=" + mPrefManager.getUserId();
                 }
                 // The share link is optional and stays null when absent.
                 if (bannerInfo.getShareLink() != null) {
                     if(bannerInfo.getShareLink().contains("?")){
-                        shareUrl = bannerInfo.getShareLink() + "&uid=" + prefManager.getUserId();
+                        shareUrl = bannerInfo.getShareLink() + "&uid=" + mPrefManager.getUserId();
                     }else{
-                        shareUrl = bannerInfo.getShareLink() + "?uid=" + prefManager.getUserId();
+                        shareUrl = bannerInfo.getShareLink() + "?uid=" + mPrefManager.getUserId();
                     }
                 }
             }
@@ -283,9 +283,9 @@ public class PreciousFragment extends LazyFragment {
             intent.putExtra("isShare", bannerInfo.getShare());//是否可以分享
             intent.putExtra("shareTitle", bannerInfo.getShareTitle());//分享标题
             intent.putExtra("shareCotent", bannerInfo.getShareContent());//分享内容
-            openIntent(intent);
+            startActivityWithAnimation_FromRightEnter(intent);
         } else if ("3".equals(bannerInfo.getType())) {
-            openActivity(YzyListActivity.class);
+            goToWithNoData(YzyListActivity.class);
         }
     }
 
@@ -349,7 +349,7 @@ public class PreciousFragment extends LazyFragment {
                                 if (((ViewGroup.MarginLayoutParams) dateFragment.viewPager.getLayoutParams()).topMargin > 0){
                                     return;
                                 }
-                                showBar();
+                                showBottomTab();
                                 dateFragment.showTop();
                             }
                         }
@@ -381,7 +381,7 @@ public class PreciousFragment extends LazyFragment {
                                         return;
                                     }
                                 }
-                                hideBar();
+                                hideBottomTab();
                                 dateFragment.hideTop();
                             }
                         }
@@ -389,7 +389,7 @@ public class PreciousFragment extends LazyFragment {
                         //下滚
                         floatButton.hide();
                         if (!dateFragment.isAnimatingOut && !dateFragment.isAnimatingIn && !dateFragment.isSettling) {
-                            showBar();
+                            showBottomTab();
                             dateFragment.showTop();
                         }
                     }
@@ -438,7 +438,7 @@ public class PreciousFragment extends LazyFragment {
                 intent.putExtra("taskId", PreciousFragment.this.adapter.getData().get(position).getId());
                 intent.putExtra("userId", PreciousFragment.this.adapter.getData().get(position).getUserInfo().getId());
                 intent.putExtra("data", (Serializable) PreciousFragment.this.adapter.getData().get(position));
-                openIntent(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -448,7 +448,7 @@ public class PreciousFragment extends LazyFragment {
                 intent.putExtra("taskId", PreciousFragment.this.recommendAdapter.getData().get(position).getId());
                 intent.putExtra("userId", PreciousFragment.this.recommendAdapter.getData().get(position).getUserInfo().getId());
                 intent.putExtra("data", (Serializable) PreciousFragment.this.recommendAdapter.getData().get(position));
-                openIntent(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -490,24 +490,24 @@ public class PreciousFragment extends LazyFragment {
                 // Checks run in order: login, then a known city, then avatar approval and identity
                 // verification. Only a user who passes them all, or who picks "继续" at the
                 // verification prompt, reaches the server check.
-                if (!prefManager.isLogin()) {
-                    openLoginPage(new Intent(getContext(), PhoneLoginActivity.class));
-                } else if (TextUtils.isEmpty(prefManager.getCity())) {
+                if (!mPrefManager.isLogin()) {
+                    startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
+                } else if (TextUtils.isEmpty(mPrefManager.getCity())) {
                     ToastUtil.show(getContext(), "请检查是否开启定位权限");
-                }else if (!prefManager.isAvatarApproved() && !"1".equals(prefManager.getAuthStatus())){
+                }else if (!mPrefManager.isAvatarApproved() && !"1".equals(mPrefManager.getAuthStatus())){
                     new MyAlertDialog(getContext(), "温馨提示",
-                            "需头像审核通过才可进行发单,进行身份认证可优先获得平台推荐!", "知道了", "去认证").setOnListener(new MyAlertDialog.OnListener() {
+                            "需头像审核通过才可进行发单,进行身份认证可优先获得平台推荐!", "知道了", "去认证").setListener(new MyAlertDialog.OnListener() {
                         @Override
                         public void onConfirm() {
                             //进入认证界面
                             Intent intent = new Intent(getContext(), AuCenterActivity.class);
-                            openIntent(intent);
+                            startActivityWithAnimation_FromRightEnter(intent);
                         }
                     });
-                } else if (!prefManager.isAvatarApproved()){
+                } else if (!mPrefManager.isAvatarApproved()){
                     new MyAlertDialog(getContext(), "温馨提示",
                             "需头像审核通过才可进行发单！", "知道了", "");
-                } else if (!"1".equals(prefManager.getAuthStatus())){
+                } else if (!"1".equals(mPrefManager.getAuthStatus())){
                     new AlertDialog.Builder(getContext())
                             .setTitle("温馨提示")
                             .setMessage("进行身份认证可优先获得平台推荐,增加成单机率!")
@@ -522,7 +522,7 @@ public class PreciousFragment extends LazyFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(getContext(), AuCenterActivity.class);
-                                    openIntent(intent);
+                                    startActivityWithAnimation_FromRightEnter(intent);
                                 }
                             })
                             .show();
@@ -534,7 +534,7 @@ public class PreciousFragment extends LazyFragment {
     }
 
     @Override
-    public void refreshData() {
+    public void onLazyLoad() {
         // Runs the refresh listener, which reloads from page 1.
         refreshLayout.autoRefresh();
     }
@@ -557,8 +557,8 @@ public class PreciousFragment extends LazyFragment {
      * header view is attached only when showRecommend is true.
      */
     void loadData(final int pageNum, final Boolean isRefreshing) {
-        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(pageSize), prefManager.getUserId(), PrefManager.getInstance().getLatitude(),
-                prefManager.getLongitude(), screenCity, screenAge, screenHeight, screenIncome, screenSort, String.valueOf(pageNum), lastUpdateTime,
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(pageSize), mPrefManager.getUserId(), PrefManager.getInstance().getLatitude(),
+                mPrefManager.getLongitude(), screenCity, screenAge, screenHeight, screenIncome, screenSort, String.valueOf(pageNum), lastUpdateTime,
                 lastCreateTime, screenTag, screenKeyword).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
@@ -572,7 +572,7 @@ public class PreciousFragment extends LazyFragment {
                         refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(data);
                         if ((data == null || data.size() == 0)) {
-                            adapter.setEmptyView(emptyView); //没有数据时显示空布局
+                            adapter.setEmptyView(layoutEmptyView); //没有数据时显示空布局
                         }
                         if (showRecommend) {
                             // Headers are removed before adding, so repeated refreshes keep
@@ -659,7 +659,7 @@ public class PreciousFragment extends LazyFragment {
                         } else if ("2".equals(info.getType())) {//内置网页
                             openAdWebView(info);
                         } else if ("3".equals(info.getType())) {
-                            openActivity(YzyListActivity.class);
+                            goToWithNoData(YzyListActivity.class);
                         }
                     }
                 }
@@ -678,12 +678,12 @@ public class PreciousFragment extends LazyFragment {
      * the server's message, and a failed call does nothing.
      */
     private void jumpToPull(){
-        RetrofitHelper.getInstance().getApi().checkTaskCount(prefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().checkTaskCount(mPrefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200){
-                        openActivity(PreciousPullActivity.class);
+                        goToWithNoData(PreciousPullActivity.class);
                     } else {
                         ToastUtil.show(getContext(), response.body().getMsg());
                     }
@@ -748,23 +748,23 @@ public class PreciousFragment extends LazyFragment {
     private void openAdWebView(ADInfo info){
         String  webUrl = null;
         String shareUrl = null;
-        if (TextUtils.isEmpty(prefManager.getUserId())) {
+        if (TextUtils.isEmpty(mPrefManager.getUserId())) {
             webUrl = info.getLink();
             shareUrl = info.getShareLink();
         } else {
             // Unlike onBannerClick, this path tolerates a missing link and leaves webUrl null.
             if(info.getLink() != null){
                 if(info.getLink().contains("?")){
-                    webUrl = info.getLink() + "&uid=" + prefManager.getUserId();
+                    webUrl = info.getLink() + "&uid=" + mPrefManager.getUserId();
                 }else{
-                    webUrl = info.getLink() + "?uid=" + prefManager.getUserId();
+                    webUrl = info.getLink() + "?uid=" + mPrefManager.getUserId();
                 }
             }
             if (info.getShareLink() != null) {
                 if(info.getShareLink().contains("?")){
-                    shareUrl = info.getShareLink() + "&uid=" + prefManager.getUserId();
+                    shareUrl = info.getShareLink() + "&uid=" + mPrefManager.getUserId();
                 }else{
-                    shareUrl = info.getShareLink() + "?uid=" + prefManager.getUserId();
+                    shareUrl = info.getShareLink() + "?uid=" + mPrefManager.getUserId();
                 }
             }
         }
@@ -774,6 +774,6 @@ public class PreciousFragment extends LazyFragment {
         intent.putExtra("isShare", info.getShare());//是否分享
         intent.putExtra("shareTitle", info.getShareTitle());//分享标题
         intent.putExtra("shareCotent", info.getShareContent());//分享文案
-        openIntent(intent);
+        startActivityWithAnimation_FromRightEnter(intent);
     }
 }

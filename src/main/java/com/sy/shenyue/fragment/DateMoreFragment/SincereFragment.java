@@ -88,12 +88,12 @@ public class SincereFragment extends LazyFragment {
     }
 
     @Override
-    public boolean shouldLazyLoad() {
+    public boolean isLazyLoad() {
         return false;
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -160,13 +160,13 @@ public class SincereFragment extends LazyFragment {
                         // is also skipped while the list is settling after a fling, because
                         // scrolling is true only in SETTLING.
                         if (!dateFragment.showing && !dateFragment.hiding && !dateFragment.scrolling) {
-                            hideOnScroll();
+                            hideBottomTab();
                             dateFragment.hideTopBar();
                         }
                     } else {//下滑显示控件
                         floatButton.hide();
                         if (!dateFragment.showing && !dateFragment.hiding && !dateFragment.scrolling) {
-                            showOnScroll();
+                            showBottomTab();
                             dateFragment.showTopBar();
                         }
                     }
@@ -205,7 +205,7 @@ public class SincereFragment extends LazyFragment {
                 // position indexes straight into the adapter's data, so it must refer to the same
                 // list that was bound.
                 intent.putExtra("toUid", ((SincereInfo) SincereFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                startActivityWithIntent(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
 
         });
@@ -218,7 +218,7 @@ public class SincereFragment extends LazyFragment {
                 // The whole SincereInfo is passed as a Serializable extra, so it must stay
                 // Serializable.
                 intent.putExtra("data", (Serializable) SincereFragment.this.adapter.getData().get(position));
-                startActivityWithIntent(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -254,9 +254,9 @@ public class SincereFragment extends LazyFragment {
                 MobclickAgent.onEvent(getContext(), "sincere_pull_btn");
                 // The checks run in order: login, then avatar proof, then a stored latitude.
                 // Publishing is only reached when all three pass.
-                if (prefManager.isLoggedIn()) {
-                    if (prefManager.isAvatarProved()) {
-                        if (TextUtils.isEmpty(prefManager.getLatitude())) {
+                if (mPrefManager.isLoggedIn()) {
+                    if (mPrefManager.isAvatarProved()) {
+                        if (TextUtils.isEmpty(mPrefManager.getLatitude())) {
                             ToastUtil.show(getContext(), "请检查是否开启定位权限");
                         } else {
                             publishSincere();
@@ -266,13 +266,13 @@ public class SincereFragment extends LazyFragment {
                             @Override
                             public void onConfirm() {
                                 Intent intent1 = new Intent(getContext(), UserCenterActivity.class);
-                                intent1.putExtra("toUid", prefManager.getUserId());
-                                startActivityWithIntent(intent1);
+                                intent1.putExtra("toUid", mPrefManager.getUserId());
+                                startActivityWithAnimation_FromRightEnter(intent1);
                             }
                         });
                     }
                 } else {
-                    startLoginActivity(new Intent(getContext(), PhoneLoginActivity.class));
+                    startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
                 }
             }
         });
@@ -281,12 +281,12 @@ public class SincereFragment extends LazyFragment {
 
 
     @Override
-    public void reloadData() {
+    public void onLazyLoad() {
         refreshLayout.autoRefresh();
     }
 
     private void publishSincere() {
-        RetrofitHelper.getInstance().getApi().checkTaskCount(prefManager.getUserId(),"1").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().checkTaskCount(mPrefManager.getUserId(),"1").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Only a successful HTTP response with a code other than 200 shows the server's
@@ -306,28 +306,28 @@ public class SincereFragment extends LazyFragment {
     private void startIfCertified(final Class targetClass) {
         // The string "1" is the only value treated as identity-proved. Anything else, including
         // null, shows the dialog.
-        if ("1".equals(prefManager.getIdProve())) {
-            startActivityWithClass(targetClass);
+        if ("1".equals(mPrefManager.getIdProve())) {
+            goToWithNoData(targetClass);
         } else {
-            final CommonDialog dialog = new CommonDialog(context);
-            dialog.getMessageView().setText("您还未进行身份认证 \n可能会对应邀成功率产生影响 \n 建议您先完善身份认证再发布任务");
+            final CommonDialog dialog = new CommonDialog(mContext);
+            dialog.getContentView().setText("您还未进行身份认证 \n可能会对应邀成功率产生影响 \n 建议您先完善身份认证再发布任务");
             dialog.getTitleView().setVisibility(View.GONE);
             // "Continue" still opens the target. "Complete certification" opens AuCenterActivity
             // instead.
-            dialog.getLeftButton().setText("继续");
-            dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getCancelButton().setText("继续");
+            dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    startActivityWithClass(targetClass);
+                    goToWithNoData(targetClass);
                 }
             });
-            dialog.getRightButton().setText("完善认证");
-            dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+            dialog.getConfirmButton().setText("完善认证");
+            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    startActivityWithClass(AuCenterActivity.class);
+                    goToWithNoData(AuCenterActivity.class);
                 }
             });
             dialog.show();
@@ -345,7 +345,7 @@ public class SincereFragment extends LazyFragment {
 
         // The page number and pageSize are sent as strings. Null filter fields are passed through
         // as they are.
-        RetrofitHelper.getInstance().getApi().getSincereTaskList(PrefManager.getInstance().getUserId(), PrefManager.getInstance().getLocation(), prefManager.getCityCode(), pageIndex + "", String.valueOf(pageSize), sortOrder,city,ageRange,industry).enqueue(new Callback<SincereListInfo>() {
+        RetrofitHelper.getInstance().getApi().getSincereTaskList(PrefManager.getInstance().getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), pageIndex + "", String.valueOf(pageSize), sortOrder,city,ageRange,industry).enqueue(new Callback<SincereListInfo>() {
             @Override
             public void onResponse(Call<SincereListInfo> call, Response<SincereListInfo> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -354,9 +354,9 @@ public class SincereFragment extends LazyFragment {
                     if (isRefresh) {
                         refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
                         adapter.setNewData(list);
-                        // An empty first page shows emptyView instead of an empty list.
+                        // An empty first page shows layoutEmptyView instead of an empty list.
                         if (list == null || list.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         adapter.addData((Collection) list);

@@ -195,7 +195,7 @@ public class SkillListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(getContext(), PreciousScreenActivity.class);
-                launchIntent(it);
+                startActivityWithAnimation_FromRightEnter(it);
             }
 
         });
@@ -209,7 +209,7 @@ public class SkillListFragment extends BaseFragment {
                 it.putExtra("taskId", ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getId());
                 it.putExtra("userId", ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 it.putExtra("data", (Serializable) SkillListFragment.this.adapter.getData().get(position));
-                launchIntent(it);
+                startActivityWithAnimation_FromRightEnter(it);
 
             }
         });
@@ -222,7 +222,7 @@ public class SkillListFragment extends BaseFragment {
                     case R.id.userIcon:
                         Intent it = new Intent(getContext(), UserCenterActivity.class);
                         it.putExtra("toUid", ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                        launchIntent(it);
+                        startActivityWithAnimation_FromRightEnter(it);
                         break;
                     case R.id.ivVideo:
                         PlayVideoActivity.startPlay(SkillListFragment.this.getActivity(), ((PreciousInfo) SkillListFragment.this.adapter.getData().get(position)).getUserInfo().getVideoUrl(),
@@ -262,7 +262,7 @@ public class SkillListFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -272,7 +272,7 @@ public class SkillListFragment extends BaseFragment {
      */
     void loadData(int page,final Boolean isLoadMore) {
         RetrofitHelper.getInstance().getApi()
-                .getValuableIndexData(null, String.valueOf(pageType), userPrefs.getUserId(), PrefManager.getInstance().getLocation(), userPrefs.getToken(), filterArea, filterAge, filterHeight,
+                .getValuableIndexData(null, String.valueOf(pageType), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getToken(), filterArea, filterAge, filterHeight,
                         filterIncome, keyword, String.valueOf(page), lastUpdateTime, lastCreateTime, filterExtraB,filterExtraA).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
@@ -313,25 +313,25 @@ public class SkillListFragment extends BaseFragment {
     private void inviteDate(PreciousInfo preciousInfo, final String userId) {
         MobclickAgent.onEvent(getContext(), "precious_invited");
 
-        if (!userPrefs.isLogin()) {
-            launchActivity(PhoneLoginActivity.class);
-        } else if (userPrefs.getUserId().equals(userId)) {
+        if (!mPrefManager.isLogin()) {
+            goToWithNoData(PhoneLoginActivity.class);
+        } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(getContext(), "自己不能邀约自己哦");
         }  else if(preciousInfo!=null&&preciousInfo.isExistOrder())
         {
             ToastUtil.show(getContext(), "您已经应邀过了，请等待对方同意");
         }
         else if ("0".equals(preciousInfo.getGenderRequirements()) || "1".equals(preciousInfo.getGenderRequirements())) {
-            if (userPrefs.getGender().equals(preciousInfo.getGenderRequirements())) {
+            if (mPrefManager.getGender().equals(preciousInfo.getGenderRequirements())) {
                 if (preciousInfo != null && TextUtils.isEmpty(preciousInfo.getUserInfo().getAvatar())) {
                     ToastUtil.show(getContext(), "对方头像认证不合格，暂时不能邀约~");
                 } else {
-                    if (!userPrefs.isAvatarVerified()) {
+                    if (!mPrefManager.isAvatarVerified()) {
                         new MyAlertDialog(getContext(), "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                     } else {
                         Intent it = new Intent(getContext(), PreciousInvitedActivity.class);
                         it.putExtra("preciousInfo", preciousInfo);
-                        launchIntent(it);
+                        startActivityWithAnimation_FromRightEnter(it);
                     }
                 }
             } else {
@@ -341,12 +341,12 @@ public class SkillListFragment extends BaseFragment {
             if (preciousInfo != null && TextUtils.isEmpty(preciousInfo.getUserInfo().getAvatar())) {
                 ToastUtil.show(getContext(), "对方头像认证不合格，暂时不能邀约~");
             } else {
-                if (!userPrefs.isAvatarVerified()) {
+                if (!mPrefManager.isAvatarVerified()) {
                     new MyAlertDialog(getContext(), "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                 } else {
                     Intent it = new Intent(getContext(), PreciousInvitedActivity.class);
                     it.putExtra("preciousInfo", preciousInfo);
-                    launchIntent(it);
+                    startActivityWithAnimation_FromRightEnter(it);
                 }
             }
         }
@@ -358,25 +358,25 @@ public class SkillListFragment extends BaseFragment {
      * opens it in WebViewActivity, and "3" opens YzyListActivity. Other types do nothing.
      */
     private void handleBanner(BlannerVo blannerVo) {
-        if ("1".equals(blannerVo.getNeedLogin()) && !userPrefs.isLogin()) {
-            launchActivity(PhoneLoginActivity.class);
+        if ("1".equals(blannerVo.getNeedLogin()) && !mPrefManager.isLogin()) {
+            goToWithNoData(PhoneLoginActivity.class);
         } else if ("1".equals(blannerVo.getType())) {
             openUrl(blannerVo.getLink());
         } else if ("2".equals(blannerVo.getType())) {
             String realUrl = "";
             String shareUrl = null;
             // With no user id, both links pass through unchanged.
-            if (TextUtils.isEmpty(userPrefs.getUserId())) {
+            if (TextUtils.isEmpty(mPrefManager.getUserId())) {
                 realUrl = blannerVo.getLink();
                 shareUrl =blannerVo.getShareLink();
             } else {
                 // "&" is used when the link already has a query, otherwise "?". For example,
                 // "a?x=1" becomes "a?x=1&uid=42", and "a" becomes "a?uid=42".
-                realUrl = blannerVo.getLink().contains("?") ? blannerVo.getLink() + "&uid=" + userPrefs.getUserId() : blannerVo.getLink() + "?uid=" + userPrefs.getUserId();
+                realUrl = blannerVo.getLink().contains("?") ? blannerVo.getLink() + "&uid=" + mPrefManager.getUserId() : blannerVo.getLink() + "?uid=" + mPrefManager.getUserId();
                 // A missing share link stays null in the intent.
                 if(blannerVo.getShareLink()!=null)
                 {
-                    shareUrl = blannerVo.getShareLink().contains("?") ? blannerVo.getShareLink() + "&uid=" + userPrefs.getUserId() : blannerVo.getShareLink() + "?uid=" + userPrefs.getUserId();
+                    shareUrl = blannerVo.getShareLink().contains("?") ? blannerVo.getShareLink() + "&uid=" + mPrefManager.getUserId() : blannerVo.getShareLink() + "?uid=" + mPrefManager.getUserId();
                 }
             }
             Intent intent = new Intent(getContext(), WebViewActivity.class);
@@ -385,9 +385,9 @@ public class SkillListFragment extends BaseFragment {
             intent.putExtra("isShare", blannerVo.getShare());
             intent.putExtra("shareTitle", blannerVo.getShareTitle());
             intent.putExtra("shareCotent", blannerVo.getShareContent());
-            launchIntent(intent);
+            startActivityWithAnimation_FromRightEnter(intent);
         } else if ("3".equals(blannerVo.getType())) {
-            launchActivity(YzyListActivity.class);
+            goToWithNoData(YzyListActivity.class);
         }
     }
 

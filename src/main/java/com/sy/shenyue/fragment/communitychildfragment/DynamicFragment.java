@@ -97,7 +97,7 @@ public class DynamicFragment extends LazyFragment {
     DynamicInfo clickedInfo;
 
     @Override
-    public boolean useLazyLoad() {
+    public boolean isLazyLoad() {
         return false;
     }
 
@@ -134,7 +134,7 @@ public class DynamicFragment extends LazyFragment {
                 // included, then resets the shared counter and drops its header.
                 adapter.removeHeaderView(headView);
                 EventBus.getDefault().post(new CommentCountEven(0));
-                openActivity(DynamicCommentNewsActivity.class);
+                goToWithNoData(DynamicCommentNewsActivity.class);
             }
         });
         // The literal equals TYPE_MY_COMMUNITY_LIST, so only the user's own list builds the
@@ -165,17 +165,17 @@ public class DynamicFragment extends LazyFragment {
                     Intent intent = new Intent(DynamicFragment.this.getContext(), SincereDetailsActivity.class);
                     intent.putExtra("taskId", id);
                     intent.putExtra("userId", ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 } else if ("1".equals(type)) {
                     Intent intent = new Intent(DynamicFragment.this.getContext(), PreciousDetailsActivity.class);
                     intent.putExtra("taskId", id);
                     intent.putExtra("userId", ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 } else if ("2".equals(type)) {
                     Intent intent = new Intent(DynamicFragment.this.getContext(), OneTouchDetailsActivity.class);
                     intent.putExtra("taskId", id);
                     intent.putExtra("toUid", ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 } else {
                     // Remembered so later PraiseEven and DynamicEven events can be matched against
                     // it. The item is passed whole, so DynamicInfo must be Serializable.
@@ -183,7 +183,7 @@ public class DynamicFragment extends LazyFragment {
                     Intent intent = new Intent(DynamicFragment.this.getContext(), DynamicDetailsActivity.class);
                     intent.putExtra("communityId", id);
                     intent.putExtra("dynamicInfo", (Serializable) DynamicFragment.this.adapter.getData().get(position));
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
             }
         });
@@ -194,8 +194,8 @@ public class DynamicFragment extends LazyFragment {
                 // Without a login, the like is cleared and the login screen opens. With an
                 // unapproved avatar, the list is only redrawn from its unchanged data.
                 if (view.getId() == R.id.po_image0) {
-                    if (userPrefs.isLogin()) {
-                        if (!userPrefs.isAvatarApproved()) {
+                    if (mPrefManager.isLogin()) {
+                        if (!mPrefManager.isAvatarApproved()) {
                             ToastUtil.show(getContext(), "头像审核中,通过后才可点赞");
                             DynamicFragment.this.adapter.notifyDataSetChanged();
                         } else {
@@ -230,16 +230,16 @@ public class DynamicFragment extends LazyFragment {
                     } else {
                         ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).setMyPraise(false);
                         DynamicFragment.this.adapter.notifyDataSetChanged();
-                        launchActivity(new Intent(getActivity(), PhoneLoginActivity.class));
+                        startActivityWithAnimation_FromRightEnter(new Intent(getActivity(), PhoneLoginActivity.class));
                     }
                 } else if (view.getId() == R.id.img_head) {
                     Intent intent = new Intent(getActivity(), UserCenterActivity.class);
                     intent.putExtra("toUid", ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 } else if (view.getId() == R.id.llReward) {
                     // 打赏
-                    if (!userPrefs.isLogin())
-                        openActivity(PhoneLoginActivity.class);
+                    if (!mPrefManager.isLogin())
+                        goToWithNoData(PhoneLoginActivity.class);
                     else {
                         // Kept in clickedInfo, as with a like, so events about this dynamic can
                         // match it.
@@ -255,7 +255,7 @@ public class DynamicFragment extends LazyFragment {
                         toGift.putExtra("isReward", true);
                         toGift.putExtra("communityId", dynamicId);
                         toGift.putExtra("toUid", ((DynamicInfo) DynamicFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                        openActivity(toGift);
+                        startActivityWithAnimation_FromRightEnter(toGift);
                     }
                 } else if (view.getId() == R.id.tvTaskCount) {
                     // 显示任务列表
@@ -268,15 +268,15 @@ public class DynamicFragment extends LazyFragment {
 
         adapter.setOnClickPrivate(new DynamicAdpter.OnClickPrivate() {
             @Override
-            public void onClickPrivate(final String targetId, final int position, final ArrayList<String> imgdatas) {
-                if (!userPrefs.isLogin()) {
-                    launchActivity(new Intent(getActivity(), PhoneLoginActivity.class));
+            public void onClick(final String targetId, final int position, final ArrayList<String> imgdatas) {
+                if (!mPrefManager.isLogin()) {
+                    startActivityWithAnimation_FromRightEnter(new Intent(getActivity(), PhoneLoginActivity.class));
                 } else {
                     // 本人或VIP可直接查看，否则先查询是否可查看
-                    if (!userPrefs.getUid().equals(targetId) && !userPrefs.isVip()) {
+                    if (!mPrefManager.getUid().equals(targetId) && !mPrefManager.isVip()) {
                         // Other users first ask the server whether they may view these photos. A
                         // non-200 code or a failed call shows nothing.
-                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
+                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUid(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
                             @Override
                             public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
                                 // The body is read only after isSuccessful, since it is null on an
@@ -286,23 +286,23 @@ public class DynamicFragment extends LazyFragment {
                                         Bundle extras = new Bundle();
                                         extras.putInt("position", position);
                                         extras.putStringArrayList("imgdatas", imgdatas);
-                                        openActivity(BigPhotoActivity.class, extras);
+                                        goToWithData(BigPhotoActivity.class, extras);
                                     } else {
                                         // 需要VIP
                                         final CommonDialog dialog = new CommonDialog(getActivity());
                                         dialog.getTitleView().setText("您不是VIP不能查看精选相册");
-                                        dialog.getMessageView().setText("可通过以下方式进行查看：\n1普通用户升级为VIP\n2支付800金币/人/天");
-                                        dialog.getLeftButton().setText("购买");
-                                        dialog.getRightButton().setText("成为VIP");
-                                        dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                                        dialog.getContentView().setText("可通过以下方式进行查看：\n1普通用户升级为VIP\n2支付800金币/人/天");
+                                        dialog.getCancelButton().setText("购买");
+                                        dialog.getConfirmButton().setText("成为VIP");
+                                        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                                 Intent intent = new Intent(getActivity(), BuyVIPActivity.class);
-                                                launchActivity(intent);
+                                                startActivityWithAnimation_FromRightEnter(intent);
                                             }
                                         });
-                                        dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                                        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // 去购买
@@ -344,7 +344,7 @@ public class DynamicFragment extends LazyFragment {
                         Bundle extras = new Bundle();
                         extras.putInt("position", position);
                         extras.putStringArrayList("imgdatas", imgdatas);
-                        openActivity(BigPhotoActivity.class, extras);
+                        goToWithData(BigPhotoActivity.class, extras);
                     }
                 }
             }
@@ -370,12 +370,12 @@ public class DynamicFragment extends LazyFragment {
                             // Skipped while a show or hide is in progress, or while the list is
                             // settling after a fling.
                             if (!meetFragment.showing && !meetFragment.hiding && !meetFragment.scrollLocked) {
-                                onListScrollDown();
+                                hideBottomTab();
                                 meetFragment.hideTopBar();
                             }
                         } else {
                             if (!meetFragment.showing && !meetFragment.hiding && !meetFragment.scrollLocked) {
-                                onListScrollUp();
+                                showBottomTab();
                                 meetFragment.showTopBar();
                             }
                         }
@@ -446,7 +446,7 @@ public class DynamicFragment extends LazyFragment {
      * Starts the refresh animation, which fires the refresh listener and reloads page 1.
      */
     @Override
-    public void autoRefresh() {
+    public void onLazyLoad() {
         refreshLayout.autoRefresh();
     }
 
@@ -474,7 +474,7 @@ public class DynamicFragment extends LazyFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return getString(R.string.tab_news);
     }
 
@@ -485,20 +485,20 @@ public class DynamicFragment extends LazyFragment {
     void loadDynamicList(final int page, final boolean refresh) {
         // The follow list is always loaded for the signed-in user, whatever toUid was passed in.
         if (TYPE_FOLLOW_COMMUNITY_LIST.equals(type)) {
-            targetUid = userPrefs.getUid();
+            targetUid = mPrefManager.getUid();
         }
         // The community and video lists have their own endpoints. Every other type, including the
         // follow list and the user's own list, goes through getUserCommunityList with targetUid.
         // The page is sent as a string, so 2 becomes "2".
         Call<DynamicListInfo> call = "getCommunityList".equals(type) ?
-                RetrofitHelper.getInstance().getApi().getDynamicListByType(type, userPrefs.getUid(), "" + page, null) :
+                RetrofitHelper.getInstance().getApi().getDynamicListByType(type, mPrefManager.getUid(), "" + page, null) :
                 TYPE_RECOMMEND_VIDEO.equals(type) ?
-                        RetrofitHelper.getInstance().getApi().getDynamicListByTypeV2(type, userPrefs.getUid(), "" + page, null) :
-                        RetrofitHelper.getInstance().getApi().getUserDynamicListV2(type, userPrefs.getUid(), targetUid, "" + page, null);
+                        RetrofitHelper.getInstance().getApi().getDynamicListByTypeV2(type, mPrefManager.getUid(), "" + page, null) :
+                        RetrofitHelper.getInstance().getApi().getUserDynamicListV2(type, mPrefManager.getUid(), targetUid, "" + page, null);
         call.enqueue(new Callback<DynamicListInfo>() {
             @Override
             public void onResponse(Call<DynamicListInfo> call, Response<DynamicListInfo> response) {
-                dismissLoading();
+                hideLoading();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
 
                     List<DynamicInfo> communityList;
@@ -509,12 +509,12 @@ public class DynamicFragment extends LazyFragment {
                         communityList = response.body().getDatas().getCommunityList();
                     }
                     // finishRefresh(100) ends the refresh animation after 100 ms. An empty first
-                    // page shows emptyView instead of a blank list.
+                    // page shows layoutEmptyView instead of a blank list.
                     if (refresh) {
                         refreshLayout.finishRefresh(100);
                         DynamicFragment.this.adapter.setNewData(communityList);
                         if (communityList == null || communityList.size() == 0) {
-                            DynamicFragment.this.adapter.setEmptyView(emptyView);
+                            DynamicFragment.this.adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         // An empty page marks the end of paging, so the adapter stops asking for
@@ -545,7 +545,7 @@ public class DynamicFragment extends LazyFragment {
     }
 
     void praise(final String userId) {
-        RetrofitHelper.getInstance().getApi().setPraise(userId, userPrefs.getUid()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(userId, mPrefManager.getUid()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Any non-200 code or HTTP error undoes the local toggle; a success leaves it as
@@ -630,10 +630,10 @@ public class DynamicFragment extends LazyFragment {
      */
     void buyPhoto(final String targetId) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(userPrefs.getUid(), targetId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUid(), targetId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                dismissLoading();
+                hideLoading();
                 if (response.isSuccessful()) {
                     try {
                         // Code -203 offers a recharge dialog, and any other non-200 code shows the
@@ -645,14 +645,14 @@ public class DynamicFragment extends LazyFragment {
                             // 余额不足
                             final CommonDialog dialog = new CommonDialog(getActivity());
                             dialog.getTitleView().setText("账户金额不足，是否充值？");
-                            dialog.getMessageView().setVisibility(View.GONE);
-                            dialog.getLeftButton().setText("取消");
-                            dialog.getRightButton().setText("确定");
-                            dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setVisibility(View.GONE);
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    openActivity(BuyGoldActivity.class);
+                                    goToWithNoData(BuyGoldActivity.class);
                                 }
                             });
                             dialog.show();
@@ -667,7 +667,7 @@ public class DynamicFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -678,10 +678,10 @@ public class DynamicFragment extends LazyFragment {
      */
     void showUserTaskList(String toUid) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().getUserCommunityTask(userPrefs.getUid(), toUid).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUid(), toUid).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
-                dismissLoading();
+                hideLoading();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     MyTaskListResponse taskList = response.body().getDatas();
                     if (taskList != null && taskList.getFollowDynamicVOList() != null && taskList.getFollowDynamicVOList().size() > 0) {
@@ -693,7 +693,7 @@ public class DynamicFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<MyTaskListResponse> call, Throwable t) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }

@@ -192,7 +192,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                 if (uploadClient!=null)
                     uploadClient.cancel();
                 llProgressBarLayout.setVisibility(View.GONE);
-                prefManager.setVideoUploadPending(false);
+                mPrefManager.setVideoUploadPending(false);
                 uploadPending = false;
                 deleteFile(videoPath);
             }
@@ -210,17 +210,17 @@ public class DynamicVideoListFragment extends LazyFragment {
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initRecyclerView();
         // Restores the upload state saved in preferences, so an upload left unfinished shows again
         // after a restart.
-        uploadPending = prefManager.isVideoUploadPending();
-        uploadReady = prefManager.isVideoUploadReady();
-        videoDesc = prefManager.getVideoDesc();
-        videoPath = prefManager.getVideoPath();
-        imagePath = prefManager.getVideoImagePath();
-        coverPath = prefManager.getVideoCoverPath();
-        videoTitle = prefManager.getVideoTitle();
+        uploadPending = mPrefManager.isVideoUploadPending();
+        uploadReady = mPrefManager.isVideoUploadReady();
+        videoDesc = mPrefManager.getVideoDesc();
+        videoPath = mPrefManager.getVideoPath();
+        imagePath = mPrefManager.getVideoImagePath();
+        coverPath = mPrefManager.getVideoCoverPath();
+        videoTitle = mPrefManager.getVideoTitle();
         refreshUploadView();
     }
 
@@ -257,7 +257,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                 ivVideoReload.setVisibility(View.GONE);
                 // The ready flag is cleared before the upload starts. A later recreate of the
                 // fragment then shows the reload button instead of starting a second upload.
-                prefManager.setVideoUploadReady(false);
+                mPrefManager.setVideoUploadReady(false);
                 tvProgress.setText("正在上传中(1%)...");
                 requestUploadToken();
             } else {
@@ -316,7 +316,7 @@ public class DynamicVideoListFragment extends LazyFragment {
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -339,7 +339,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                     intent.putExtra("list", (Serializable) fullVideoList);
                     intent.putExtra("dynamicInfo", selectedVideo);
                     intent.putExtra("isLoading",true);
-                    openActivity(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
             }
         });
@@ -387,12 +387,12 @@ public class DynamicVideoListFragment extends LazyFragment {
                         if (dy > 0) {
                             //当tab栏不在隐藏或者显示过程中即可隐藏
                             if (!communityFragment.showing && !communityFragment.hiding && !communityFragment.scrollLocked) {
-                                hideTab();
+                                hideBottomTab();
                             }
                         } else {
                             //当tab栏不在隐藏或者显示过程中即可显示
                             if (!communityFragment.showing && !communityFragment.hiding && !communityFragment.scrollLocked) {
-                                showTab();
+                                showBottomTab();
                             }
                         }
                     }
@@ -435,7 +435,7 @@ public class DynamicVideoListFragment extends LazyFragment {
      */
     void loadVideoList(int pageNum, final Boolean isRefresh) {
         // Pages are requested ten items at a time, and the page number is sent as a string.
-        RetrofitHelper.getInstance().getApi().getVideoList(prefManager.getUserId(), MyUtils.getDeviceId(getContext()), String.valueOf(pageNum),
+        RetrofitHelper.getInstance().getApi().getVideoList(mPrefManager.getUserId(), MyUtils.getDeviceId(getContext()), String.valueOf(pageNum),
                 "10").enqueue(new Callback<DynamicListInfo>() {
             @Override
             public void onResponse(Call<DynamicListInfo> call, Response<DynamicListInfo> response) {
@@ -449,7 +449,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                         refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
                         adapter.setNewData(newVideoList);
                         if (newVideoList == null || newVideoList.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                         //缓存完整视频列表
                         fullVideoList = data.getFullVideoList();
@@ -492,7 +492,7 @@ public class DynamicVideoListFragment extends LazyFragment {
     void requestUploadToken() {
         // Upload chain: token, then video and image to VOD, then a compressed cover to OSS, then
         // publishVideoDynamic. Each step starts only when the one before succeeds.
-        RetrofitHelper.getInstance().getApi().getToken(prefManager.getUserId())
+        RetrofitHelper.getInstance().getApi().getToken(mPrefManager.getUserId())
                 .enqueue(new Callback<GetTokenResponseVo>() {
                     @Override
                     public void onResponse(Call<GetTokenResponseVo> call, Response<GetTokenResponseVo> response) {
@@ -630,7 +630,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    dismissLoading();
+                    hideLoading();
                     LogUtil.debug("devlog", "进度是=========" + uploadProgress);
                     tvProgress.setText("正在上传中(" + uploadProgress + "%)...");
                     // The value stays within 0..100, so narrowing it to int loses nothing.
@@ -691,21 +691,21 @@ public class DynamicVideoListFragment extends LazyFragment {
      * 步骤三：视频上传成功后，存储视频动态
      */
     void publishVideoDynamic() {
-        RetrofitHelper.getInstance().getApi().addCommunity(prefManager.getUserId(), videoTitle, videoDesc,
-                prefManager.getCity(), "", "", coverPath, "", imagePath, videoId).enqueue(new Callback<DynamicInfoResponse>() {
+        RetrofitHelper.getInstance().getApi().addCommunity(mPrefManager.getUserId(), videoTitle, videoDesc,
+                mPrefManager.getCity(), "", "", coverPath, "", imagePath, videoId).enqueue(new Callback<DynamicInfoResponse>() {
             @Override
             public void onResponse(Call<DynamicInfoResponse> call, Response<DynamicInfoResponse> response) {
                 // Only a body code of 200 counts as published. A non-200 body shows the failed
                 // state, while HTTP errors and network failures only dismiss the loading
                 // indicator.
-                dismissLoading();
+                hideLoading();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
                         // The local video is deleted and both pending flags are cleared only after
                         // the server accepts the post.
                         deleteFile(videoPath);
                         //清除sp中的状态
-                        prefManager.setVideoUploadPending(false);
+                        mPrefManager.setVideoUploadPending(false);
                         uploadPending = false;
                         ToastUtil.show(getContext(), "发布成功");
                         llProgressBarLayout.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public class DynamicVideoListFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<DynamicInfoResponse> call, Throwable t) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -733,7 +733,7 @@ public class DynamicVideoListFragment extends LazyFragment {
         ivVideoReload.setVisibility(View.VISIBLE);
         // The upload is kept pending in preferences, so the reload button is restored after a
         // restart.
-        prefManager.setVideoUploadPending(true);
+        mPrefManager.setVideoUploadPending(true);
     }
 
     /**

@@ -47,7 +47,7 @@ public class GoldFlowFrament extends BaseFragment {
 
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class GoldFlowFrament extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btnLook) {
                     // Opens order details without passing the item or position.
-                    openActivity(OrderDetailsActivity.class);
+                    goToWithNoData(OrderDetailsActivity.class);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class GoldFlowFrament extends BaseFragment {
                 // "type" value are the same text.
                 bundle.putSerializable("GoldFlowVO", (Serializable) GoldFlowFrament.this.adapter.getData().get(position));
                 bundle.putString("type", "GoldFlowVO");
-                openActivity(MyBillDetailsActivity.class, bundle);
+                goToWithData(MyBillDetailsActivity.class, bundle);
             }
         });
     }
@@ -109,7 +109,7 @@ public class GoldFlowFrament extends BaseFragment {
      * This pageIndex parameter shadows the field. The page number is sent as a string.
      */
     void loadFlows(int pageIndex, boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getAccountGoldFlowList(userPrefs.getUserId(), "" + pageIndex, null).enqueue(new Callback<GoldFlowListVO>() {
+        RetrofitHelper.getInstance().getApi().getAccountGoldFlowList(mPrefManager.getUserId(), "" + pageIndex, null).enqueue(new Callback<GoldFlowListVO>() {
             @Override
             public void onResponse(Call<GoldFlowListVO> call, Response<GoldFlowListVO> response) {
                 // Runs on every response, whatever its code.
@@ -118,13 +118,13 @@ public class GoldFlowFrament extends BaseFragment {
                 // needed to touch the list.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<GoldFlowVO> list = response.body().getDatas().getAccountGoldFlowVOList();
-                    // Refresh replaces the list and shows emptyView when page 1 is empty or null.
+                    // Refresh replaces the list and shows layoutEmptyView when page 1 is empty or null.
                     // Load-more appends and branches on whether the page was empty.
                     if (isRefresh) {
                         refreshLayout.finishRefresh(100);
                         adapter.setNewData(list);
                         if (list == null || list.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         adapter.addData((Collection) list);
@@ -162,7 +162,7 @@ public class GoldFlowFrament extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "";
     }
 }

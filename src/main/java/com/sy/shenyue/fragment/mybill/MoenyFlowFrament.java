@@ -47,7 +47,7 @@ public class MoenyFlowFrament extends BaseFragment {
 
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class MoenyFlowFrament extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btnLook) {
                     // Opens order details without passing the item or position.
-                    openActivity(OrderDetailsActivity.class);
+                    goToWithNoData(OrderDetailsActivity.class);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class MoenyFlowFrament extends BaseFragment {
                 // "type" value are the same text.
                 bundle.putSerializable("MoneyFlowVO", (Serializable) MoenyFlowFrament.this.adapter.getData().get(position));
                 bundle.putString("type", "MoneyFlowVO");
-                openActivity(MyBillDetailsActivity.class, bundle);
+                goToWithData(MyBillDetailsActivity.class, bundle);
             }
         });
     }
@@ -109,20 +109,20 @@ public class MoenyFlowFrament extends BaseFragment {
      * This pageIndex parameter shadows the field. The page number is sent as a string.
      */
     void loadFlows(int pageIndex, boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().getAccountMoneyFlowList(userPrefs.getUserId(), "" + pageIndex, null).enqueue(new Callback<MoneyFlowListVO>() {
+        RetrofitHelper.getInstance().getApi().getAccountMoneyFlowList(mPrefManager.getUserId(), "" + pageIndex, null).enqueue(new Callback<MoneyFlowListVO>() {
             @Override
             public void onResponse(Call<MoneyFlowListVO> call, Response<MoneyFlowListVO> response) {
                 // body() is read only after isSuccessful(). Both HTTP success and code 200 are
                 // needed to touch the list.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<MoneyFlowVO> list = response.body().getDatas().getAccountMoneyFlowVOList();
-                    // Refresh replaces the list and shows emptyView when page 1 is empty or null.
+                    // Refresh replaces the list and shows layoutEmptyView when page 1 is empty or null.
                     // Load-more appends and branches on whether the page was empty.
                     if (isRefresh) {
                         refreshLayout.finishRefresh(100);
                         adapter.setNewData(list);
                         if (list == null || list.size() == 0) {
-                            adapter.setEmptyView(emptyView);
+                            adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
                         adapter.addData((Collection) list);
@@ -160,7 +160,7 @@ public class MoenyFlowFrament extends BaseFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "";
     }
 }

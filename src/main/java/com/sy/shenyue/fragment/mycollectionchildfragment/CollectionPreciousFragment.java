@@ -57,7 +57,7 @@ public class CollectionPreciousFragment extends BaseFragment {
         return R.layout.pull_to_refresh_recycle_layout;
     }
 
-    @Override public String getTitle() {
+    @Override public String getTitleText() {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class CollectionPreciousFragment extends BaseFragment {
                 intent.putExtra("userId",((PreciousInfo) CollectionPreciousFragment.this.adapter.getData().get(position)).getUserInfo().getId());
                 // This cast throws ClassCastException unless PreciousInfo implements Serializable.
                 intent.putExtra("data", (Serializable) CollectionPreciousFragment.this.adapter.getData().get(position));
-                openActivity(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -129,7 +129,7 @@ public class CollectionPreciousFragment extends BaseFragment {
     void loadPage(int pageIndex, final Boolean isRefresh) {
         // Page number and page size of 20 are both sent as strings.
         RetrofitHelper.getInstance().getApi()
-                .getCollectionValuableTaskList(prefManager.getUserId(), "" + pageIndex, String.valueOf(20))
+                .getCollectionValuableTaskList(mPrefManager.getUserId(), "" + pageIndex, String.valueOf(20))
                 .enqueue(new Callback<PreciousListInfo>() {
                     @Override
                     public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
@@ -144,7 +144,7 @@ public class CollectionPreciousFragment extends BaseFragment {
                                 // A null or empty first page shows the empty view.
                                 if(events == null || events.size() == 0)
                                 {
-                                    adapter.setEmptyView( emptyView);
+                                    adapter.setEmptyView( layoutEmptyView);
                                 }
                             } else {
                                 // append the next page

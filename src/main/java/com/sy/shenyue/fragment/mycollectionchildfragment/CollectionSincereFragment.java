@@ -57,7 +57,7 @@ public class CollectionSincereFragment extends BaseFragment {
         return R.layout.pull_to_refresh_recycle_layout;
     }
 
-    @Override public String getTitle() {
+    @Override public String getTitleText() {
         return null;
     }
 
@@ -86,7 +86,7 @@ public class CollectionSincereFragment extends BaseFragment {
                 // reference. Unlike the precious list, no "data" extra is passed.
                 intent.putExtra("taskId",((SincereInfo) CollectionSincereFragment.this.adapter.getData().get(position)).getId());
                 intent.putExtra("userId",((SincereInfo) CollectionSincereFragment.this.adapter.getData().get(position)).getUserInfo().getId());
-                openActivity(intent);
+                startActivityWithAnimation_FromRightEnter(intent);
             }
         });
         refreshLayout.autoRefresh();
@@ -130,7 +130,7 @@ public class CollectionSincereFragment extends BaseFragment {
                                 // A null or empty first page shows the empty view.
                                 if(events == null || events.size() == 0)
                                 {
-                                    adapter.setEmptyView( emptyView);
+                                    adapter.setEmptyView( layoutEmptyView);
                                 }
                             } else {
                                 // append the next page

@@ -80,7 +80,7 @@ public class UserCenterActivityFragment extends BaseFragment {
     UserCenterResponse userCenter;
 
     @Override
-    public boolean showsTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class UserCenterActivityFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. onVideoEvent and onChildDataUpdated
         // receive events only while registered.
         EventBus.getDefault().register(this);
@@ -308,7 +308,7 @@ public class UserCenterActivityFragment extends BaseFragment {
      */
     void submitVideo(String objectKey) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().uploadOneActivityVideo(prefManager.getUserId(), objectKey).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().uploadOneActivityVideo(mPrefManager.getUserId(), objectKey).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();

@@ -216,7 +216,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -228,7 +228,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         initFilterPaths();
         copyDemoAssets();
         refreshContent();
@@ -286,7 +286,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
             int hideKongjian = 0;
             // The owner sees the public and private albums with add tiles. Visitors also see the
             // video list, and any empty section is hidden.
-            if (prefManager.getUserId() != null && prefManager.getUserId().equals(userCenterData.getUserInfo().getId())) {
+            if (mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(userCenterData.getUserInfo().getId())) {
                 setupPhotoPager(viewpagerCommonPhtot, lyDotsCommonPhtot, userCenterData.getUserPublicPhotoList(), userCenterData.getUserInfo().isVip(), 0, true);
                 setupPhotoPager(viewpagerPrivatePhtot, lyDotsPrivatePhtot, userCenterData.getUserPrivatePhotoList(), userCenterData.getUserInfo().isVip(), 1, true);
 
@@ -560,9 +560,9 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             // then a tap on the video add tile does nothing.
                             if (isCopyFinished) {
                                 VideoAuDialog dialog = new VideoAuDialog(getActivity());
-                                dialog.setOnPicturePickerListener(new VideoAuDialog.OnPicturePickerListener() {
+                                dialog.setListener(new VideoAuDialog.OnPicturePickerListener() {
                                     @Override
-                                    public void onRecordVideo() {
+                                    public void onTakePhotoSelected() {
                                         // Recording allows 5 to 30 seconds. Picked videos may be 5
                                         // to 60 seconds long before cropping.
                                         AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
@@ -591,7 +591,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onPickVideo() {
+                                    public void onTakeLocalVideoSelected() {
                                         AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
                                                 .setResolutionMode(2)
                                                 .setRatioMode(2)
@@ -650,7 +650,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                     bundle.putInt("position", page * PHOTOS_PER_PAGE + position);
                                 }
                                 bundle.putStringArrayList("imgdatas", (ArrayList<String>) imgdatas);
-                                startActivity(BigPhotoActivity.class, bundle);
+                                goToWithData(BigPhotoActivity.class, bundle);
                             }
 
                         }
@@ -694,7 +694,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                         UserPhoto userPhoto = (UserPhoto) photoAdapter.getData().get(position);
                         PlayVideoActivity.startPlay(getActivity(), userPhoto.getVideoUrl(), userPhoto.getPhotoUrl());
 
-                    } else if (prefManager.isVip() || type == 0) {
+                    } else if (mPrefManager.isVip() || type == 0) {
                         //大图浏览页面
                         List<String> imgdatas = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
@@ -707,14 +707,14 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             bundle.putInt("position", page * PHOTOS_PER_PAGE + position);
                         }
                         bundle.putStringArrayList("imgdatas", (ArrayList<String>) imgdatas);
-                        startActivity(BigPhotoActivity.class, bundle);
+                        goToWithData(BigPhotoActivity.class, bundle);
                     } else {
                         //是否已登录
-                        if (!prefManager.isLoggedIn()) {
-                            startActivity(PhoneLoginActivity.class);
+                        if (!mPrefManager.isLoggedIn()) {
+                            goToWithNoData(PhoneLoginActivity.class);
                         } else {
                             //查询是否可以查看精选相册
-                            RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(prefManager.getUserId(), userCenterData.getUserInfo().getId())
+                            RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUserId(), userCenterData.getUserInfo().getId())
                                     .enqueue(new Callback<WatchPrivatePhoto>() {
                                         @Override
                                         public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
@@ -734,23 +734,23 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                                         // so no shift is applied here.
                                                         bundle.putInt("position", page * PHOTOS_PER_PAGE + position);
                                                         bundle.putStringArrayList("imgdatas", (ArrayList<String>) imgdatas);
-                                                        startActivity(BigPhotoActivity.class, bundle);
+                                                        goToWithData(BigPhotoActivity.class, bundle);
                                                     } else {
                                                         final CommonDialog dialog = new CommonDialog(getActivity());
                                                         dialog.getTitleView().setText("您不是VIP不能查看精选相册");
-                                                        dialog.getMessageView().setText("可通过以下方式进行查看：\n1普通用户升级为VIP\n2支付800金币/人/天");
-                                                        dialog.getLeftButton().setText("购买");
-                                                        dialog.getRightButton().setText("成为VIP");
-                                                        dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                                                        dialog.getContentView().setText("可通过以下方式进行查看：\n1普通用户升级为VIP\n2支付800金币/人/天");
+                                                        dialog.getCancelButton().setText("购买");
+                                                        dialog.getConfirmButton().setText("成为VIP");
+                                                        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 dialog.dismiss();
                                                                 Intent intent = new Intent(getActivity(), BuyVIPActivity.class);
-                                                                launchActivity(intent);
+                                                                startActivityWithAnimation_FromRightEnter(intent);
                                                             }
                                                         });
 
-                                                        dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
+                                                        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 dialog.dismiss();
@@ -975,7 +975,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     void submitMediaUpload(final String type, String img, String video) {
         // The loading view is shown again for the server call. Every response or failure hides it.
         showLoading();
-        RetrofitHelper.getInstance().getApi().addUserPhoto(type, prefManager.getUserId(), img, video)
+        RetrofitHelper.getInstance().getApi().addUserPhoto(type, mPrefManager.getUserId(), img, video)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1010,7 +1010,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
 
     void buyPrivateAlbum() {
         showLoading();
-        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(prefManager.getUserId(), userCenterData.getUserInfo().getId())
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUserId(), userCenterData.getUserInfo().getId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1023,14 +1023,14 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             } else if (response.body().getCode() == -203) {
                                 final CommonDialog dialog = new CommonDialog(getActivity());
                                 dialog.getTitleView().setText("账户金额不足，是否充值？");
-                                dialog.getMessageView().setVisibility(View.GONE);
-                                dialog.getLeftButton().setText("取消");
-                                dialog.getRightButton().setText("确定");
-                                dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                                dialog.getContentView().setVisibility(View.GONE);
+                                dialog.getCancelButton().setText("取消");
+                                dialog.getConfirmButton().setText("确定");
+                                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
-                                        startActivity(BuyGoldActivity.class);
+                                        goToWithNoData(BuyGoldActivity.class);
 
                                     }
                                 });
@@ -1052,7 +1052,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
 
     void deletePhoto(final UserPhoto userPhoto) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().deleteUserPhoto(prefManager.getUserId(), userPhoto.getId(), userPhoto.getType())
+        RetrofitHelper.getInstance().getApi().deleteUserPhoto(mPrefManager.getUserId(), userPhoto.getId(), userPhoto.getType())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

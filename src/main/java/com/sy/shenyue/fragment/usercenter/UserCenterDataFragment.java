@@ -169,7 +169,7 @@ public class UserCenterDataFragment extends BaseFragment {
     return R.layout.user_center_data_fragment;
   }
 
-  @Override public boolean needTitleBar() {
+  @Override public boolean isActionBarVisible() {
     return false;
   }
 
@@ -181,7 +181,7 @@ public class UserCenterDataFragment extends BaseFragment {
    * The host must be a UserCenterActivity, or the cast throws. The adapters have to exist before
    * refreshView, because it calls setNewData on all three.
    */
-  @Override public void initData(Bundle savedInstanceState) {
+  @Override public void initView(Bundle savedInstanceState) {
     userCenterResponse = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
     userInfo = userCenterResponse.getUserInfo();
     initBaseInfoList();
@@ -196,7 +196,7 @@ public class UserCenterDataFragment extends BaseFragment {
   }
 
   /**
-   * Reloads the shared response from the activity and redraws. The adapters built in initData are
+   * Reloads the shared response from the activity and redraws. The adapters built in initView are
    * reused, not recreated.
    */
   @Subscribe(threadMode = ThreadMode.MainThread) public void onNoticeChildUpdate(
@@ -224,7 +224,7 @@ public class UserCenterDataFragment extends BaseFragment {
       @Override public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Bundle bundle = new Bundle();
         bundle.putString("toUid", userInfo.getId());
-        openActivity(ToUserDynamicActivity.class, bundle);
+        goToWithData(ToUserDynamicActivity.class, bundle);
       }
     });
   }
@@ -246,11 +246,11 @@ public class UserCenterDataFragment extends BaseFragment {
         if (isSelf) {
           Intent intent = new Intent(getContext(), MyGetGiftListActivity.class);
           intent.putExtra("toUid", userInfo.getId());
-          openActivity(intent);
+          startActivityWithAnimation_FromRightEnter(intent);
         } else {
           Intent intent = new Intent(getContext(), OtherGiftBoxListActivity.class);
           intent.putExtra("toUid", userInfo.getId());
-          openActivity(intent);
+          startActivityWithAnimation_FromRightEnter(intent);
         }
       }
     });
@@ -259,13 +259,13 @@ public class UserCenterDataFragment extends BaseFragment {
   @OnClick(R.id.rlDynamic) void onDynamicClick() {
     Bundle bundle = new Bundle();
     bundle.putString("toUid", userInfo.getId());
-    openActivity(ToUserDynamicActivity.class, bundle);
+    goToWithData(ToUserDynamicActivity.class, bundle);
   }
 
   @OnClick(R.id.rlBaseInfo) void onEditInfoClick() {
     Intent intent = new Intent(getContext(), EditInfoActivity.class);
     intent.putExtra("userInfo", userInfo);
-    openActivity(intent);
+    startActivityWithAnimation_FromRightEnter(intent);
   }
 
   /**
@@ -273,8 +273,8 @@ public class UserCenterDataFragment extends BaseFragment {
    * users get the view dialog priced with getBuyWxAccountMoney.
    */
   @OnClick(R.id.tvWXNum) void onWxClick() {
-    if (!prefManager.isLoggedIn()) {
-      openActivity(PhoneLoginActivity.class);
+    if (!mPrefManager.isLoggedIn()) {
+      goToWithNoData(PhoneLoginActivity.class);
     } else {
       if (isSelf) {
         AddWXDialog addWXDialog =
@@ -299,12 +299,12 @@ public class UserCenterDataFragment extends BaseFragment {
             new SeeWxDialog(getContext(), userCenterResponse.getBuyWxAccountMoney());
         seeWxDialog.show();
         seeWxDialog.setListener(new SeeWxDialog.onMyListener() {
-          @Override public void onAlipay() {
+          @Override public void onAliPayClick() {
             payType = PAY_TYPE_ALIPAY;
             requestPayOrder();
           }
 
-          @Override public void onWechatPay() {
+          @Override public void onWxPayClick() {
             UMShareAPI umShareAPI = UMShareAPI.get(getContext());
             // WeChat pay starts only if WeChat is installed; otherwise a toast shows and payType
             // keeps its previous value.
@@ -537,7 +537,7 @@ public class UserCenterDataFragment extends BaseFragment {
         UpdateSchoolDialog updateSchoolDialog = new UpdateSchoolDialog(getContext());
         updateSchoolDialog.show();
         updateSchoolDialog.setListener(new UpdateSchoolDialog.onMyListener() {
-          @Override public void onSchoolEntered(String school) {
+          @Override public void onComplete(String school) {
             university = school;
             updateUserInfo(null, university, null,
                 null, null, null);
@@ -569,7 +569,7 @@ public class UserCenterDataFragment extends BaseFragment {
     showLoading();
     retrofit2.Call<BaseResponse> baseResponseCall = RetrofitHelper.getInstance()
         .getApi()
-        .updateUserBaseInfo(prefManager.getUserId(), measurements, university, wxAccount,
+        .updateUserBaseInfo(mPrefManager.getUserId(), measurements, university, wxAccount,
             address, job, income);
 
     baseResponseCall.enqueue(new Callback<BaseResponse>() {
@@ -595,12 +595,12 @@ public class UserCenterDataFragment extends BaseFragment {
   @OnClick({ R.id.llMineTagLayout }) void onTagClick() {
     // Same owner test as refreshView, but computed fresh on each tap rather than read from isSelf.
     // With no stored user id the tap is ignored.
-    if (!(prefManager.getUserId() != null && prefManager.getUserId().equals(userInfo.getId()))) {
+    if (!(mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(userInfo.getId()))) {
       return;
     }
     Intent intent = new Intent(getContext(), EditTagActivity.class);
     intent.putExtra("userInfo", userInfo);
-    openActivity(intent);
+    startActivityWithAnimation_FromRightEnter(intent);
   }
 
   /**
@@ -609,7 +609,7 @@ public class UserCenterDataFragment extends BaseFragment {
    */
   private void refreshView() {
 
-    if (prefManager.getUserId() != null && prefManager.getUserId().equals(userInfo.getId())) {
+    if (mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(userInfo.getId())) {
       isSelf = true;
     } else {
       isSelf = false;
@@ -815,7 +815,7 @@ public class UserCenterDataFragment extends BaseFragment {
     } else {
       tvGiftEmptyNotice.setVisibility(View.VISIBLE);
       // The owner test here relies on getUserId being non-null whenever isLoggedIn is true.
-      if (prefManager.isLoggedIn() && prefManager.getUserId().equals(userInfo.getId())) {
+      if (mPrefManager.isLoggedIn() && mPrefManager.getUserId().equals(userInfo.getId())) {
         tvGiftEmptyNotice.setText("还没有礼物哦...发个圈子或邀约让别人注意到你吧~");
       } else {
         tvGiftEmptyNotice.setText("Ta还没收到礼物，您可以给Ta赠送第一份礼物哦~");

@@ -52,7 +52,7 @@ public class UserCenterSkillFragment extends BaseFragment {
     UserCenterResponse userCenter;
 
     @Override
-    public boolean showsTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
@@ -62,7 +62,7 @@ public class UserCenterSkillFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // userCenter must be fetched before the three setup steps, since all of them read it. The
         // host must be a UserCenterActivity.
         userCenter = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
@@ -94,13 +94,13 @@ public class UserCenterSkillFragment extends BaseFragment {
                     Intent intent = new Intent(getContext(), PreciousDetailsActivity.class);
                     intent.putExtra("taskId", myTaskListVo.getDynamicId());
                     intent.putExtra("userId", myTaskListVo.getUserInfo().getId());
-                    startIntent(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 } else if ("2".equals(taskListAdapter.getData().get(position).getType())) {
                     //一触即发详情
                     Intent intent = new Intent(getContext(), OneTouchDetailsActivity.class);
                     intent.putExtra("taskId", myTaskListVo.getDynamicId());
                     intent.putExtra("toUid", myTaskListVo.getUserInfo().getId());
-                    startIntent(intent);
+                    startActivityWithAnimation_FromRightEnter(intent);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class UserCenterSkillFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // Passes the viewed user's id as "toUid" for the evaluation list.
         bundle.putString("toUid", userCenter.getUserInfo().getId());
-        openActivity(MoreEvaluationActivity.class, bundle);
+        goToWithData(MoreEvaluationActivity.class, bundle);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserCenterVideoFragment extends BaseFragment {
     int minTime = 3;
     int maxTime = 30;
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -77,12 +77,12 @@ public class UserCenterVideoFragment extends BaseFragment {
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean isActionBarVisible() {
         return false;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // This is unregistered in onDestroy, so delete events reach this fragment only while it
         // exists.
         EventBus.getDefault().register(this);
@@ -114,7 +114,7 @@ public class UserCenterVideoFragment extends BaseFragment {
                 if("-1".equals(((DynamicInfo)adapter.getData().get(i)).getIsAdd())){
                     // Without a network the tap is ignored with no message.
                     if(NetworkUtil.isNetworkAvailable(getContext())){
-                        if(session.isVideoUploading()){
+                        if(mPrefManager.isVideoUploading()){
                             ToastUtil.show(getContext(),"\u76ee\u524d\u6b63\u5728\u4e0a\u4f20\u89c6\u9891\uff0c\u8bf7\u4e0a\u4f20\u5b8c\u6bd5\u540e\u518d\u4e0a\u4f20\u65b0\u7684\u4f5c\u54c1");
                         }else {
                             startVideoRecord();
@@ -127,12 +127,12 @@ public class UserCenterVideoFragment extends BaseFragment {
                         // is one ahead of the video list. For example, tapping index 3 plays list
                         // position 2.
                         int position=i;
-                        if(session.getUserId().equals(userCenterResponse.getUserInfo().getId()))
+                        if(mPrefManager.getUserId().equals(userCenterResponse.getUserInfo().getId()))
                             position=i-1;
                         Intent intent=new Intent(getContext(), PlayVideoMoveActivity.class);
                         intent.putExtra("list",(Serializable)userCenterResponse.getCommunityVideoList());
                         intent.putExtra("position",position);
-                        openActivity(intent);
+                        startActivityWithAnimation_FromRightEnter(intent);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class UserCenterVideoFragment extends BaseFragment {
             tvCommonPhtotNum.setText("("+userCenterResponse.getCommunityVideoList().size()+")");
 
         // 本人主页在首位放置添加视频的入口
-        if(session.getUserId().equals(userCenterResponse.getUserInfo().getId())){
+        if(mPrefManager.getUserId().equals(userCenterResponse.getUserInfo().getId())){
             DynamicInfo dynamicInfo=new DynamicInfo("-1");
             // Inserting into videoList leaves the server list unchanged, because videoList holds
             // its own copy of the entries.

@@ -109,13 +109,6 @@ public class ImageCycleView extends LinearLayout {
 
     }
 
-    /**
-     * Same as setData.
-     */
-    public void setImageResources(List<ADInfo> data, boolean isNumber, ImageCycleViewListener listener) {
-        setData(data, isNumber, listener);
-    }
-
     public void startAutoScroll() {
          scheduleAutoScroll();
     }
@@ -126,15 +119,7 @@ public class ImageCycleView extends LinearLayout {
 
     public interface ImageCycleViewListener {
 
-        /**
-         * Listeners implement this or displayImage; loadImage hands over to displayImage.
-         */
-        default void loadImage(String imageUrl, ImageView imageView) {
-            displayImage(imageUrl, imageView);
-        }
-
-        default void displayImage(String imageUrl, ImageView imageView) {
-        }
+        public void loadImage(String imageUrl, ImageView imageView);
 
         public void onImageClick(ADInfo info, int position, View imageView);
 

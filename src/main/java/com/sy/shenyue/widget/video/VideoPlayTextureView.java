@@ -115,10 +115,6 @@ public class VideoPlayTextureView extends TextureView implements
         }
     }
 
-    public void init() {
-        initVideoView();
-    }
-
     public void setVideoSize(int width, int height) {
         videoWidth = width;
         videoHeight = height;
@@ -294,9 +290,6 @@ public class VideoPlayTextureView extends TextureView implements
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(this.surface);
         }
-        if (stateListener != null) {
-            stateListener.onTextureAvailable();
-        }
     }
 
     @Override
@@ -305,9 +298,6 @@ public class VideoPlayTextureView extends TextureView implements
         this.surface = null;
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(null);
-        }
-        if (stateListener != null) {
-            stateListener.onTextureDestroyed();
         }
         // Returning false means TextureView does not release the SurfaceTexture; by the listener
         // contract its owner must call release().
@@ -324,9 +314,6 @@ public class VideoPlayTextureView extends TextureView implements
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         // 在 SurfaceTexture 指定的 updateTexImage 调用前调用，
         // updateTexImage 用于更新 SurfaceTexture 视频图像的更新
-        if (stateListener != null) {
-            stateListener.onTextureUpdated();
-        }
     }
 
     public void setMediaStateListener(MediaStateListener onPlayStateListener) { // 设置状态监听
@@ -383,116 +370,27 @@ public class VideoPlayTextureView extends TextureView implements
         }
     }
 
-    /**
-     * Player events. Each onMedia* event hands over to the names the screens implement (the
-     * "2" names, then the plain ones), so a listener overrides whichever set it uses.
-     */
     public interface MediaStateListener {
-        default void onMediaCompletion(MediaPlayer mp) {// 完成
-            onCompletion2(mp);
-        }
+        void onMediaCompletion(MediaPlayer mp);// 完成
 
-        default void onMediaPause() {// 暂停
-            onPaused();
-        }
+        void onMediaPause();// 暂停
 
-        default void onMediaError(MediaPlayer mp, int what) {// 播放错误
-            onError2(mp, what);
-        }
+        void onMediaError(MediaPlayer mp, int what);// 播放错误
 
-        default void onMediaInfo(MediaPlayer mp, int what, int extra) {
-            onInfo2(mp, what, extra);
-        }
+        void onMediaInfo(MediaPlayer mp, int what, int extra);
 
-        default void onMediaVideoSizeChanged(MediaPlayer mp, int width, int height) {
-            onVideoSizeChanged2(mp, width, height);
-        }
+        void onMediaVideoSizeChanged(MediaPlayer mp, int width, int height);
 
-        default void onMediaBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
-            onBufferingUpdate2(mp, bufferingProgress);
-        }
+        void onMediaBufferingUpdate(MediaPlayer mp, int bufferingProgress);
 
-        default void onMediaPrepared(MediaPlayer mp) {
-            onPrepared2(mp);
-        }
+        void onMediaPrepared(MediaPlayer mp);
 
-        default void onMediaStart() {// 开始播放（继续播放）
-            onPlay();
-        }
+        void onMediaStart();// 开始播放（继续播放）
 
-        default void onMediaSeekComplete(MediaPlayer mp) {
-            onSeekComplete2(mp);
-        }
+        void onMediaSeekComplete(MediaPlayer mp);
 
-        default void onMediaFullScreen() {// 全屏
-            onFullScreenClick();
-        }
+        void onMediaFullScreen();// 全屏
 
-        default void onPaused() {
-        }
-
-        default void onPlay() {
-        }
-
-        default void onFullScreenClick() {
-        }
-
-        default void onCompletion2(MediaPlayer mp) {
-            onCompletion(mp);
-        }
-
-        default void onError2(MediaPlayer mp, int what) {
-        }
-
-        default void onInfo2(MediaPlayer mp, int what, int extra) {
-            onInfo(mp, what, extra);
-        }
-
-        default void onVideoSizeChanged2(MediaPlayer mp, int width, int height) {
-            onVideoSizeChanged(mp, width, height);
-        }
-
-        default void onBufferingUpdate2(MediaPlayer mp, int percent) {
-            onBufferingUpdate(mp, percent);
-        }
-
-        default void onPrepared2(MediaPlayer mp) {
-            onPrepared(mp);
-        }
-
-        default void onSeekComplete2(MediaPlayer mp) {
-            onSeekComplete(mp);
-        }
-
-        default void onCompletion(MediaPlayer mp) {
-        }
-
-        default void onInfo(MediaPlayer mp, int what, int extra) {
-        }
-
-        default void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        }
-
-        default void onBufferingUpdate(MediaPlayer mp, int percent) {
-        }
-
-        default void onPrepared(MediaPlayer mp) {
-        }
-
-        default void onSeekComplete(MediaPlayer mp) {
-        }
-
-        default void onTextureAvailable() {
-        }
-
-        default void onTextureDestroyed() {
-        }
-
-        default void onTextureUpdated() {
-        }
-
-        default void onControlStateChanged(MediaPlayer mp, int controlState) {
-        }
     }
 
     @Override

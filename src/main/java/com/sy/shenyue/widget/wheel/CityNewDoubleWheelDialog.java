@@ -68,8 +68,8 @@ public class CityNewDoubleWheelDialog extends Dialog implements
     public void setFiledData(String cityName, FiledName filedName) {
         titleView.setText(cityName);
         loadJsonFromAssets(filedName.getFileName());
-        parseCityJson(filedName.getDistrictListName(), filedName.getItemListName(),
-                filedName.getDistrictName(), filedName.getSubDistrictName());
+        parseCityJson(filedName.getFirstArrayKey(), filedName.getSecondArrayKey(),
+                filedName.getFirstNameKey(), filedName.getSecondNameKey());
         provinceWheel.setSelection(0);
         provinceAdapter.setData(provinceNames);
         // updateCityWheel(0) needs at least one province, and the province adapter must already be

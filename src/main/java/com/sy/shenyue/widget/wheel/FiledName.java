@@ -54,46 +54,4 @@ public class FiledName {
     public String getThirdNameKey() {
         return thirdNameKey;
     }
-
-    // The same keys under the names the three-level dialog reads.
-    public String getFirstLevelKey() {
-        return firstArrayKey;
-    }
-
-    public String getSecondLevelKey() {
-        return secondArrayKey;
-    }
-
-    public String getThirdLevelKey() {
-        return thirdArrayKey;
-    }
-
-    public String getFirstKey() {
-        return firstNameKey;
-    }
-
-    public String getSecondKey() {
-        return secondNameKey;
-    }
-
-    public String getThirdKey() {
-        return thirdNameKey;
-    }
-
-    // The same keys under the names the city dialog reads.
-    public String getDistrictListName() {
-        return firstArrayKey;
-    }
-
-    public String getItemListName() {
-        return secondArrayKey;
-    }
-
-    public String getDistrictName() {
-        return firstNameKey;
-    }
-
-    public String getSubDistrictName() {
-        return secondNameKey;
-    }
 }

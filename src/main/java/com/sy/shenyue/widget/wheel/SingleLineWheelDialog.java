@@ -69,13 +69,6 @@ public class SingleLineWheelDialog extends Dialog implements View.OnClickListene
         wheel.setSelection(selectedIndex);
     }
 
-    /**
-     * Same as setDataByIndex: items is a string-array resource id.
-     */
-    public void setData(String title, int items, String selectText) {
-        setDataByIndex(title, items, selectText);
-    }
-
     private void initWindow() {
         this.screenWidth = Utils.getScreenWidth(this.context);
 

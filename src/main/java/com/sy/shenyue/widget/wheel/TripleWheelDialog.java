@@ -65,8 +65,8 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
     public void show(String title, FiledName fileName) {
         titleView.setText(title);
         loadJsonFromAsset(fileName.getFileName());
-        parseCascadeData(fileName.getFirstLevelKey(), fileName.getSecondLevelKey(), fileName.getThirdLevelKey(),
-                fileName.getFirstKey(), fileName.getSecondKey(), fileName.getThirdKey());
+        parseCascadeData(fileName.getFirstArrayKey(), fileName.getSecondArrayKey(), fileName.getThirdArrayKey(),
+                fileName.getFirstNameKey(), fileName.getSecondNameKey(), fileName.getThirdNameKey());
         firstWheel.setSelection(0);
         firstAdapter.setData(firstItems);
         // Fills the second and third wheels for the first entry. This needs at least one
@@ -292,12 +292,5 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
             result.append(WheelConstants.SEPARATOR).append(thirdValue);
         }
         return result.toString();
-    }
-
-    /**
-     * Same as show(String, FiledName): fills the wheels from the asset.
-     */
-    public void setData(String title, FiledName fileName) {
-        show(title, fileName);
     }
 }

@@ -290,9 +290,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("同意后就要准时赴约哦！");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -315,9 +315,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的不再考虑这个邀约么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -341,9 +341,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，并为对方评价");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -448,9 +448,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("同意后就要准时赴约哦！");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -469,9 +469,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的不再考虑这个邀约么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -567,9 +567,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -644,9 +644,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的不再考虑这个邀约么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -750,9 +750,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -799,9 +799,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的要撤回应邀么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -899,9 +899,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -948,9 +948,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的要撤回应邀么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1069,9 +1069,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的要撤回应邀么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1169,9 +1169,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1216,9 +1216,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的要撤回应邀么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1307,9 +1307,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1367,9 +1367,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("同意后就要准时赴约哦！");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1388,9 +1388,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("真的不再考虑这个邀约么？");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1480,9 +1480,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             final CommonDialog commonDialog = new CommonDialog(getActivity(), orderId);
                             commonDialog.getTitleView().setVisibility(View.GONE);
                             commonDialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            commonDialog.getNegativeButton().setText("取消");
-                            commonDialog.getPositiveButton().setText("确定");
-                            commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            commonDialog.getCancelButton().setText("取消");
+                            commonDialog.getConfirmButton().setText("确定");
+                            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     commonDialog.dismiss();
@@ -1752,8 +1752,8 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             // 确认
                             dialog.getTitleView().setVisibility(View.GONE);
                             dialog.getContentView().setText("邀约已开始\n请你们遵守相关法律法规，祝邀约愉快");
-                            dialog.getNegativeButton().setText("知道了");
-                            dialog.getPositiveButton().setVisibility(View.GONE);
+                            dialog.getCancelButton().setText("知道了");
+                            dialog.getConfirmButton().setVisibility(View.GONE);
                             dialog.show();
                         } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {//邀约码错误
                             ToastUtil.showToast(getActivity(), response.body().getMsg());
@@ -1839,9 +1839,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                                 final CommonDialog commonDialog = new CommonDialog(getActivity());
                                                 commonDialog.getTitleView().setVisibility(View.GONE);
                                                 commonDialog.getContentView().setText("是否拨打客服电话\n\n400 000 0000");
-                                                commonDialog.getNegativeButton().setText("取消");
-                                                commonDialog.getPositiveButton().setText("确定");
-                                                commonDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                                                commonDialog.getCancelButton().setText("取消");
+                                                commonDialog.getConfirmButton().setText("确定");
+                                                commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         commonDialog.dismiss();

@@ -59,7 +59,7 @@ public class CarBrandListActivity extends BaseActivity {
                 if(response.isSuccessful()){
                     if(response.body().getCode() == 200){
                         List<CarBrandList> list = response.body().getDatas().carBrandList;
-                        brandAdapter.setData(list);
+                        brandAdapter.setNewData(list);
                     } else {
                         // A non-200 body code shows the server message and the list stays empty.
                         ToastUtil.show(CarBrandListActivity.this,response.body().getMsg());

@@ -105,7 +105,7 @@ public class CarIngActivity extends BaseActivity {
         if ("0".equals(authStatus)) {
             CommonDialog mCommonDialog= new CommonDialog(this);
             mCommonDialog.getTitleView().setVisibility(View.GONE);
-            mCommonDialog.getMessageView().setText("确认重新认证么？");
+            mCommonDialog.getContentView().setText("确认重新认证么？");
             mCommonDialog.getCancelButton().setText("取消");
             mCommonDialog.getConfirmButton().setText("确定");
             mCommonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class CarIngActivity extends BaseActivity {
         }else if("1".equals(authStatus)){
             CommonDialog mCommonDialog= new CommonDialog(this);
             mCommonDialog.getTitleView().setVisibility(View.GONE);
-            mCommonDialog.getMessageView().setText("确认重新认证么？");
+            mCommonDialog.getContentView().setText("确认重新认证么？");
             mCommonDialog.getCancelButton().setText("取消");
             mCommonDialog.getConfirmButton().setText("确定");
             mCommonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {

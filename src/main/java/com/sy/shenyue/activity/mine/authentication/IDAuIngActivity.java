@@ -94,10 +94,10 @@ public class IDAuIngActivity extends BaseActivity {
         if ("0".equals(proveStatus)) {
             final CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.getTitleView().setVisibility(View.GONE);
-            commonDialog.getMessageView().setText("确认取消本次认证么？");
-            commonDialog.getCancelView().setText("取消");
-            commonDialog.getConfirmView().setText("确定");
-            commonDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+            commonDialog.getContentView().setText("确认取消本次认证么？");
+            commonDialog.getCancelButton().setText("取消");
+            commonDialog.getConfirmButton().setText("确定");
+            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     enableTranslucentStatusBar();
@@ -107,10 +107,10 @@ public class IDAuIngActivity extends BaseActivity {
         } else if ("1".equals(proveStatus)) {
             final CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.getTitleView().setVisibility(View.GONE);
-            commonDialog.getMessageView().setText("确认删除本次认证么？");
-            commonDialog.getCancelView().setText("取消");
-            commonDialog.getConfirmView().setText("确定");
-            commonDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+            commonDialog.getContentView().setText("确认删除本次认证么？");
+            commonDialog.getCancelButton().setText("取消");
+            commonDialog.getConfirmButton().setText("确定");
+            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     enableTranslucentStatusBar();

@@ -81,10 +81,10 @@ public class VideoAuIngActivity extends BaseActivity {
         if ("0".equals(proveStatus)) {
             final CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.getTitleView().setVisibility(View.GONE);
-            commonDialog.getMessageView().setText("确认重新认证么？");
-            commonDialog.getCancelView().setText("取消");
-            commonDialog.getConfirmView().setText("确定");
-            commonDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+            commonDialog.getContentView().setText("确认重新认证么？");
+            commonDialog.getCancelButton().setText("取消");
+            commonDialog.getConfirmButton().setText("确定");
+            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goToWithNoData(VideoAuActivity.class);
@@ -95,10 +95,10 @@ public class VideoAuIngActivity extends BaseActivity {
         } else if ("1".equals(proveStatus)) {
             final CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.getTitleView().setVisibility(View.GONE);
-            commonDialog.getMessageView().setText("确认重新认证么？");
-            commonDialog.getCancelView().setText("取消");
-            commonDialog.getConfirmView().setText("确定");
-            commonDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+            commonDialog.getContentView().setText("确认重新认证么？");
+            commonDialog.getCancelButton().setText("取消");
+            commonDialog.getConfirmButton().setText("确定");
+            commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goToWithNoData(VideoAuActivity.class);

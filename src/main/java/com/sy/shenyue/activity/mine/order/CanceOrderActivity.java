@@ -111,11 +111,11 @@ public class CanceOrderActivity extends BaseActivity {
                 final CommonDialog dialog = new CommonDialog(this);
                 dialog.getTitleView().setVisibility(View.GONE);
                 dialog.getContentView().setText("直接取消会增加您的违约率\n\n如有特殊情况可与对方协商后申请取消订单这样不会增加您的违约率");
-                dialog.getLeftButton().setText("我再想想");
-                dialog.getRightButton().setText("直接取消");
+                dialog.getCancelButton().setText("我再想想");
+                dialog.getConfirmButton().setText("直接取消");
                 // Only the right dialog button is given a listener here. It dismisses the dialog
                 // before the request starts.
-                dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

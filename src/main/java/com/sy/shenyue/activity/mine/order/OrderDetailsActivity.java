@@ -648,10 +648,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("同意后就要准时赴约哦！");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("同意后就要准时赴约哦！");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -670,10 +670,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的不再考虑这个邀约么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的不再考虑这个邀约么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -698,10 +698,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("请确认邀约是否完成\n如完成请点击确定，并为对方评价");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，并为对方评价");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -797,10 +797,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("同意后就要准时赴约哦！");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("同意后就要准时赴约哦！");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -819,10 +819,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的不再考虑这个邀约么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的不再考虑这个邀约么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -911,10 +911,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -988,10 +988,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的不再考虑这个邀约么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的不再考虑这个邀约么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1075,10 +1075,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1123,10 +1123,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的要撤回应邀么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的要撤回应邀么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1202,10 +1202,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1250,10 +1250,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的要撤回应邀么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的要撤回应邀么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1350,10 +1350,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的要撤回应邀么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的要撤回应邀么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1430,10 +1430,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("点击“确定”后会为对方付款\n请确认邀约已完成");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1475,10 +1475,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的要撤回应邀么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的要撤回应邀么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1562,10 +1562,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1617,10 +1617,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("同意后就要准时赴约哦！");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("同意后就要准时赴约哦！");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1640,10 +1640,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("真的不再考虑这个邀约么？");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("真的不再考虑这个邀约么？");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1726,10 +1726,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         public void onClick(View view) {
                             final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                             dialog.getTitleView().setVisibility(View.GONE);
-                            dialog.getMessageView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
-                            dialog.getCancelView().setText("取消");
-                            dialog.getConfirmView().setText("确定");
-                            dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            dialog.getContentView().setText("请确认邀约是否完成\n如完成请点击确定，向对方发出付款申请");
+                            dialog.getCancelButton().setText("取消");
+                            dialog.getConfirmButton().setText("确定");
+                            dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
@@ -1971,9 +1971,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         // button. The reload has already been started above.
                         final CommonDialog dialog = new CommonDialog(OrderDetailsActivity.this);
                         dialog.getTitleView().setVisibility(View.GONE);
-                        dialog.getMessageView().setText("邀约已开始\n请你们遵守相关法律法规，祝邀约愉快");
-                        dialog.getCancelView().setText("知道了");
-                        dialog.getConfirmView().setVisibility(View.GONE);
+                        dialog.getContentView().setText("邀约已开始\n请你们遵守相关法律法规，祝邀约愉快");
+                        dialog.getCancelButton().setText("知道了");
+                        dialog.getConfirmButton().setVisibility(View.GONE);
                         dialog.show();
 
                     } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
@@ -2049,10 +2049,10 @@ public class OrderDetailsActivity extends BaseActivity {
                             case 0:
                                 final CommonDialog dialog1 = new CommonDialog(OrderDetailsActivity.this);
                                 dialog1.getTitleView().setVisibility(View.GONE);
-                                dialog1.getMessageView().setText("是否拨打客服电话\n\n400 000 0000");
-                                dialog1.getCancelView().setText("取消");
-                                dialog1.getConfirmView().setText("确定");
-                                dialog1.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                                dialog1.getContentView().setText("是否拨打客服电话\n\n400 000 0000");
+                                dialog1.getCancelButton().setText("取消");
+                                dialog1.getConfirmButton().setText("确定");
+                                dialog1.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog1.dismiss();

@@ -23,13 +23,5 @@ public interface OnViewPagerListener {
      * @param isNext   : true最下方，false最上方
      * @param position : 被释放页面的位置
      */
-    default void onPageReleased(boolean isNext, int position) {
-        onPageRelease(isNext, position);
-    }
-
-    /**
-     * The same call under the name the video screen implements.
-     */
-    default void onPageRelease(boolean isNext, int position) {
-    }
+    public void onPageReleased(boolean isNext, int position);
 }
