@@ -1225,6 +1225,7 @@ public class Tasks {
         Map<String, Object> v = view(t, viewer);
         v.put("areaList", split(s(t, "areaNames")));
         v.put("projectList", projects(s(t, "projectIds")));
+        v.put("itemType", 1); // a skill row in SkillRVAdapter (2 is an ad row the app inserts)
         return as(PreciousInfo.class, v);
     }
 

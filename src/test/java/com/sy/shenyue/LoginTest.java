@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.WebViewActivity;
+import com.sy.shenyue.activity.yzy.YzyListActivity;
+import com.sy.shenyue.activity.login.BindPhoneActivity;
+import com.sy.shenyue.fragment.DateFragment;
 import com.sy.shenyue.activity.login.FindPsdBackActivity;
 import com.sy.shenyue.activity.login.FindPsdFirstStepActivity;
 import com.sy.shenyue.activity.login.PerfectDataActivity;
@@ -14,7 +18,16 @@ import com.sy.shenyue.activity.login.RegisterActivity;
 import com.sy.shenyue.activity.login.SetPsdForRegisterActivity;
 import com.sy.shenyue.utils.Constant;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Jobs 2-7: logging in, registering, completing the profile, recovering a password. */
+/** Jobs 2-8 and 13: logging in, registering, completing the profile, recovering a password, binding a phone; opening a banner. */
 public class LoginTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -144,5 +158,104 @@ public class LoginTest extends AppTest {
         String uid = next(set, PerfectDataActivity.class).getStringExtra("userId");
         assertEquals("13800000004", server.accounts.user(uid).mobile);
         assertEquals("secret4", server.accounts.user(uid).password);
+    }
+
+    @Test
+    public void completeTheProfileUploadsTheAvatar() throws Exception {
+        String uid = server.accounts.newUser("13800000006", "secret6");
+        PrefManager.getInstance().clear2(); // logged out (the prefs outlive a test)
+        PrefManager.getInstance().setToken(server.accounts.user(uid).token);
+        PrefManager.getInstance().setPicToken(uid);
+        PerfectDataActivity p = open(PerfectDataActivity.class, new Intent().putExtra("userId", uid).putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO));
+        type(p, R.id.etUserName, "小六");
+        click(p, R.id.llGenderOfMan);
+        click(p, R.id.btnComplete);
+        assertEquals("您还没上传靓丽帅气的照片哦~", ShadowToast.getTextOfLatestToast());
+
+        click(p, R.id.userIcon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_albums).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(p);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        File photo = new File(p.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        click(p, R.id.btnComplete);
+        next(p, HomeActivity.class);
+        String avatar = (String) server.accounts.user(uid).profile.get("avatar");
+        assertTrue(avatar, avatar.startsWith("image/" + uid));
+        // With an IP endpoint the SDK drops the bucket from the path: the stand-in stores the file by its key.
+        assertTrue(server.files.get(avatar).length > 0);
+        assertEquals("小六", server.accounts.user(uid).profile.get("nickname"));
+    }
+
+    @Test
+    public void thirdPartyLoginWithoutThePlatformAppIsRefused() {
+        PrefManager.getInstance().clear2();
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, new Intent());
+        click(login, R.id.ivWXLogo);
+        assertEquals(login.getString(R.string.no_weixin), ShadowToast.getTextOfLatestToast());
+        click(login, R.id.ivQQLogo);
+        assertEquals(login.getString(R.string.no_qq), ShadowToast.getTextOfLatestToast());
+        click(login, R.id.ivWEIBOLogo);
+        waitToast(login.getString(R.string.login_failed));
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+        assertEquals("", PrefManager.getInstance().getToken());
+    }
+
+    @Test
+    public void bindAPhoneWithTheSmsCode() {
+        String uid = SettingsTest.loggedIn(null, null);
+        BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
+        type(bind, R.id.etUserName, "13800000008");
+        click(bind, R.id.tvGetVerification);
+        waitFor("the SMS code", () -> server.accounts.smsCode("13800000008", "2") != null);
+        click(bind, R.id.btnNext);
+        assertEquals(bind.getString(R.string.input_sms_code), ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.etVerification, server.accounts.smsCode("13800000008", "2"));
+        click(bind, R.id.btnNext);
+        waitToast("绑定手机号成功");
+        assertEquals("13800000008", server.accounts.user(uid).mobile);
+        assertEquals("13800000008", PrefManager.getInstance().getMobile());
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void bannersOpenByTheirType() {
+        String uid = SettingsTest.loggedIn("13800000013", "secret1");
+        java.util.List<java.util.Map<String, Object>> mine = java.util.Arrays.asList(
+                apiserver.ApiServer.row("carouselType", "1", "image", "b/1", "type", "1", "link", "http://resource.example/out.html", "needLogin", "0"),
+                apiserver.ApiServer.row("carouselType", "1", "image", "b/2", "type", "2", "link", "http://resource.example/act.html", "needLogin", "1"),
+                apiserver.ApiServer.row("carouselType", "1", "image", "b/3", "type", "3", "needLogin", "0"));
+        server.accounts.banners.addAll(mine);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            android.support.v4.app.Fragment page = ((DateFragment) home.dateFragment).getChildFragmentManager().getFragments().get(0);
+            android.support.v4.view.ViewPager pager = page.getView().findViewById(R.id.pager_banner);
+            waitFor("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+            java.util.Set<String> opened = new java.util.HashSet<>();
+            int n = pager.getCurrentItem() / 10; // the banner starts at 10 times their number
+            for (int k = 0; k < n; k++) {
+                pager.setCurrentItem(n * 10 + k, false);
+                ShadowLooper.idleMainLooper();
+                for (int c = 0; c < pager.getChildCount(); c++) {
+                    pager.getChildAt(c).findViewById(R.id.iv_ad).performClick();
+                }
+                for (Intent i; (i = Shadows.shadowOf(home).getNextStartedActivity()) != null; ) {
+                    opened.add(i.getComponent() == null ? i.getAction() + " " + i.getData()
+                            : i.getComponent().getClassName() + " " + i.getStringExtra("webUrl"));
+                }
+            }
+            assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + " http://resource.example/out.html"));
+            assertTrue(opened.toString(), opened.contains(WebViewActivity.class.getName() + " http://resource.example/act.html?uid=" + uid));
+            assertTrue(opened.toString(), opened.contains(YzyListActivity.class.getName() + " null"));
+        } finally {
+            server.accounts.banners.removeAll(mine);
+        }
     }
 }

@@ -7,7 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.os.SystemClock;
+
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.WebViewActivity;
+import com.sy.shenyue.activity.mine.set.AboutUsActivity;
+import com.sy.shenyue.activity.mine.set.BindThirdActivity;
+import com.sy.shenyue.activity.mine.set.BlackListActivity;
+import com.sy.shenyue.activity.mine.set.HelpActivity;
+import com.sy.shenyue.activity.mine.set.NotifcationSetActivity;
+import com.sy.shenyue.activity.mine.set.PrivacySetActivity;
+import com.sy.shenyue.activity.mine.set.SetPsdActivity;
 import com.sy.shenyue.activity.mine.set.ChangePhoneNumStepOneActivity;
 import com.sy.shenyue.activity.mine.set.ChangePhoneNumStepTwoActivity;
 import com.sy.shenyue.activity.mine.set.ChangePsdActivity;
@@ -19,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.sy.shenyue.DateTasksTest.shown;
 import static com.sy.shenyue.LoginTest.click;
 import static com.sy.shenyue.LoginTest.next;
 import static com.sy.shenyue.LoginTest.open;
@@ -26,6 +40,7 @@ import static com.sy.shenyue.LoginTest.type;
 import static com.sy.shenyue.LoginTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 91-100: the settings screens of a logged-in user. */
@@ -131,5 +146,141 @@ public class SettingsTest extends AppTest {
         next(two, SafeSetActivity.class);
         assertEquals("13900000097", server.accounts.user(uid).mobile);
         assertEquals("13900000097", PrefManager.getInstance().getMobile());
+    }
+
+    /** A finger's tap on a view (the switches toggle on touch, not on performClick). */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The hardware back key. */
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void notificationSettingsAreSentWhenLeaving() {
+        String uid = loggedIn("13900000092", "secret1");
+        NotifcationSetActivity set = open(NotifcationSetActivity.class, new Intent());
+        tap(set.findViewById(R.id.sbAvoid));
+        tap(set.findViewById(R.id.sbGift));
+        back(set);
+        waitFor("the settings on the server", () -> "1".equals(server.accounts.user(uid).settings.get("notDisturb")));
+        assertEquals("0", server.accounts.user(uid).settings.get("gift"));
+        assertEquals("1", server.accounts.user(uid).settings.get("voice"));
+        waitFor("the prefs", () -> PrefManager.getInstance().isAvoidOn());
+        assertFalse(PrefManager.getInstance().isGiftOn());
+        assertTrue(PrefManager.getInstance().isNewsOn());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void privacySettingIsSentWithTheOthersUnchanged() {
+        String uid = loggedIn("13900000093", "secret1");
+        PrefManager.getInstance().saveSettings(false, true, true, true, false, true, true);
+        PrivacySetActivity set = open(PrivacySetActivity.class, new Intent());
+        tap(set.findViewById(R.id.sbPrivate));
+        back(set);
+        waitFor("the setting on the server", () -> "0".equals(server.accounts.user(uid).settings.get("privacy")));
+        assertEquals("1", server.accounts.user(uid).settings.get("message"));
+        assertEquals("0", server.accounts.user(uid).settings.get("gift"));
+        waitFor("the prefs", () -> !PrefManager.getInstance().isPrivateOn());
+        assertTrue(PrefManager.getInstance().isNewsOn());
+        assertFalse(PrefManager.getInstance().isGiftOn());
+    }
+
+    @Test
+    public void withoutAPasswordBindingAsksToSetOne() {
+        String uid = loggedIn("13900000095", null);
+        BindThirdActivity bind = open(BindThirdActivity.class, new Intent());
+        waitFor("the bind status", () -> "未绑定".equals(((TextView) bind.findViewById(R.id.wbBindType)).getText().toString()));
+        click(bind, R.id.llBindWB);
+        ((com.sy.shenyue.dialog.CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        SetPsdActivity set = open(SetPsdActivity.class, next(bind, SetPsdActivity.class));
+        type(set, R.id.et_new, "secret5");
+        type(set, R.id.et_new_sure, "secret6");
+        clickText(set, "确定");
+        assertEquals(set.getString(R.string.pwd_different), ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_new_sure, "secret5");
+        clickText(set, "确定");
+        waitToast("设置成功");
+        assertEquals("secret5", server.accounts.user(uid).password);
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void unbindAThirdAccountAndBindWithoutItsApp() {
+        String uid = loggedIn("13900000097", "secret1");
+        server.accounts.user(uid).thirds.put("4", "weibo" + uid);
+        BindThirdActivity bind = open(BindThirdActivity.class, new Intent());
+        TextView weibo = bind.findViewById(R.id.wbBindType);
+        waitFor("the bind status", () -> "已绑定".equals(weibo.getText().toString()));
+        click(bind, R.id.llBindWB);
+        waitToast("解绑成功");
+        assertEquals("未绑定", weibo.getText().toString());
+        assertNull(server.accounts.user(uid).thirds.get("4"));
+        // No platform app here: Weibo's sign-in fails, WeChat is refused at once.
+        click(bind, R.id.llBindWB);
+        assertEquals("授权失败，请重试", ShadowToast.getTextOfLatestToast());
+        click(bind, R.id.llBindWX);
+        assertEquals(bind.getString(R.string.no_weixin), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.accounts.user(uid).thirds.isEmpty());
+    }
+
+    @Test
+    public void longPressRemovesFromTheBlacklist() {
+        String uid = loggedIn("13900000098", "secret1");
+        String other = server.accounts.newUser("13900000198", "secret1");
+        server.accounts.user(other).profile.put("nickname", "拉黑的人");
+        server.accounts.user(other).profile.put("gender", "0");
+        OrdersTest.call(uid, "my/addImBlack", "toUid", other);
+        BlackListActivity black = open(BlackListActivity.class, new Intent());
+        RecyclerView list = black.findViewById(R.id.rv_list);
+        View[] name = new View[1];
+        waitFor("the blocked user", () -> (name[0] = shown(list, "拉黑的人")) != null);
+        View row = name[0];
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the row to go", () -> shown(list, "拉黑的人") == null);
+        assertEquals("[]", String.valueOf(OrdersTest.datas(OrdersTest.call(uid, "my/getImBlackList")).get("imBlackList")));
+    }
+
+    @Test
+    public void helpPagesOpenInTheWebView() {
+        loggedIn("13900000099", "secret1");
+        HelpActivity help = open(HelpActivity.class, new Intent());
+        click(help, R.id.rlHowToVip);
+        Intent page = next(help, WebViewActivity.class);
+        assertEquals("http://resource.example/html/VIP.html", page.getStringExtra("webUrl"));
+        WebViewActivity web = open(WebViewActivity.class, page);
+        android.webkit.WebView view = (android.webkit.WebView) find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("http://resource.example/html/VIP.html", org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertTrue(version != null && !version.isEmpty());
+        assertEquals(version, ((TextView) about.findViewById(R.id.tvVersionName)).getText().toString());
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

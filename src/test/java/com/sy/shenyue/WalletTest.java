@@ -10,14 +10,26 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sy.shenyue.activity.GiftShopActivity;
+import com.sy.shenyue.activity.mine.BuyGoldActivity;
+import com.sy.shenyue.activity.mine.BuyGoldMethodActivity;
+import com.sy.shenyue.activity.mine.BuyVIPActivity;
+import com.sy.shenyue.activity.mine.BuyVipMethodActivity;
+import com.sy.shenyue.activity.mine.MyBillActivity;
+import com.sy.shenyue.activity.mine.MyBillDetailsActivity;
+import com.sy.shenyue.activity.mine.MyCouponActivity;
+import com.sy.shenyue.activity.mine.MyGetGiftListActivity;
+import com.sy.shenyue.activity.mine.VipCenterActivity;
+import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
 import com.sy.shenyue.activity.mine.ApplyCashActivity;
 import com.sy.shenyue.activity.mine.MyAccountActivity;
 import com.sy.shenyue.activity.yzy.YzyDetailsActivity;
+import com.sy.shenyue.dialog.ReplySignDialog;
 import com.sy.shenyue.activity.yzy.YzyListActivity;
 import com.sy.shenyue.activity.yzy.YzySignUpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +41,12 @@ import static com.sy.shenyue.OrdersTest.login;
 import static com.sy.shenyue.OrdersTest.next;
 import static com.sy.shenyue.OrdersTest.open;
 import static com.sy.shenyue.OrdersTest.user;
+import static com.sy.shenyue.OrdersTest.skillOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 78, 76, 35 and 37: sending a gift from gold, the account and a withdrawal, the celebrity list and a booking. */
+/** Jobs 78, 76, 35, 37, 74, 75 and 77: gifts from gold, the account, withdrawal and bills, celebrities, VIP, gold, coupons and received gifts. */
 public class WalletTest extends AppTest {
 
     static int rows(RecyclerView rv) {
@@ -134,5 +148,128 @@ public class WalletTest extends AppTest {
         assertTrue(((TextView) done.findViewById(android.R.id.message)).getText().toString().contains("已收到您的预约"));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the form to close", form::isFinishing);
+    }
+
+    static RecyclerView listOf(android.app.Activity a, int id, int size) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        waitFor(size + " rows", () -> rows(rv) == size && rv.getChildCount() > 0);
+        return rv;
+    }
+
+    /** Job 74: the VIP centre leads to the plans; no pay method chosen is refused, WeChat (not installed) too, and Alipay leaves the user unpaid. */
+    @Test
+    public void buyVipStaysUnpaid() {
+        String a = user("会员候选", "1");
+        login(a);
+        VipCenterActivity center = open(VipCenterActivity.class);
+        waitFor("the user", () -> "ID:8".concat(a).equals(((TextView) center.findViewById(R.id.tvUserID)).getText().toString()));
+        assertFalse(center.findViewById(R.id.vipIcon).isShown());
+        center.findViewById(R.id.btnSure).performClick();
+        BuyVIPActivity plans = Robolectric.buildActivity(BuyVIPActivity.class, next(center)).setup().get();
+        RecyclerView list = listOf(plans, R.id.recyclerView, 3);
+        list.getChildAt(1).performClick();
+        Intent toPay = next(plans);
+        assertEquals("80", toPay.getStringExtra("price"));
+        BuyVipMethodActivity pay = Robolectric.buildActivity(BuyVipMethodActivity.class, toPay).setup().get();
+        pay.findViewById(R.id.btnSure).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.cbWX).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        assertEquals(pay.getString(R.string.no_weixin), ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.cbAli).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertFalse(server.accounts.info(a).isVip());
+        assertFalse(PrefManager.getInstance().isVip());
+    }
+
+    /** Job 75: the gold shop shows the gold held and the packs; Alipay leaves the gold as it was. */
+    @Test
+    public void buyGoldStaysUnpaid() {
+        String a = user("买金币", "0");
+        server.tasks.addGold(a, 7, "签到奖励");
+        login(a);
+        BuyGoldActivity shop = open(BuyGoldActivity.class);
+        RecyclerView list = listOf(shop, R.id.recyclerView, 3);
+        waitFor("the gold", () -> "7".equals(((TextView) shop.findViewById(R.id.tvGlodBlance)).getText().toString()));
+        list.getChildAt(0).performClick();
+        BuyGoldMethodActivity pay = Robolectric.buildActivity(BuyGoldMethodActivity.class, next(shop)).setup().get();
+        assertEquals("60金币", ((TextView) pay.findViewById(R.id.tvGoldNum)).getText().toString());
+        assertEquals("6元", ((TextView) pay.findViewById(R.id.tvMoneyNum)).getText().toString());
+        pay.findViewById(R.id.cbAli).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shop.isFinishing());
+        assertEquals(7, server.tasks.gold(a));
+    }
+
+    /** Job 76, bills: a payment opens its details with the order, which leads to the task; the gold tab lists the gold flows. */
+    @Test
+    public void billsAndTheirDetails() {
+        String a = user("达人", "1"), b = user("买家", "0");
+        skillOrder(a, b);
+        server.tasks.addGold(b, 12, "签到奖励");
+        login(b);
+        MyBillActivity bill = open(MyBillActivity.class);
+        RecyclerView money = listOf(bill, R.id.rv_list, 2);
+        money.getChildAt(0).performClick();
+        MyBillDetailsActivity d = Robolectric.buildActivity(MyBillDetailsActivity.class, next(bill)).setup().get();
+        assertEquals("-100", ((TextView) d.findViewById(R.id.tvAmountOfMoney)).getText().toString());
+        assertEquals("邀约付款", ((TextView) d.findViewById(R.id.tvInventroy)).getText().toString());
+        waitFor("the order", () -> "待确认".equals(((TextView) d.findViewById(R.id.tvStatus)).getText().toString()));
+        assertEquals("活动类型：淘达人", ((TextView) d.findViewById(R.id.tvInviteType)).getText().toString());
+        d.findViewById(R.id.btnLook).performClick();
+        assertEquals(PreciousDetailsActivity.class.getName(), next(d).getComponent().getClassName());
+
+        bill.findViewById(R.id.tvGoldAccount).performClick();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) bill.findViewById(R.id.flContent);
+        waitFor("the gold tab", () -> tabs.getChildCount() == 2);
+        RecyclerView gold = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.rv_list);
+        waitFor("the gold flow", () -> rows(gold) == 1 && gold.getChildCount() > 0);
+        gold.getChildAt(0).performClick();
+        MyBillDetailsActivity g = Robolectric.buildActivity(MyBillDetailsActivity.class, next(bill)).setup().get();
+        assertEquals("+12", ((TextView) g.findViewById(R.id.tvAmountOfMoney)).getText().toString());
+        assertEquals("12", ((TextView) g.findViewById(R.id.tvAccountBlance)).getText().toString());
+        assertFalse(g.findViewById(R.id.lyOrder).isShown());
+    }
+
+    /** Job 77: the list shows the newcomer's coupon; as a picker for 100 yuan it hands the tapped one back. */
+    @Test
+    public void couponsAndPicker() {
+        String a = user("用券人", "1");
+        login(a);
+        MyCouponActivity mine = open(MyCouponActivity.class);
+        listOf(mine, R.id.recyclerView, 1);
+        Intent intent = new Intent().putExtra("couponType", 1).putExtra("payPrice", "100");
+        MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
+        listOf(picker, R.id.recyclerView, 1).getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        assertEquals("10", Shadows.shadowOf(picker).getResultIntent().getStringExtra("amount"));
+    }
+
+    /** Job 79: a received gift is signed with a reply (none chosen refused), which pays its cash to the receiver; a second sign is refused. */
+    @Test
+    public void signReceivedGift() {
+        String a = user("送花人", "1"), b = user("签收人", "0");
+        server.tasks.addGold(a, 1000, "充值");
+        call(a, "gift/sendGift", "toUid", b, "giftId", "1", "num", "1", "message", "你好");
+        login(b);
+        MyGetGiftListActivity list = open(MyGetGiftListActivity.class, "toUid", b);
+        RecyclerView rv = listOf(list, R.id.rv_list, 1);
+        rv.getChildAt(0).findViewById(R.id.btnReply).performClick();
+        waitFor("the replies", () -> ShadowDialog.getLatestDialog() instanceof ReplySignDialog);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        reply.findViewById(R.id.tvSend).performClick();
+        assertEquals("请选择签收回复语~", ShadowToast.getTextOfLatestToast());
+        RecyclerView tags = (RecyclerView) reply.findViewById(R.id.rvGiftRecive);
+        waitFor("the reply rows", () -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        reply.findViewById(R.id.tvSend).performClick();
+        waitFor("the sign", () -> "签收礼物成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.tasks.money(b).signum() > 0);
+        rv.getChildAt(0).findViewById(R.id.btnReply).performClick();
+        assertEquals("您已签收此礼物", ShadowToast.getTextOfLatestToast());
     }
 }

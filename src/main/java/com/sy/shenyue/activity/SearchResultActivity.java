@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseActivity {
      * so the two match.
      */
     void  requestPreciousList(final int page, final Boolean isRefresh) {
-        RetrofitHelper.getInstance().getApi().searchValuableTasks(mPrefManager.getLongitude(), mPrefManager.getUserId(), "",keyword,mPrefManager.getLatitude(),lastUpdateTime, String.valueOf(pageIndex))
+        RetrofitHelper.getInstance().getApi().searchValuableTasks(mPrefManager.getLocation(), mPrefManager.getUserId(), "",keyword,mPrefManager.getCityCode(),lastUpdateTime, String.valueOf(pageIndex))
                 .enqueue(new retrofit2.Callback<PreciousListInfo>() {
                     @Override
                     public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {
