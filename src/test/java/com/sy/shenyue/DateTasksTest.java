@@ -16,8 +16,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.SearchResultActivity;
+import com.sy.shenyue.activity.SearchSkillActivity;
+import com.sy.shenyue.utils.SPUtils;
+import com.sy.shenyue.vo.PreciousInfo;
+import android.widget.EditText;
 import com.sy.shenyue.activity.onetouch.OneTouchDetailsActivity;
+import com.sy.shenyue.activity.onetouch.OneTouchPayOrderActivity;
+import com.sy.shenyue.activity.onetouch.OneTouchSelectObjActivity;
 import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
+import com.sy.shenyue.activity.precious.PreciousInvitedActivity;
+import com.sy.shenyue.activity.precious.PreciousPayOrderActivity;
+import com.sy.shenyue.eventbus.OneSelectAdressMsg;
 import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
 import com.sy.shenyue.activity.sincere.SincereInvitedActivity;
 import com.sy.shenyue.activity.sincere.SincereInvitedSuccessActivity;
@@ -30,15 +40,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
 import apiserver.Accounts;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -284,5 +297,101 @@ public class DateTasksTest extends AppTest {
         RecyclerView users = (RecyclerView) meet.getView().findViewById(R.id.rv_list);
         waitFor("the meet list", () -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().stream()
                 .anyMatch(u -> "阿紫".equals(((UserInfo) u).getNickname())));
+    }
+
+    /** Job 19: the buyer invites the provider for a place and time, and pays from the balance; an empty balance is refused. */
+    @Test
+    public void inviteSkillAndPayFromBalance() throws Exception {
+        String seller = member("小雅", "0");
+        String taskId = skill(seller, "陪你练瑜伽");
+        String buyer = member("阿伟", "1");
+        logIn(buyer);
+        PreciousDetailsActivity details = open(PreciousDetailsActivity.class, "taskId", taskId, "userId", seller);
+        waitFor("the skill's details", () -> "陪你练瑜伽".equals(text(details, R.id.tv_theme)));
+        details.findViewById(R.id.btn_appointment).performClick();
+        PreciousInvitedActivity invited = Robolectric.buildActivity(PreciousInvitedActivity.class,
+                Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        invited.findViewById(R.id.rlMeetAdress).performClick();
+        EventBus.getDefault().post(new OneSelectAdressMsg("朝阳公园"));
+        invited.findViewById(R.id.rlMeetTime).performClick();
+        Intent time = new Intent().putExtra("specifiedDate", "2030-09-01").putExtra("beginTime", "10:00")
+                .putExtra("startHour", "10").putExtra("startMinte", "00").putExtra("timeNum", "2");
+        Shadows.shadowOf(invited).receiveResult(Shadows.shadowOf(invited).getNextStartedActivity(), Activity.RESULT_OK, time);
+        assertEquals("共计400.0元,确认支付", text(invited, R.id.btnSurePay));
+        invited.findViewById(R.id.btnSurePay).performClick();
+        PreciousPayOrderActivity pay = Robolectric.buildActivity(PreciousPayOrderActivity.class,
+                Shadows.shadowOf(invited).getNextStartedActivity()).setup().get();
+        pay.findViewById(R.id.cbBalance).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitForToast("余额不足");
+
+        server.tasks.addMoney(buyer, new BigDecimal("500"), "充值");
+        pay.findViewById(R.id.btnSure).performClick();
+        waitForToast("支付成功");
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, new BigDecimal("100").compareTo(server.tasks.money(buyer)));
+        JsonObject order = post("order/getOrderList", "uid", buyer, "page", "1").getAsJsonObject("datas")
+                .getAsJsonArray("EngagementOrder").get(0).getAsJsonObject();
+        assertEquals(seller, order.get("uid").getAsString());
+        assertEquals(buyer, order.get("toUid").getAsString());
+        assertEquals("朝阳公园", order.get("place").getAsString());
+        assertEquals("2030-09-01 10:00", order.get("engagementTime").getAsString());
+    }
+
+    /** Job 30: the demand's owner picks one of two applicants, past the headcount limit, and pays from the balance. */
+    @Test
+    public void pickApplicantAndPay() throws Exception {
+        String owner = member("老孙", "1");
+        String taskId = post("contact/addTask", "uid", owner, "classification", "12", "place", "万达影城", "genderRequirements", "2",
+                "peopleNum", "1", "specifiedDate", "2030-06-05 20:00", "durationNew", "2", "price", "80", "anonymous", "0", "unit", "1")
+                .getAsJsonObject("datas").get("taskId").getAsString();
+        for (String name : new String[]{"小青", "小白"}) {
+            logIn(member(name, "0"));
+            OneTouchDetailsActivity d = open(OneTouchDetailsActivity.class, "taskId", taskId, "toUid", owner);
+            waitFor("the demand", () -> "万达影城".equals(text(d, R.id.tv_address)));
+            d.findViewById(R.id.tvQiang).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            waitForToast(" 请等待对方同意，同意后将通过系统消息与短信进行提示");
+        }
+        logIn(owner);
+        server.tasks.addMoney(owner, new BigDecimal("1000"), "充值");
+        OneTouchSelectObjActivity select = open(OneTouchSelectObjActivity.class, "taskId", taskId);
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.rv_list);
+        waitFor("the applicants", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.radioButton).performClick();
+        }
+        assertEquals("已经选中1人了", ShadowToast.getTextOfLatestToast());
+        select.findViewById(R.id.btnSurePay).performClick();
+        OneTouchPayOrderActivity pay = Robolectric.buildActivity(OneTouchPayOrderActivity.class,
+                Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
+        pay.findViewById(R.id.cbBalance).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitForToast("支付成功");
+        JsonObject order = post("order/getOrderList", "uid", owner, "page", "1").getAsJsonObject("datas")
+                .getAsJsonArray("EngagementOrder").get(0).getAsJsonObject();
+        assertEquals(0, new BigDecimal("920").compareTo(server.tasks.money(owner)));
+        assertEquals("2", order.get("status").getAsString());
+    }
+
+    /** Job 11: a keyword search finds the skill and the keyword is kept in the history; an empty search is refused. */
+    @Test
+    public void searchSkills() throws Exception {
+        String taskId = skill(member("小蕾", "0"), "陪你学尤克里里");
+        logIn(member("阿杰", "1"));
+        SearchSkillActivity search = open(SearchSkillActivity.class);
+        search.findViewById(R.id.ivSearch).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.etSearch)).setText("尤克里里");
+        search.findViewById(R.id.ivSearch).performClick();
+        assertTrue(((String) SPUtils.get(search, "search_history", "")).startsWith("尤克里里"));
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
+        waitFor("the search result", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(p -> taskId.equals(((PreciousInfo) p).getId())));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
