@@ -605,11 +605,12 @@ public class Accounts {
         return codes.get(mobile + "/" + type);
     }
 
-    /** Stores a message for a user: type "1" system, "3" greetings; orderId may be null. */
+    /** Stores a message for a user: type "1" system, "3" greetings; orderId may be null. It links to the order, else a greeting to the chat. */
     public void addMessage(String toUid, String type, String fromUid, String message, String orderId) {
         User u = user(toUid);
         if (u != null) {
             u.messages.add(row("type", type, "fromUid", fromUid, "message", message, "orderId", orderId,
+                    "linkType", orderId != null ? "2" : "3".equals(type) ? "1" : null,
                     "createTime", now(), "createTimeStr", now().substring(5, 16)));
         }
     }

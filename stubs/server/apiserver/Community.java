@@ -42,6 +42,7 @@ import com.sy.shenyue.vo.VideoCommendListResponse;
 import com.sy.shenyue.vo.VideoConfigResponse;
 import com.sy.shenyue.vo.WatchPrivatePhoto;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -857,7 +858,10 @@ public class Community {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> n : notices) {
             if (n.get("uid").equals(uid) && !(unread && Boolean.TRUE.equals(n.get("read")))) {
-                list.add(0, commentView(comments.get(n.get("commentId")), uid));
+                Comment c = comments.get(n.get("commentId"));
+                Map<String, Object> v = commentView(c, uid);
+                v.put("id", c.communityId); // a notice's id is the dynamic it is about: the notice screens open it
+                list.add(0, v);
             }
         }
         return list;
@@ -1059,13 +1063,25 @@ public class Community {
         return false;
     }
 
-    /** Stores a purchase and answers what the Alipay or WeChat client would be started with. */
+    /**
+     * Stores a purchase and answers what the Alipay or WeChat client would be started with; with the balance
+     * ("0") it is paid at once and takes effect (VIP, gold).
+     */
     private Object purchase(String uid, String what, String itemId, String price, String platform, String subject) {
-        if (!"1".equals(platform) && !"2".equals(platform)) {
+        if (!"0".equals(platform) && !"1".equals(platform) && !"2".equals(platform)) {
             return fail(400, "请选择支付方式");
         }
+        boolean paid = "0".equals(platform);
+        if (paid && !server.tasks.spendMoney(uid, new BigDecimal(price), subject)) {
+            return fail(400, "余额不足");
+        }
+        if (paid && "vip".equals(what)) {
+            server.accounts.user(uid).profile.put("vip", true);
+        } else if (paid && "gold".equals(what)) {
+            server.tasks.addGold(uid, Integer.parseInt(String.valueOf(item(server.accounts.golds, itemId).get("goldNum"))), subject);
+        }
         String id = server.newId();
-        purchases.put(id, row("id", id, "uid", uid, "what", what, "itemId", itemId, "price", price, "payPlatform", platform, "paid", false));
+        purchases.put(id, row("id", id, "uid", uid, "what", what, "itemId", itemId, "price", price, "payPlatform", platform, "paid", paid));
         String nonce = Long.toHexString(random.nextLong());
         return ok(as(OrderVo.class, row("orderId", id,
                 "alipayInfo", "1".equals(platform) ? "out_trade_no=" + id + "&total_amount=" + price + "&subject=" + subject : null,

@@ -536,10 +536,11 @@ public class Tasks {
         on("order/n/getEvaluate", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             Set<String> tags = new LinkedHashSet<>();
+            boolean given = "0".equals(req.get("type"));
             for (Map<String, Object> e : evaluations) {
-                if (e.get("toUid").equals(req.get("toUid"))) {
-                    UserInfo from = server.accounts.info(s(e, "uid"));
-                    boolean anonymous = "1".equals(e.get("anonymous")) || from == null;
+                if (e.get(given ? "uid" : "toUid").equals(req.get("toUid"))) {
+                    UserInfo from = server.accounts.info(s(e, given ? "toUid" : "uid"));
+                    boolean anonymous = !given && "1".equals(e.get("anonymous")) || from == null;
                     list.add(row("avatar", anonymous ? null : from.getAvatar(), "nickname", anonymous ? "匿名用户" : from.getNickname(),
                             "content", e.get("content"), "createTime", e.get("createTime"), "number", e.get("number")));
                     for (String tagId : split(s(e, "tagIds"))) {
@@ -606,7 +607,19 @@ public class Tasks {
 
         // Gifts.
         on("gift/sendGift", req -> sendGift(req, null));
-        on("gift/awardGift", req -> sendGift(req, req.get("communityId")));
+        server.on("gift/awardGift", req -> {
+            Object answer;
+            synchronized (Tasks.this) {
+                int before = sentGifts.size();
+                answer = sendGift(req, req.get("communityId"));
+                if (sentGifts.size() == before) {
+                    return answer;
+                }
+            }
+            // Outside the lock: Community's routes take Community's lock, then Tasks'.
+            server.community.reward(req.get("communityId"), req.num("num", 1));
+            return answer;
+        });
         on("gift/receiveGift", req -> {
             String me = me(req);
             for (Map<String, Object> g : sentGifts) {
@@ -899,6 +912,9 @@ public class Tasks {
         t.put("updateTime", now());
         t.put("cityCode", server.accounts.user(me).profile.get("cityCode"));
         if ("2".equals(kind)) {
+            if (s(t, "specifiedDate").matches("\\d{10,}")) { // the app sends a millisecond timestamp
+                t.put("specifiedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s(t, "specifiedDate")))));
+            }
             t.put("durationNew", req.get("durationNew") != null ? req.get("durationNew") : req.get("duration"));
         }
         tasks.put(id, t);
@@ -1098,7 +1114,8 @@ public class Tasks {
     }
 
     private static boolean cancellable(Map<String, Object> o) {
-        return "2".equals(o.get("status")) || "3".equals(o.get("status"));
+        return "2".equals(o.get("status")) || "3".equals(o.get("status"))
+                || "3".equals(o.get("type")) && "1".equals(o.get("status")); // AloneDetailsActivity cancels while the invitee hasn't agreed
     }
 
     private static void setStatus(Map<String, Object> o, String status) {
@@ -1167,7 +1184,8 @@ public class Tasks {
         for (Map<String, Object> t : tasks.values()) {
             Accounts.User u = server.accounts.user(s(t, "uid"));
             if (kind.equals(t.get("kind")) && "1".equals(t.get("status")) && u != null
-                    && matches(req.get("gender"), u.profile.get("gender")) && matches(req.get("cityCode"), t.get("cityCode"))) {
+                    && (empty(req.get("gender")) || req.get("gender").equals(u.profile.get("gender"))) // "0" means women here
+                    && matches(req.get("cityCode"), t.get("cityCode"))) {
                 list.add(t);
             }
         }

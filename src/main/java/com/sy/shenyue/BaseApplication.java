@@ -80,7 +80,7 @@ public class BaseApplication extends MyApplication {
 
             @Override
             public void onSuccess(String deviceToken) {
-                LogUtil.log("mine","deviceToken==="+deviceToken);
+                LogUtil.debug("mine","deviceToken==="+deviceToken);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class BaseApplication extends MyApplication {
                         public void onError(int code, String desc) {
                             //错误码 code 和错误描述 desc，可用于定位请求失败原因
                             //错误码 code 含义请参见错误码表
-                            LogUtil.log("jia", "腾讯登录界面聊天登录失败" + code + ":" + desc);
+                            LogUtil.debug("jia", "腾讯登录界面聊天登录失败" + code + ":" + desc);
                             // Only code 6208 shows the dialog. Every other error code is just
                             // logged.
                             switch (code) {
@@ -259,7 +259,7 @@ public class BaseApplication extends MyApplication {
 
                         @Override
                         public void onSuccess() {
-                            LogUtil.log("jia", "腾讯登录界面聊天登录成功" + ":");
+                            LogUtil.debug("jia", "腾讯登录界面聊天登录成功" + ":");
                            // The shown code never sets this back to false, so it stays true after
                            // the first successful login.
                            imLoggedIn = true;

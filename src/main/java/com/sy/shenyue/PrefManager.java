@@ -418,95 +418,8 @@ public class PrefManager {
     private static final String LAST_VERSION_KEY = "last_version";
     private static final String PASSWORD_STATE_KEY = "user_password_state";
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-    public String getUid() {
-        return getUserId();
-    }
     public void setUserId(String userId) {
         preferences.edit().putString(USER_ID_KEY, userId).commit();
-    }
-    public void saveUserId(String userId) {
-        setUserId(userId);
-    }
-    public void saveToken(String token) {
-        setToken(token);
-    }
-    /**
-     * The sign returned by login and registration is the IM user sig that loginIm reads.
-     */
-    public void setSign(String sign) {
-        setUserSig(sign);
-    }
-    public void saveSign(String sign) {
-        setUserSig(sign);
-    }
-    public String getGender() {
-        return getSex();
-    }
-    public String getAvatar() {
-        return getHeadIcon();
-    }
-    public void setAvatar(String avatar) {
-        setHeadIcon(avatar);
-    }
-    public String getNickName() {
-        return getNickname();
-    }
-    public String getSignature() {
-        return getSign();
-    }
-    public void setUserMobile(String mobile) {
-        setMobile(mobile);
-    }
-    public boolean isBingPhone() {
-        return hasMobile();
-    }
-    public void setVerifiedReason(String verifiedReason) {
-        setWeiboReason(verifiedReason);
-    }
-    /** Push device token, stored under the device id key. */
-    public String getDeviceToken() {
-        return getDeviceId();
-    }
-
-    //认证状态: "0" under review, "1" passed
-    public boolean isAvatarApproved() {
-        return isAvatarProved();
-    }
-    public boolean isAvatarVerified() {
-        return isAvatarProved();
-    }
-    public boolean isAvatarPassed() {
-        return isAvatarProved();
-    }
-    public boolean isHeadAu() {
-        return isAvatarProved();
-    }
-    public String getAvatarAuthStatus() {
-        return getAvatarProve();
-    }
-    public String getIdentityAuthStatus() {
-        return getIdProve();
-    }
-    public String getAuthStatus() {
-        return getIdProve();
-    }
-
-    //定位: location "longitude,latitude" and city code
-    public String getRequestParam() {
-        return getLocation();
-    }
-    public String getFilterParam() {
-        return getCityCode();
-    }
-    public String getCity() {
-        return getCityCode();
-    }
-
-    public void setCacheValue(String key, String value) {
-        saveString(key, value);
     }
 
     public String getLastVersion() {
@@ -524,46 +437,9 @@ public class PrefManager {
         preferences.edit().putString(PASSWORD_STATE_KEY, "1").commit();
     }
 
-    //设置: the seven flags in the order notDisturb, voice, vibration, message, gift, engagement, privacy
-    public void saveUserSettings(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
-        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
-    }
-    public void saveUserSetting(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
-        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
-    }
-    public void saveNotifySettings(boolean notDisturb, boolean voice, boolean vibration, boolean message, boolean gift, boolean engagement, boolean privacy) {
-        saveSettings(notDisturb, voice, vibration, message, gift, engagement, privacy);
-    }
-    /** The switches in the privacy screen's order: the fourth is gift, the fifth message (it sends them so). */
-    public void saveSwitches(boolean first, boolean second, boolean third, boolean fourth, boolean fifth, boolean sixth, boolean privacy) {
-        saveSettings(first, second, third, fifth, fourth, sixth, privacy);
-    }
-    public boolean getFirstSwitch() {
-        return getNotDisturb();
-    }
-    public boolean getSecondSwitch() {
-        return getVoice();
-    }
-    public boolean getThirdSwitch() {
-        return getVibration();
-    }
-    public boolean getFourthSwitch() {
-        return getGift();
-    }
-    public boolean getFifthSwitch() {
-        return getMessage();
-    }
-    public boolean getSixthSwitch() {
-        return getEngagement();
-    }
+    //设置: switch reads (used by the tests)
     public boolean isAvoidOn() {
         return getNotDisturb();
-    }
-    public boolean isVoiceOn() {
-        return getVoice();
-    }
-    public boolean isShockOn() {
-        return getVibration();
     }
     public boolean isNewsOn() {
         return getMessage();
@@ -571,31 +447,8 @@ public class PrefManager {
     public boolean isGiftOn() {
         return getGift();
     }
-    public boolean isInvitationOn() {
-        return getEngagement();
-    }
     public boolean isPrivateOn() {
         return getPrivacy();
-    }
-    public boolean isOtherNotifyOn() {
-        return getPrivacy();
-    }
-    public boolean getSetNotDisturb() {
-        return getNotDisturb();
-    }
-    public boolean getSetVibration() {
-        return getVibration();
-    }
-    public boolean getSetVicoe() {
-        return getVoice();
-    }
-    /** Visits are recorded unless the privacy switch is on. */
-    public boolean isVisitorRecordOpen() {
-        return !getPrivacy();
-    }
-    /** Clearing footprints is a VIP feature. */
-    public boolean isFootprintClearAllowed() {
-        return isVip();
     }
 
     /**
@@ -641,46 +494,5 @@ public class PrefManager {
                 idProve, videoProve, carProve, idatuTime, carattime, videoautime, validToProve, backImage, mobileBind,
                 getCarLogo(), getWeiboReason(), getCompanyProve());
     }
-
-    //视频上传: pending is kept until the post succeeds or is cancelled; ready marks a newly
-    // chosen video that the list may start uploading at once.
-    public void saveVideoUploadInfo(boolean pending, String desc, String videoPath, String imagePath, String coverPath, String title) {
-        saveUploadVideo(pending, desc, videoPath, imagePath, coverPath, title);
-    }
-    public boolean isVideoUploading() {
-        return getUploadVideoSuccess();
-    }
-    public void setVideoUploading(boolean ready) {
-        setUploadVideoFromPull(ready);
-    }
-    public void setVideoSaved(boolean saved) {
-        setUploadVideoFromPull(saved);
-    }
-    public boolean isVideoUploadPending() {
-        return getUploadVideoSuccess();
-    }
-    public void setVideoUploadPending(boolean pending) {
-        setUploadVideoSuccess(pending);
-    }
-    public boolean isVideoUploadReady() {
-        return getUploadVideoFromPull();
-    }
-    public void setVideoUploadReady(boolean ready) {
-        setUploadVideoFromPull(ready);
-    }
-    public String getVideoDesc() {
-        return getUploadVideoContent();
-    }
-    public String getVideoPath() {
-        return getUploadVideoId();
-    }
-    public String getVideoImagePath() {
-        return getUploadVideoFirstCover();
-    }
-    public String getVideoCoverPath() {
-        return getUploadVideoCover();
-    }
-    public String getVideoTitle() {
-        return getUploadVideoClassification();
-    }
 }
+

@@ -123,7 +123,7 @@ public class TaskCommand {
             // good one.
             if (isCache) {
                 if (ResponseStateUtil.judgeResponseState(baseResponse, null)) {
-                    mPrefManager.setCacheValue(uri, msg);// 缓存数据的区分用URi存
+                    mPrefManager.saveString(uri, msg);// 缓存数据的区分用URi存
                 }
             }
         } catch (Exception e) {

@@ -5,7 +5,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sy.shenyue.activity.GiftShopActivity;
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.chat.ChatMoreActivity;
+import com.sy.shenyue.activity.chat.MeetListActivity;
+import com.sy.shenyue.activity.chat.SayHelloActivity;
+import com.sy.shenyue.activity.chat.SayHelloRecommentActivity;
+import com.sy.shenyue.activity.chat.SystemNesListActivity;
+import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
+import com.tencent.qcloud.timchat.ui.FriendshipHandleActivity;
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.content.DialogInterface;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.suke.widget.SwitchButton;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -24,9 +46,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.sy.shenyue.MineTest.actAs;
 import static com.sy.shenyue.MineTest.person;
+import static com.sy.shenyue.MineTest.toast;
+import static com.sy.shenyue.OrdersTest.call;
+import static com.sy.shenyue.OrdersTest.confirmLatestDialog;
+import static com.sy.shenyue.OrdersTest.datas;
+import static com.sy.shenyue.OrdersTest.order;
+import static com.sy.shenyue.OrdersTest.skillOrder;
+import static com.sy.shenyue.OrdersTest.waitStatus;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 53: chatting one to one through the IM stand-in. */
+/** Jobs 53, 54, 55, 56, 58, 59, 60, 61: chatting one to one through the IM stand-in, and the chat's screens. */
 public class ChatTest extends AppTest {
 
     /** Logs in to IM as the app's login does: the user id with the signature the login stored. */
@@ -83,5 +114,175 @@ public class ChatTest extends AppTest {
         home.pause().resume();
         TextView last = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.last_message);
         assertEquals("今晚一起吃饭吗", last.getText().toString());
+    }
+
+    private static Intent chat(String with) {
+        return new Intent().putExtra("identify", with).putExtra("type", TIMConversationType.C2C);
+    }
+
+    private static TextView text(Activity a, int id) {
+        return (TextView) a.findViewById(id);
+    }
+
+    /** Job 59: the newest order between the two shows in the chat; agreeing there moves it on. */
+    @Test
+    public void orderInChatAgreed() {
+        String coach = person("教练三", "1"), pupil = person("学员三", "2");
+        String orderId = skillOrder(coach, pupil);
+        actAs(coach);
+        imLogin(coach);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chat(pupil)).setup().get();
+        waitFor("the order panel", () -> "待确认".equals(text(chat, R.id.tvStatus).getText().toString()) && text(chat, R.id.btnEvaluate).isShown());
+        assertEquals("100元", text(chat, R.id.tvPrice).getText().toString());
+        assertEquals("同意邀约", text(chat, R.id.btnEvaluate).getText().toString());
+        chat.findViewById(R.id.btnEvaluate).performClick();
+        confirmLatestDialog();
+        waitStatus(coach, orderId, "2");
+        waitFor("the panel refreshed", () -> "待开始".equals(text(chat, R.id.tvStatus).getText().toString()));
+    }
+
+    private static List<String> imBlackList() {
+        final List<List<String>> got = new ArrayList<>();
+        TIMFriendshipManagerExt.getInstance().getBlackList(new TIMValueCallBack<List<String>>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(List<String> list) {
+                got.add(list);
+            }
+        });
+        waitFor("the IM blacklist", () -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    private static int serverBlackList(String uid) {
+        return ((List<?>) datas(call(uid, "my/getImBlackList")).get("imBlackList")).size();
+    }
+
+    /** Job 60: from the chat's more screen block and unblock (IM and server), report, and clear the chat back to it. */
+    @Test
+    public void chatSettingsBlockReportClear() {
+        String me = person("阿强", "1"), him = person("路人", "1");
+        actAs(me);
+        imLogin(me);
+        ActivityController<ChatActivity> chatting = Robolectric.buildActivity(ChatActivity.class, chat(him)).setup();
+        ((EditText) chatting.get().findViewById(R.id.t_chat_input)).setText("在吗");
+        chatting.get().findViewById(R.id.t_chat_send).performClick();
+        ListView messages = (ListView) chatting.get().findViewById(R.id.t_chat_list);
+        waitFor("the message", () -> messages.getAdapter().getCount() == 1);
+        ArrayList<View> action = new ArrayList<>();
+        chatting.get().getWindow().getDecorView().findViewsWithText(action, "更多", View.FIND_VIEWS_WITH_TEXT);
+        action.get(0).performClick();
+        Intent more = Shadows.shadowOf(chatting.get()).getNextStartedActivity();
+        assertEquals(him, more.getStringExtra("toUid"));
+        ChatMoreActivity screen = Robolectric.buildActivity(ChatMoreActivity.class, more).setup().get();
+        SwitchButton black = (SwitchButton) screen.findViewById(R.id.sbAddBlack);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertFalse(black.isChecked());
+        black.toggle();
+        waitFor("blocked on the server", () -> serverBlackList(me) == 1);
+        assertEquals(him, imBlackList().get(0));
+        black.toggle();
+        waitFor("unblocked on the server", () -> serverBlackList(me) == 0);
+        assertTrue(imBlackList().isEmpty());
+
+        screen.findViewById(R.id.rlReport).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message1).performClick();
+        toast("举报成功");
+
+        screen.findViewById(R.id.rlClear).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the chat cleared", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertTrue(TIMManager.getInstance().getConversation(TIMConversationType.C2C, him).getLastMsgs(1, null).isEmpty());
+        Shadows.shadowOf(chatting.get()).receiveResult(more, Activity.RESULT_OK, Shadows.shadowOf(screen).getResultIntent());
+        assertEquals(0, messages.getAdapter().getCount());
+    }
+
+    /** Job 58: the chat's gift button opens the shop in chat mode; the gift is paid from gold and the shop closes. */
+    @Test
+    public void giftInChat() {
+        String me = person("送花人", "1"), her = person("收花人", "2");
+        server.tasks.addGold(me, 5, "充值");
+        actAs(me);
+        Intent intent = new Intent().putExtra("peopleNumInt", 99).putExtra("isPull", false).putExtra("isChat", true).putExtra("toUid", her);
+        GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
+        RecyclerView gifts = (RecyclerView) shop.findViewById(R.id.recyclerView);
+        waitFor("the gifts and the gold", () -> gifts.getChildCount() > 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
+        gifts.getChildAt(0).performClick();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) content.findViewById(R.id.etNum)).setText("1");
+        content.findViewById(R.id.btnSend).performClick();
+        waitFor("the gift sent", shop::isFinishing);
+        assertEquals("礼物赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(shop).getResultCode());
+        assertEquals(4, server.tasks.gold(me));
+        assertEquals(1, server.tasks.giftBox(her).size());
+    }
+
+    private static View row(RecyclerView list, int count) {
+        waitFor("the rows", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count && list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    /** Jobs 54, 55, 56: a greeting (an empty one refused) reaches the other's invitation messages and opens the chat; the reply; a payment reminder opens its order. */
+    @Test
+    public void greetingsAndSystemMessages() {
+        String he = person("大伟", "1"), she = person("小雅", "2");
+        actAs(he);
+        SayHelloActivity hello = Robolectric.buildActivity(SayHelloActivity.class,
+                new Intent().putExtra("userInfo", server.accounts.info(she))).setup().get();
+        assertEquals("小雅", text(hello, R.id.userName).getText().toString());
+        hello.findViewById(R.id.btnSend).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) hello.findViewById(R.id.etText)).setText("你好，交个朋友");
+        hello.findViewById(R.id.btnSend).performClick();
+        waitFor("the greeting sent", hello::isFinishing);
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+
+        actAs(she);
+        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class).setup().get();
+        row((RecyclerView) meets.findViewById(R.id.rv_list), 1).performClick();
+        Intent open = Shadows.shadowOf(meets).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(he, open.getStringExtra("identify"));
+
+        SayHelloRecommentActivity reply = Robolectric.buildActivity(SayHelloRecommentActivity.class,
+                new Intent().putExtra("userInfo", server.accounts.info(he)).putExtra("message", "你好，交个朋友")).setup().get();
+        assertEquals("对方：你好，交个朋友", text(reply, R.id.tvSay).getText().toString());
+        ((EditText) reply.findViewById(R.id.etText)).setText("你好呀");
+        reply.findViewById(R.id.btnRecommend).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((List<?>) datas(call(he, "my/getMessageList", "type", "3")).get("messageVOList")).size());
+
+        String orderId = skillOrder(he, she);
+        call(he, "order/confirmOrder", "orderId", orderId);
+        call(he, "order/startOrder", "orderId", orderId, "confirmCode", (String) order(she, orderId).get("confirmCode"));
+        call(he, "order/finishOrder", "orderId", orderId);
+        call(he, "order/dun", "orderId", orderId);
+        SystemNesListActivity system = Robolectric.buildActivity(SystemNesListActivity.class).setup().get();
+        row((RecyclerView) system.findViewById(R.id.rv_list), 1).performClick();
+        open = Shadows.shadowOf(system).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(orderId, open.getStringExtra("orderId"));
+    }
+
+    /** Job 61: a friend request opens showing who asks and their words; agreeing to a request the IM no longer holds fails. */
+    @Test
+    public void friendRequestScreen() {
+        String me = person("阿明", "1");
+        actAs(me);
+        imLogin(me);
+        FriendshipHandleActivity handle = Robolectric.buildActivity(FriendshipHandleActivity.class,
+                new Intent().putExtra("id", "10086").putExtra("word", "加个好友吧")).setup().get();
+        assertEquals("10086", text(handle, R.id.name).getText().toString());
+        assertEquals("加个好友吧", text(handle, R.id.word).getText().toString());
+        handle.findViewById(R.id.btnAgree).performClick();
+        toast(handle.getString(R.string.operate_fail));
+        assertFalse(handle.isFinishing());
     }
 }

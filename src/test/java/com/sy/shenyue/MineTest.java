@@ -1,5 +1,34 @@
 package com.sy.shenyue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.sy.shenyue.activity.mine.AuCenterActivity;
+import com.sy.shenyue.activity.mine.EditActivity;
+import com.sy.shenyue.activity.mine.EditInfoActivity;
+import com.sy.shenyue.activity.mine.authentication.FastIDAuActivity;
+import com.sy.shenyue.activity.mine.authentication.IDAuActivity;
+import com.sy.shenyue.activity.mine.authentication.IDAuIngActivity;
+import com.sy.shenyue.dialog.CommonDialog;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.sy.shenyue.activity.mine.MyCollectionActivity;
+import com.sy.shenyue.activity.WebViewActivity;
+import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
+import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
+import com.sy.shenyue.fragment.mycollectionchildfragment.CollectionPreciousFragment;
+import com.sy.shenyue.fragment.mycollectionchildfragment.CollectionSincereFragment;
+import com.sy.shenyue.vo.PreciousInfo;
+import com.sy.shenyue.vo.SincereInfo;
+import android.view.ViewGroup;
+import com.sy.shenyue.fragment.usercenter.UserCenterAlubmFragment;
+import com.sy.shenyue.activity.mine.EditTagActivity;
+import com.sy.shenyue.fragment.usercenter.UserCenterDataFragment;
+import com.sy.shenyue.widget.XCFlowLayout;
+import com.sy.shenyue.activity.ReleaseSuccessActivity;
+import com.sy.shenyue.activity.BigPhotoActivity;
+import com.sy.shenyue.activity.dynamic.PlayVideoActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -187,6 +217,311 @@ public class MineTest extends AppTest {
         row(fans, at).findViewById(R.id.ivFriendsType).performClick();
         toast("关注成功");
         assertTrue(follows(me, fan));
+    }
+
+    /** Clicks the title bar action with this text. */
+    static void action(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    static String image(Activity a, String name) throws Exception {
+        File photo = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
+    }
+
+    /** Job 69: my profile opens the editor; an empty nickname is refused; a new nickname and height are stored. */
+    @Test
+    public void editProfile() throws Exception {
+        String me = person("旧名", "1");
+        actAs(me);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", me)).setup().get();
+        TextView name = (TextView) center.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "旧名".equals(name.getText().toString()));
+        center.findViewById(R.id.llivEdit).performClick();
+        EditInfoActivity info = LoginTest.open(EditInfoActivity.class, LoginTest.next(center, EditInfoActivity.class));
+        assertEquals("旧名", ((TextView) info.findViewById(R.id.tvNickName)).getText().toString());
+
+        info.findViewById(R.id.rlNickName).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(info);
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        EditActivity edit = LoginTest.open(EditActivity.class, asked);
+        LoginTest.type(edit, R.id.editText, "  ");
+        action(edit, "确定");
+        toast("您还没输入哦~");
+        LoginTest.type(edit, R.id.editText, "新名字");
+        action(edit, "确定");
+        shadow.receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
+
+        info.findViewById(R.id.rlHeight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_set).performClick();
+        assertEquals("160cm", ((TextView) info.findViewById(R.id.tvHeight)).getText().toString());
+        action(info, "确定");
+        waitFor("the saved profile", info::isFinishing);
+        assertEquals("新名字", server.accounts.user(me).profile.get("nickname"));
+        assertEquals("160", server.accounts.user(me).profile.get("height"));
+    }
+
+    /** Job 73: identity proofs: photos are required, then uploaded for review; the review is cancelled; the quick check refuses a bad ID number and passes a good one. */
+    @Test
+    public void proveIdentity() throws Exception {
+        String me = person("验证", "2");
+        actAs(me);
+        AuCenterActivity center = LoginTest.open(AuCenterActivity.class, new Intent());
+        TextView state = (TextView) center.findViewById(R.id.tvIDAuType);
+        waitFor("the state", () -> "未认证".equals(state.getText().toString()));
+        center.findViewById(R.id.llIDAu).performClick();
+        IDAuActivity photos = LoginTest.open(IDAuActivity.class, LoginTest.next(center, IDAuActivity.class));
+        photos.findViewById(R.id.btn_release).performClick();
+        toast("请拍摄");
+        ShadowActivity shadow = Shadows.shadowOf(photos);
+        for (int side : new int[] {R.id.cardView1, R.id.cardView2}) {
+            photos.findViewById(side).performClick();
+            ImageItem item = new ImageItem();
+            item.path = image(photos, side + ".png");
+            ArrayList<ImageItem> items = new ArrayList<>(Arrays.asList(item));
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1004, new Intent().putExtra("extra_result_items", items));
+        }
+        photos.findViewById(R.id.btn_release).performClick();
+        toast("上传成功");
+        Accounts.User u = server.accounts.user(me);
+        assertEquals("0", u.profile.get("idProve"));
+        assertTrue(server.files.get((String) u.profile.get("idPicBack")).length > 0);
+
+        IDAuIngActivity review = LoginTest.open(IDAuIngActivity.class, new Intent().putExtra("idProve", "0")
+                .putExtra("idPicFront", (String) u.profile.get("idPicFront")).putExtra("idPicBack", (String) u.profile.get("idPicBack")));
+        review.findViewById(R.id.btn_release).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        toast("成功");
+        assertEquals(null, u.profile.get("idProve"));
+
+        IDAuActivity again = LoginTest.open(IDAuActivity.class, new Intent());
+        action(again, "快速认证");
+        FastIDAuActivity fast = LoginTest.open(FastIDAuActivity.class, LoginTest.next(again, FastIDAuActivity.class));
+        LoginTest.type(fast, R.id.etName, "王芳");
+        LoginTest.type(fast, R.id.etIdNum, "110105194912310021");
+        fast.findViewById(R.id.btnComplete).performClick();
+        toast("请输入合法身份证号");
+        LoginTest.type(fast, R.id.etIdNum, "11010519491231002X");
+        fast.findViewById(R.id.btnComplete).performClick();
+        toast("认证成功");
+        assertEquals("1", u.profile.get("idProve"));
+        assertEquals("11010519491231002X", u.profile.get("cardNo"));
+    }
+
+    /** Jobs 83, 86: my page opens the collections, whose two tabs list the collected invitations and open their details; and the H5 page. */
+    @Test
+    public void collectionsAndMakeMoneyPage() throws Exception {
+        String me = person("收藏家", "1");
+        String host = person("发布者", "2");
+        String sincere = (String) OrdersTest.datas(OrdersTest.call(host, "sincere/addTask", "place", "茶馆", "subject", "喝茶聊天",
+                "peopleNum", "1", "payType", "0", "specifiedDate", "2030-01-01 19:00:00")).get("taskId");
+        String precious = (String) OrdersTest.datas(OrdersTest.call(host, "valuable/addTask", "subject", "陪练网球", "price", "100",
+                "unit", "小时", "projectIds", "14")).get("taskId");
+        OrdersTest.call(me, "my/addCollectionTask", "taskId", sincere);
+        OrdersTest.call(me, "my/addCollectionTask", "taskId", precious);
+        actAs(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 3)).setup().get();
+        home.findViewById(R.id.llConlletion).performClick();
+        MyCollectionActivity mine = LoginTest.open(MyCollectionActivity.class, LoginTest.next(home, MyCollectionActivity.class));
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.myViewpager)).setCurrentItem(1);
+        List<Fragment> tabs = new ArrayList<>();
+        waitFor("the tabs", () -> {
+            tabs.clear();
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                if ((f instanceof CollectionSincereFragment || f instanceof CollectionPreciousFragment) && f.getView() != null) {
+                    tabs.add(f);
+                }
+            }
+            return tabs.size() == 2;
+        });
+        for (Fragment f : tabs) {
+            RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.rv_list);
+            boolean isSincere = f instanceof CollectionSincereFragment;
+            waitFor("the collected " + f, () -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+            Object task = ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+            assertEquals(isSincere ? sincere : precious, isSincere ? ((SincereInfo) task).getId() : ((PreciousInfo) task).getId());
+            row(list, 0).performClick();
+            Intent details = LoginTest.next(mine, isSincere ? SincereDetailsActivity.class : PreciousDetailsActivity.class);
+            assertEquals(isSincere ? sincere : precious, details.getStringExtra("taskId"));
+        }
+
+        home.findViewById(R.id.llMakeMoney).performClick();
+        Intent page = LoginTest.next(home, WebViewActivity.class);
+        assertTrue(page.getStringExtra("webUrl").endsWith("/html/make-money/index.html"));
+        LoginTest.open(WebViewActivity.class, page);
+    }
+
+    static Intent picked(Activity a, String name) throws Exception {
+        ImageItem item = new ImageItem();
+        item.path = image(a, name);
+        return new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(item)));
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The profile's tab of this type, shown. */
+    static Fragment tab(UserCenterActivity center, Class<? extends Fragment> type) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) center.findViewById(R.id.myViewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return f;
+                }
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** Jobs 67, 68: on my profile the avatar is changed (picker, OSS, updateAvatar) and the album's add tile uploads a public photo. */
+    @Test
+    public void changeAvatarAndAddPhoto() throws Exception {
+        String me = person("换头像", "2");
+        actAs(me);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", me)).setup().get();
+        TextView name = (TextView) center.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "换头像".equals(name.getText().toString()));
+        center.findViewById(R.id.userIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChange).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(center);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1004, picked(center, "avatar.png"));
+        toast("上传成功");
+        String avatar = (String) server.accounts.user(me).profile.get("avatar");
+        assertTrue(avatar, avatar.startsWith("image/" + me));
+        assertTrue(server.files.get(avatar).length > 0);
+
+        View pager = tab(center, UserCenterAlubmFragment.class).getView().findViewById(R.id.viewpagerCommonPhtot);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1080, 1920);
+        ShadowToast.reset();
+        row(recycler(pager), 0).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1004, picked(center, "album.png"));
+        toast("上传成功");
+        List<?> photos = RetrofitHelper.getInstance().getApi().getUserPhotoList(me, "0").execute().body().getDatas().getUserPhotoList();
+        assertEquals(1, photos.size());
+    }
+
+    /** Jobs 70, 71: on my data tab an empty WeChat ID is refused and one is stored; my tags are chosen and stored; on her data tab buying her WeChat ID by Alipay stays unpaid. */
+    @Test
+    public void weChatIdAndTags() throws Exception {
+        String me = person("有微信", "1");
+        String her = person("她的微信", "2");
+        server.accounts.user(her).profile.put("wxAccount", "her_wx");
+        actAs(me);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", me)).setup().get();
+        TextView name = (TextView) center.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "有微信".equals(name.getText().toString()));
+        View data = tab(center, UserCenterDataFragment.class).getView();
+        data.findViewById(R.id.tvWXNum).performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.etWx).getRootView();
+        dialog.findViewById(R.id.tvComplete).performClick();
+        toast("您还没填写微信号哦~");
+        ((EditText) dialog.findViewById(R.id.etWx)).setText("my_wx");
+        dialog.findViewById(R.id.tvComplete).performClick();
+        toast("修改成功~");
+        assertEquals("my_wx", server.accounts.user(me).profile.get("wxAccount"));
+
+        data.findViewById(R.id.llMineTagLayout).performClick();
+        EditTagActivity tags = LoginTest.open(EditTagActivity.class, LoginTest.next(center, EditTagActivity.class));
+        XCFlowLayout mine = (XCFlowLayout) tags.findViewById(R.id.mineTag);
+        waitFor("the tags", () -> mine.getChildCount() == 2);
+        mine.getChildAt(0).performClick();
+        mine.getChildAt(1).performClick();
+        action(tags, "确定");
+        waitFor("the saved tags", tags::isFinishing);
+        assertEquals("阳光,幽默", server.accounts.user(me).profile.get("myTag"));
+
+        UserCenterActivity hers = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", her)).setup().get();
+        TextView herName = (TextView) hers.findViewById(R.id.tvUserName);
+        waitFor("her profile", () -> "她的微信".equals(herName.getText().toString()));
+        tab(hers, UserCenterDataFragment.class).getView().findViewById(R.id.tvWXNum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlAliPay).performClick();
+        waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(RetrofitHelper.getInstance().getApi().getUserCenter(me, her).execute().body().getDatas().isWatchWxAccount());
+    }
+
+    /** Job 102: after publishing, the confirmation opens the new invitation's details. */
+    @Test
+    public void releaseConfirmationOpensTheDetails() throws Exception {
+        String host = person("刚发布", "2");
+        String task = (String) OrdersTest.datas(OrdersTest.call(host, "sincere/addTask", "place", "书店", "subject", "一起看书",
+                "peopleNum", "1", "payType", "0", "specifiedDate", "2030-01-01 19:00:00")).get("taskId");
+        actAs(host);
+        ReleaseSuccessActivity done = LoginTest.open(ReleaseSuccessActivity.class, new Intent().putExtra("taskId", task).putExtra("from", 1));
+        done.findViewById(R.id.btnDtails).performClick();
+        assertTrue(done.isFinishing());
+        SincereDetailsActivity details = LoginTest.open(SincereDetailsActivity.class, LoginTest.next(done, SincereDetailsActivity.class));
+        TextView subject = (TextView) details.findViewById(R.id.tvDateInfo);
+        waitFor("the details", () -> "一起看书".equals(subject.getText().toString()));
+    }
+
+    /** Job 101: someone's avatar opens the photo viewer, which counts its pages; a video plays until tapped. */
+    @Test
+    public void mediaViewers() throws Exception {
+        String me = person("看图", "1");
+        String her = person("有头像", "2");
+        server.accounts.user(her).profile.put("avatar", "image/her.jpg");
+        actAs(me);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", her)).setup().get();
+        TextView name = (TextView) center.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "有头像".equals(name.getText().toString()));
+        center.findViewById(R.id.userIcon).performClick();
+        Intent viewer = LoginTest.next(center, BigPhotoActivity.class);
+        assertEquals(Arrays.asList("image/her.jpg"), viewer.getStringArrayListExtra("imgdatas"));
+        viewer.putStringArrayListExtra("imgdatas", new ArrayList<>(Arrays.asList("image/a.jpg", "image/b.jpg")));
+        BigPhotoActivity photos = LoginTest.open(BigPhotoActivity.class, viewer);
+        TextView number = (TextView) photos.findViewById(R.id.tvNum);
+        assertEquals("1/2", number.getText().toString());
+        ((android.support.v4.view.ViewPager) photos.findViewById(R.id.viewPager_showPhoto)).setCurrentItem(1);
+        assertEquals("2/2", number.getText().toString());
+
+        PlayVideoActivity.startPlay(center, "video/her.mp4", "image/her.jpg");
+        PlayVideoActivity video = LoginTest.open(PlayVideoActivity.class, LoginTest.next(center, PlayVideoActivity.class));
+        video.findViewById(R.id.media_player).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    /** Job 68: her private album is closed to me until I pay 800 gold for it; then the photo opens. */
+    @Test
+    public void buyAPrivateAlbum() throws Exception {
+        String me = person("想看", "1");
+        String her = person("私密", "2");
+        OrdersTest.call(her, "user/addUserPhoto", "type", "1", "uid", her, "photos", "image/secret.jpg");
+        server.tasks.addGold(me, 1000, "充值");
+        actAs(me);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, new Intent().putExtra("toUid", her)).setup().get();
+        TextView name = (TextView) center.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "私密".equals(name.getText().toString()));
+        View pager = tab(center, UserCenterAlubmFragment.class).getView().findViewById(R.id.viewpagerPrivatePhtot);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1080, 1920);
+        View photo = row(recycler(pager), 0);
+        photo.performClick();
+        waitFor("the offer", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getCancelButton().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("购买成功");
+        assertEquals(200, server.tasks.gold(me));
+        photo.performClick();
+        Intent viewer = LoginTest.next(center, BigPhotoActivity.class);
+        assertEquals(Arrays.asList("image/secret.jpg"), viewer.getStringArrayListExtra("imgdatas"));
     }
 
     private static String ids(RecyclerView list) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.sy.shenyue.activity.mine.MoreEvaluationActivity;
+import com.sy.shenyue.activity.mine.MyEvaluateActivity;
 import com.sy.shenyue.activity.mine.MyInvitationListActivity;
 import com.sy.shenyue.activity.mine.order.CanceOrderActivity;
 import com.sy.shenyue.activity.mine.order.CancelApplyActivity;
@@ -18,6 +20,7 @@ import com.sy.shenyue.activity.mine.order.OrderEvaluateActivity;
 import com.sy.shenyue.activity.mine.order.OrderListActivity;
 import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
 import com.sy.shenyue.dialog.CommonDialog;
+import com.sy.shenyue.fragment.EvaluateFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -325,5 +328,74 @@ public class OrdersTest extends AppTest {
         waitFor("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         assertTrue(server.tasks.userTasks(a, a).isEmpty());
+    }
+
+    /** Job 88, the other actions: the publisher rejects (the buyer refunded), the buyer withdraws, and a finished order's payment is urged. */
+    @Test
+    public void rejectWithdrawAndDun() {
+        String a = user("陪练", "1"), b = user("约练者", "0");
+        String rejected = skillOrder(a, b);
+        OrderDetailsActivity d = details(a, rejected, "同意邀约");
+        assertEquals("没兴趣", view(d, R.id.tvCancel).getText().toString());
+        view(d, R.id.tvCancel).performClick();
+        confirmLatestDialog();
+        waitStatus(a, rejected, "-3");
+        assertEquals(0, new BigDecimal("100").compareTo(server.tasks.money(b)));
+
+        String withdrawn = skillOrder(a, b);
+        login(b);
+        OrderDetailsActivity mine = open(OrderDetailsActivity.class, "orderId", withdrawn);
+        waitFor("the withdraw action", () -> "撤回应邀".equals(view(mine, R.id.tvCancel).getText().toString()) && view(mine, R.id.tvCancel).isShown());
+        view(mine, R.id.tvCancel).performClick();
+        confirmLatestDialog();
+        waitStatus(b, withdrawn, "-2");
+        assertEquals(0, new BigDecimal("200").compareTo(server.tasks.money(b)));
+
+        String unpaid = skillOrder(a, b);
+        call(a, "order/confirmOrder", "orderId", unpaid);
+        call(a, "order/startOrder", "orderId", unpaid, "confirmCode", (String) order(b, unpaid).get("confirmCode"));
+        call(a, "order/finishOrder", "orderId", unpaid);
+        view(details(a, unpaid, "催款"), R.id.btnEvaluate).performClick();
+        waitFor("the reminder", () -> "请求成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> messages = server.accounts.user(b).messages;
+        assertEquals(unpaid, messages.get(messages.size() - 1).get("orderId"));
+    }
+
+    /** The evaluation list of the activity's fragment of this type, once it shows size rows. */
+    static RecyclerView evaluations(android.support.v4.app.FragmentActivity a, String type, int size) {
+        RecyclerView[] rv = new RecyclerView[1];
+        waitFor(size + " evaluations of type " + type, () -> {
+            for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof EvaluateFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+                    rv[0] = (RecyclerView) f.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return rv[0] != null && ((BaseQuickAdapter<?, ?>) rv[0].getAdapter()).getData().size() == size;
+        });
+        return rv[0];
+    }
+
+    /** Job 84: after a finished meeting is evaluated, the author's tabs show it as given (not received) and the other's page shows it. */
+    @Test
+    public void evaluationLists() {
+        String a = user("评价者", "1"), b = user("被评者", "0");
+        String orderId = sincereOrder(a, b);
+        call(a, "order/confirmOrder", "orderId", orderId);
+        order(a, orderId);
+        call(a, "order/finishOrder", "orderId", orderId);
+        call(a, "order/evaluateOrder", "orderId", orderId, "number", "4", "content", "很有礼貌", "tagIds", "", "anonymous", "0");
+        login(a);
+        MyEvaluateActivity mine = open(MyEvaluateActivity.class);
+        RecyclerView given = evaluations(mine, "0", 1);
+        evaluations(mine, "1", 0);
+        waitFor("the row", () -> given.getChildCount() > 0);
+        assertEquals("被评者", ((TextView) given.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("很有礼貌", ((TextView) given.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        login(b);
+        MoreEvaluationActivity more = open(MoreEvaluationActivity.class, "toUid", b);
+        RecyclerView got = evaluations(more, "1", 1);
+        waitFor("the row", () -> got.getChildCount() > 0);
+        assertEquals("评价者", ((TextView) got.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

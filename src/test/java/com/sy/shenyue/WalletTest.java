@@ -24,6 +24,10 @@ import com.sy.shenyue.activity.mine.ApplyCashActivity;
 import com.sy.shenyue.activity.mine.MyAccountActivity;
 import com.sy.shenyue.activity.yzy.YzyDetailsActivity;
 import com.sy.shenyue.dialog.ReplySignDialog;
+import com.sy.shenyue.dialog.PublicShareDialog;
+import com.sy.shenyue.dialog.SignRetroactiveSuccessDailog;
+import com.sy.shenyue.activity.mine.MyRetroactiveActivity;
+import com.sy.shenyue.dialog.CommonDialog;
 import com.sy.shenyue.activity.yzy.YzyListActivity;
 import com.sy.shenyue.activity.yzy.YzySignUpActivity;
 
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.sy.shenyue.OrdersTest.call;
@@ -271,5 +276,92 @@ public class WalletTest extends AppTest {
         assertTrue(server.tasks.money(b).signum() > 0);
         rv.getChildAt(0).findViewById(R.id.btnReply).performClick();
         assertEquals("您已签收此礼物", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 74 and 75 from the balance: short of money refused; then VIP is bought and, on the gold screen, gold too. */
+    @Test
+    public void buyVipAndGoldFromBalance() {
+        String a = user("余额会员", "1");
+        server.tasks.addMoney(a, new BigDecimal("50"), "充值");
+        login(a);
+        Intent plan = new Intent().putExtra("id", "2").putExtra("price", "80").putExtra("name", "3个月");
+        BuyVipMethodActivity pay = Robolectric.buildActivity(BuyVipMethodActivity.class, plan).setup().get();
+        pay.findViewById(R.id.cbBalance).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitFor("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.accounts.info(a).isVip());
+        server.tasks.addMoney(a, new BigDecimal("50"), "充值");
+        pay.findViewById(R.id.btnSure).performClick();
+        waitFor("the purchase", pay::isFinishing);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.accounts.info(a).isVip());
+        assertTrue(PrefManager.getInstance().isVip());
+        assertEquals(0, new BigDecimal("20").compareTo(server.tasks.money(a)));
+
+        Intent pack = new Intent().putExtra("goldId", "1").putExtra("price", "6").putExtra("goldNum", "60");
+        BuyGoldMethodActivity gold = Robolectric.buildActivity(BuyGoldMethodActivity.class, pack).setup().get();
+        gold.findViewById(R.id.cbBalance).performClick();
+        gold.findViewById(R.id.btnSure).performClick();
+        waitFor("the gold", gold::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(60, server.tasks.gold(a));
+        assertEquals(0, new BigDecimal("14").compareTo(server.tasks.money(a)));
+    }
+
+    /** Job 81: without credits a non-VIP is offered VIP; a VIP makes up the latest missed day this month. */
+    @Test
+    public void makeUpSignIn() {
+        String a = user("补签人", "0");
+        login(a);
+        MyRetroactiveActivity plain = open(MyRetroactiveActivity.class);
+        waitFor("the record", () -> ((TextView) plain.findViewById(R.id.tvSignContinuty)).getText().toString().startsWith("连续签到"));
+        plain.findViewById(R.id.llSign).performClick();
+        confirm();
+        assertEquals(BuyVIPActivity.class.getName(), next(plain).getComponent().getClassName());
+
+        server.accounts.user(a).profile.put("vip", true);
+        login(a);
+        MyRetroactiveActivity vip = open(MyRetroactiveActivity.class);
+        waitFor("the record", () -> ((TextView) vip.findViewById(R.id.tvSignContinuty)).getText().toString().startsWith("连续签到"));
+        vip.findViewById(R.id.llSign).performClick();
+        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) {
+            waitFor("no day to make up", () -> "本月没有需要补签的日期".equals(ShadowToast.getTextOfLatestToast()));
+            return;
+        }
+        waitFor("the success", () -> ShadowDialog.getLatestDialog() instanceof SignRetroactiveSuccessDailog);
+        assertEquals("1", String.valueOf(((java.util.Map<?, ?>) OrdersTest.datas(call(a, "my/getSignInRecord")).get("signInVO")).get("sumSignIn")));
+        assertEquals("补签奖励", server.tasks.goldFlows(a).get(0).get("showName"));
+    }
+
+    static void confirm() {
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+    }
+
+    /** The view showing this text. */
+    static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 36: a loaded celebrity is shared to Weibo through the share dialog, which reports success. */
+    @Test
+    public void shareCelebrity() {
+        login(user("分享人", "1"));
+        YzyDetailsActivity details = open(YzyDetailsActivity.class, "id", "1");
+        waitFor("the celebrity", () -> "林小雨".equals(((TextView) details.findViewById(R.id.tvUserName)).getText().toString()));
+        byText(details.getTitleActionBar(), "分享").performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof PublicShareDialog && share.isShowing());
+        share.findViewById(R.id.llWeiBo).performClick();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isShowing());
     }
 }

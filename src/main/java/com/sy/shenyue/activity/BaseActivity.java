@@ -461,7 +461,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 mPrefManager.saveUserInfo(null, null, null, null, null, null,
                         null, null, false, null, null, null, null, null, null,
                         null, null, null, null, null, null, null);
-                mPrefManager.saveUserSettings(false, false, false, false, false, false, false);
+                mPrefManager.saveSettings(false, false, false, false, false, false, false);
                 showSsoHintDialog();
             }
 

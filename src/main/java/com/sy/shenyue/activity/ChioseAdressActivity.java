@@ -117,7 +117,7 @@ public class ChioseAdressActivity extends BaseActivity {
     void resetFontScale() {
         // Blank or whitespace-only input shows a prompt and sends no request.
         if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
-            ToastUtil.showToast(this, "请输入您要搜索的地址");
+            ToastUtil.show(this, "请输入您要搜索的地址");
         } else {
             pageIndex = 1;
             searchByKeyword(etAddress.getText().toString().trim(), cityCode, pageIndex, true);

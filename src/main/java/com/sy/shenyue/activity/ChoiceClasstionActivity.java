@@ -259,13 +259,13 @@ public class ChoiceClasstionActivity extends BaseActivity {
 
         // Confirming with nothing selected only shows a toast and keeps the screen open.
         if (selectedItems == null || selectedItems.isEmpty()) {
-            ToastUtil.showToast(ChoiceClasstionActivity.this, "请选择项目");
+            ToastUtil.show(ChoiceClasstionActivity.this, "请选择项目");
             return;
         }
 
         // Only auth status "1" returns the selection at once. Any other value, including null,
         // goes through the dialog first.
-        if ("1".equals(mPrefManager.getAuthStatus())) {
+        if ("1".equals(mPrefManager.getIdProve())) {
             Intent mIntent = new Intent();
             // The cast requires the list instance to be Serializable.
             mIntent.putExtra("SelectdateItems", (Serializable) selectedItems);
@@ -366,7 +366,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
                         }
 
                     } else if (response.isSuccessful()) {
-                        ToastUtil.showToast(ChoiceClasstionActivity.this, response.body().getMsg());
+                        ToastUtil.show(ChoiceClasstionActivity.this, response.body().getMsg());
                     }
                 }
             }

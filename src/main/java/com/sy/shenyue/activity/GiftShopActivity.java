@@ -129,7 +129,7 @@ public class GiftShopActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ImageLoaderUtils.loadAvatar(this, userIcon, "http://resource.example/" + mPrefManager.getAvatar());
+        ImageLoaderUtils.loadAvatar(this, userIcon, "http://resource.example/" + mPrefManager.getHeadIcon());
         if (mPrefManager.isVip()) {
             vipIcon.setVisibility(View.VISIBLE);
             vipCircle.setVisibility(View.VISIBLE);
@@ -137,10 +137,10 @@ public class GiftShopActivity extends BaseActivity {
             vipIcon.setVisibility(View.GONE);
             vipCircle.setVisibility(View.GONE);
         }
-        userName.setText(mPrefManager.getNickName());
-        tvSign.setText(mPrefManager.getSignature());
+        userName.setText(mPrefManager.getNickname());
+        tvSign.setText(mPrefManager.getSign());
         tvAge.setText(mPrefManager.getAge());
-        if ("1".equals(mPrefManager.getGender())) {//男
+        if ("1".equals(mPrefManager.getSex())) {//男
             llGender.setBackgroundResource(R.drawable.gender_boy_bg);
             ivGender.setImageResource(R.drawable.gender_boy);
         } else {

@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity implements PublishWindow.onBtnCli
     @Override
     public void onClick(View v) {
         if (v == ivPublish) {
-            if (!mPrefManager.isLogin()) {
+            if (!mPrefManager.isLoggedIn()) {
                 goToWithNoData(PhoneLoginActivity.class);
                 return;
             }
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements PublishWindow.onBtnCli
 
     /** Shows tab i; a guest who picks the messages or mine tab goes to login instead. */
     public void selectTab(int i) {
-        if (i >= 2 && !mPrefManager.isLogin()) {
+        if (i >= 2 && !mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
             return;
         }

@@ -104,7 +104,7 @@ public class SearchResultActivity extends BaseActivity {
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Adds a 10 dp gap between items, converted to pixels for the current screen density.
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this,R.color.app_background_default, PxToDp.dip2px(this, 10.0f)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this,R.color.app_background_default, PxToDp.dpToPx(this, 10.0f)));
         adapter = new SkillRVAdapter(this,null);
         adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // When offline, no request is made and the current list is left in place.
-                if (!NetworkUtil.isNetworkConnected(SearchResultActivity.this)) {
+                if (!NetworkUtil.isNetworkAvailable(SearchResultActivity.this)) {
                     refreshLayout.finishRefresh(100);
                 } else {
                     // Both cursors are reset before the request so the server returns the first
@@ -169,7 +169,7 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onLoadMoreRequested() {
-                if (NetworkUtil.isNetworkConnected(SearchResultActivity.this)) {
+                if (NetworkUtil.isNetworkAvailable(SearchResultActivity.this)) {
                     pageIndex++;
 
                     // The cursor comes from the last loaded item. If the list is empty, the
@@ -214,10 +214,10 @@ public class SearchResultActivity extends BaseActivity {
                                     adapter.loadMoreComplete();
                                 }
                             }
-                            refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
                             if (isRefresh) {
-                                refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                             } else {
                                 adapter.loadMoreEnd();
                             }
@@ -240,17 +240,17 @@ public class SearchResultActivity extends BaseActivity {
     private void inviteUser(PreciousInfo data,String targetUserId) {
         // The event is logged on every tap, before any check.
         MobclickAgent.onEvent(SearchResultActivity.this, "precious_invited");
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(targetUserId)) {
             ToastUtil.show(SearchResultActivity.this, "自己不能邀约自己哦");
         } else if (data != null && data.isExistOrder()) {
             ToastUtil.show(SearchResultActivity.this, "您已经应邀过了，请等待对方同意");
         } else if (!"0".equals(data.getGenderRequirements()) && !"1".equals(data.getGenderRequirements())
-                || mPrefManager.getGender().equals(data.getGenderRequirements())) {
+                || mPrefManager.getSex().equals(data.getGenderRequirements())) {
             if (data != null && TextUtils.isEmpty(data.getUserInfo().getAvatar())) {
                 ToastUtil.show(SearchResultActivity.this, "对方头像认证不合格，暂时不能邀约~");
-            } else if (!mPrefManager.isAvatarPassed()) {
+            } else if (!mPrefManager.isAvatarProved()) {
                 new MyAlertDialog(this, "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
             } else {
                 Intent intent = new Intent(SearchResultActivity.this, PreciousInvitedActivity.class);

@@ -73,11 +73,11 @@ public abstract class ShareBaseActivity extends BaseActivity {
 
     // A missing app stops the share with a toast; WEIXIN_CIRCLE reuses the no_weixin text.
     if (shareMedia == SHARE_MEDIA.WEIXIN && !UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-      ToastUtil.showToast(this, getString(R.string.no_weixin));
+      ToastUtil.show(this, getString(R.string.no_weixin));
     }else if (shareMedia == SHARE_MEDIA.QQ && !UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-      ToastUtil.showToast(this, getString(R.string.no_qq));
+      ToastUtil.show(this, getString(R.string.no_qq));
     }else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE && !UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN_CIRCLE)) {
-      ToastUtil.showToast(this, getString(R.string.no_weixin));
+      ToastUtil.show(this, getString(R.string.no_weixin));
     }else {
 
       UMImage image = null;

@@ -57,7 +57,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     private void bindPlace() {
-        ImageLoaderUtils.displayImage(ACCSManager.mContext,ivShopIcon,place.getPhoto());
+        ImageLoaderUtils.loadImage(ACCSManager.mContext,ivShopIcon,place.getPhoto());
         tvShopName.setText(place.getName());
         // Rating arrives as a string; empty leaves the bar unchanged, but non-numeric text throws
         // NumberFormatException in Float.valueOf.

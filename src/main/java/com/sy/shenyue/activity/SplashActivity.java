@@ -356,7 +356,7 @@ public class SplashActivity extends BaseActivity {
         LoginBusiness.loginIm(PrefManager.getInstance().getUserId(), mPrefManager.getUserSig(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.log("dev", "腾讯登录界面聊天登录失败" + i + ":" + s);
+                LogUtil.debug("dev", "腾讯登录界面聊天登录失败" + i + ":" + s);
                 // 6208 gets the same logout extras as forced offline; all other codes are only
                 // logged.
                 switch (i) {
@@ -375,7 +375,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                LogUtil.log("dev", "腾讯登录界面聊天登录成功:");
+                LogUtil.debug("dev", "腾讯登录界面聊天登录成功:");
                 // Marks IM as logged in for the rest of the app once login succeeds.
                 BaseApplication.getInstance().imLoggedIn = true;
                 //初始化推送

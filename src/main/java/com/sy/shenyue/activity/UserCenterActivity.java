@@ -375,10 +375,10 @@ public class UserCenterActivity extends ShareBaseActivity {
                     @Override
                     public void onChangeSelected() {
                         // Picker is configured before launch; its result arrives in
-                        // onActivityResult under code 104 and is uploaded with type 3.
+                        // onActivityResult under REQUEST_PICK_AVATAR and is uploaded with type 1.
                         openImagePicker(false);
                         Intent intent = new Intent(UserCenterActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, 104);
+                        startActivityForResult(intent, REQUEST_PICK_AVATAR);
                     }
                 });
                 routerDialog.show();
@@ -408,17 +408,17 @@ public class UserCenterActivity extends ShareBaseActivity {
                 // HTTP success with a non-200 business code shows the server message; an HTTP
                 // error status shows nothing.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
-                    ToastUtil.showShort(UserCenterActivity.this, "上传成功");
+                    ToastUtil.show(UserCenterActivity.this, "上传成功");
                     setStatusBarTranslucent(true);
                 } else if (response.isSuccessful()) {
-                    ToastUtil.showShort(UserCenterActivity.this, response.body().getMsg());
+                    ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 hidnLoadingView();
-                ToastUtil.showShort(UserCenterActivity.this, "上传失败");
+                ToastUtil.show(UserCenterActivity.this, "上传失败");
             }
         });
     }
@@ -443,7 +443,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             @Override
             public void onFailure(Call<UserCenterResponse> call, Throwable throwable) {
                 hidnLoadingView();
-                LogUtil.log("mine", "失败-----------------------------------------");
+                LogUtil.debug("mine", "失败-----------------------------------------");
             }
         });
     }
@@ -464,7 +464,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             switch (msg.what) {
                 case 100:
                     Log.d("PutObject", "失败");
-                    ToastUtil.showShort(UserCenterActivity.this, "上传失败，请重试");
+                    ToastUtil.show(UserCenterActivity.this, "上传失败，请重试");
                     hidnLoadingView();
                     break;
                 case 200:
@@ -551,7 +551,7 @@ public class UserCenterActivity extends ShareBaseActivity {
         }
         Glide.with(this).load("http://resource.example/" + userInfo.getAvatar()).placeholder(R.drawable.default_user_center_top_bg).bitmapTransform(new BlurTransformation(this, Glide.get(this).getBitmapPool(), 50), new CenterCrop(this)).into(ivBigUserInfo);
         updateLocation();
-        ImageLoaderUtils.loadUserIcon(this, userIcon, "http://resource.example/" + userInfo.getAvatar());
+        ImageLoaderUtils.loadAvatar(this, userIcon, "http://resource.example/" + userInfo.getAvatar());
         if (userInfo.isVip()) {
             vipCircle.setVisibility(View.VISIBLE);
             vipIcon.setVisibility(View.VISIBLE);
@@ -817,17 +817,17 @@ public class UserCenterActivity extends ShareBaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
-                    ToastUtil.showShort(UserCenterActivity.this, "上传成功");
+                    ToastUtil.show(UserCenterActivity.this, "上传成功");
                     setStatusBarTranslucent(true);
                 } else if (response.isSuccessful()) {
-                    ToastUtil.showShort(UserCenterActivity.this, response.body().getMsg());
+                    ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                 hidnLoadingView();
-                ToastUtil.showShort(UserCenterActivity.this, "上传失败");
+                ToastUtil.show(UserCenterActivity.this, "上传失败");
             }
         });
     }
@@ -880,9 +880,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                         // Only the local flag and icon change; the profile is not fetched again.
                         userCenterResponse.setFollow(true);
                         imgFollow.setImageResource(R.drawable.user_center_follow_bg);
-                        ToastUtil.showShort(UserCenterActivity.this, "关注成功");
+                        ToastUtil.show(UserCenterActivity.this, "关注成功");
                     } else {
-                        ToastUtil.showShort(UserCenterActivity.this, "" + response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, "" + response.body().getMsg());
                     }
                 }
             }
@@ -905,9 +905,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                     if (response.body().getCode() == 200) {
                         userCenterResponse.setFollow(false);
                         imgFollow.setImageResource(R.drawable.user_center_unfollow_bg);
-                        ToastUtil.showShort(UserCenterActivity.this, "取消成功");
+                        ToastUtil.show(UserCenterActivity.this, "取消成功");
                     } else {
-                        ToastUtil.showShort(UserCenterActivity.this, "" + response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, "" + response.body().getMsg());
                     }
                 }
             }

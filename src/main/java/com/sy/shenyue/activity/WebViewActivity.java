@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity  {
         /** 该处是在创建了一个按钮，名字叫做分享 */
         if ("1".equals(isShare)) {
             tvShare.setVisibility(View.VISIBLE);
-            getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("分享", new TitleActionBar.Action() {
+            getTitleActionBar().addAction(new TitleActionBar.ActionItem("分享", new TitleActionBar.Action() {
                 @Override
                 public void action(View view) {
                     new PublicShareDialog(WebViewActivity.this, shareUrl, shareTitle, shareContent, "", "").show();
@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseActivity  {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.log("mine", "--------------" + title + content + url);
+                    LogUtil.debug("mine", "--------------" + title + content + url);
                     shareDialog = new PublicShareDialog(WebViewActivity.this, url, title, content, "", showId);
                     shareDialog.show();
                 }

@@ -141,7 +141,7 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
         final List<String> photos = info.getCommunityPhotoList();
         if (photos != null && photos.size() > 0) {
             mImageView.setVisibility(View.VISIBLE);
-            mImageView.setList(photos,false);
+            mImageView.setImages(photos,false);
             //set a listener
             mImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
@@ -265,7 +265,7 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
         final List<String> photos = info.getCommunityPhotoList();
         if (photos != null && photos.size() > 0) {
             mImageView.setVisibility(View.VISIBLE);
-            mImageView.setList(photos,true);
+            mImageView.setImages(photos,true);
             //set a listener
             mImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
@@ -302,13 +302,13 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
         // Example: with a 1080 px screen and dip2px(94) giving 282 px, the width is (1080 - 282) /
         // 3 = 266 px.
         if (imageWidth == 0) {
-            imageWidth = (MyUtils.getScreenWidth() - PxToDp.dip2px(mContext, 94.0F)) / 3;
+            imageWidth = (MyUtils.getScreenWidth() - PxToDp.dpToPx(mContext, 94.0F)) / 3;
         }
         // The integer division runs first: 266 / 9 = 29, and 29 * 16 = 464 px rather than 472. The
         // cover is a portrait 9:16 box rounded down.
         helper.getView(R.id.video_img).getLayoutParams().height = imageWidth / 9 * 16;
         helper.getView(R.id.video_img).getLayoutParams().width = imageWidth;
-        ImageLoaderUtils.loadVideoCover(mContext, helper.getView(R.id.video_img), "http://media.example/" + info.getVideoPic());
+        ImageLoaderUtils.loadImage(mContext, helper.getView(R.id.video_img), "http://media.example/" + info.getVideoPic());
         helper.getView(R.id.video_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class DynamicCommentNewsAdpter extends BaseQuickAdapter<CommentInfo, Base
             helper.getView(R.id.imgMessage).setVisibility(View.GONE);
         }
 
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.img_head),"http://resource.example/" + item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.img_head),"http://resource.example/" + item.getAvatar());
 
         // Reset before the checks below so a recycled row never keeps the previous item's image,
         // play marker or text.

@@ -23,6 +23,6 @@ public class DynamicFavortAdpter extends BaseQuickAdapter<FavortInfo, BaseViewHo
     protected void convert(BaseViewHolder helper, FavortInfo item) {
         // The avatar is a relative path, so it is prefixed with the resource base URL before
         // loading.
-        ImageLoaderUtils.loadIcon(mContext, helper.getView(R.id.img_head), "http://resource.example/" + item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, helper.getView(R.id.img_head), "http://resource.example/" + item.getAvatar());
     }
 }

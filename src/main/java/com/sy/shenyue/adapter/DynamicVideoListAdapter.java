@@ -43,9 +43,9 @@ public class DynamicVideoListAdapter extends BaseQuickAdapter<DynamicInfo, BaseV
             RelativeLayout.LayoutParams linearParams =new RelativeLayout.LayoutParams(MyUtils.getScreenWidth()/2, imgHeight);
             helper.getView(R.id.ivPic).setLayoutParams(linearParams);
         }
-        ImageLoaderUtils.loadCover(mContext,helper.getView(R.id.ivPic),"http://resource.example/"+ item.getVideoPic());
+        ImageLoaderUtils.loadImage(mContext,helper.getView(R.id.ivPic),"http://resource.example/"+ item.getVideoPic());
         // getUserInfo() is dereferenced unchecked, so every item needs one.
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.ivUserIcon),"http://resource.example/"+ item.getUserInfo().getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.ivUserIcon),"http://resource.example/"+ item.getUserInfo().getAvatar());
         helper.setText(R.id.tvSeeNum,item.getWatchNumStr());
         helper.setText(R.id.tvInfo, item.getVideoDesc());
 

@@ -19,7 +19,7 @@ public class EatingFragmentRVAdapter extends BaseQuickAdapter<PlaceVo, BaseViewH
     protected void convert(BaseViewHolder helper, PlaceVo item) {
 
         // The photo value is passed as given, without the resource base URL prefix.
-        ImageLoaderUtils.loadPhoto(mContext,helper.getView(R.id.ivShopIcon),item.getPhoto());
+        ImageLoaderUtils.loadImage(mContext,helper.getView(R.id.ivShopIcon),item.getPhoto());
         helper.setText(R.id.tvShopName,item.getName());
 
         RatingBar pb= helper.getView(R.id.pb);

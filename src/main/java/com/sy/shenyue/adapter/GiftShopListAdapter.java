@@ -18,7 +18,7 @@ public class GiftShopListAdapter extends BaseQuickAdapter<GiftVo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, GiftVo item) {
 
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.ivGiftIcon), "http://resource.example/"+item.getPicName());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.ivGiftIcon), "http://resource.example/"+item.getPicName());
         helper.setText(R.id.tvGiftName, item.getName());
         // The coin unit is appended to the price, so 50 is shown as "50金币".
         helper.setText(R.id.tvGiftMoney, item.getPrice()+"金币");

@@ -66,7 +66,7 @@ public class HomeRecommendRVAdapter extends BaseQuickAdapter<PreciousInfo, BaseV
         // The car logo is loaded only for car-proven users, and the view is hidden otherwise.
         if ("1".equals(item.getUserInfo().getCarProve())) {
             helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.loadLogo(helper.getView(R.id.ivCar), "http://resource.example/" + item.getUserInfo().getCarLogo());
+            ImageLoaderUtils.loadCarLogo(helper.getView(R.id.ivCar), "http://resource.example/" + item.getUserInfo().getCarLogo());
         } else {
             helper.getView(R.id.ivCar).setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ public class HpreciousAdapter extends BaseQuickAdapter<PreciousInfo, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, PreciousInfo item) {
         // getUserInfo() must be non-null for every item.
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.ivUserIcon),"http://resource.example/"+ item.getUserInfo().getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.ivUserIcon),"http://resource.example/"+ item.getUserInfo().getAvatar());
         helper.setText(R.id.tvUserName,item.getUserInfo().getNickname());
 
         // With a project, its name prefixes the price, so "X" at 200 shows "X￥200". Without one,

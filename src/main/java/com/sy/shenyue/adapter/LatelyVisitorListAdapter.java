@@ -21,7 +21,7 @@ public class LatelyVisitorListAdapter extends BaseQuickAdapter<UserInfo, BaseVie
     protected void convert(BaseViewHolder helper, UserInfo item) {
 
         helper.addOnClickListener(R.id.userIcon);
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.userIcon),"http://resource.example/"+ item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.userIcon),"http://resource.example/"+ item.getAvatar());
 
 
         // vipCircle and vipIcon always switch together.

@@ -18,7 +18,7 @@ public class MeetListAdapter extends BaseQuickAdapter<SystemMessageResponseVo, B
     @Override
     protected void convert(BaseViewHolder helper, SystemMessageResponseVo item) {
 
-        ImageLoaderUtils.loadIcon(mContext,helper.getView(R.id.userIcon), "http://resource.example/"+item.getMessageAvatarUrl());
+        ImageLoaderUtils.loadAvatar(mContext,helper.getView(R.id.userIcon), "http://resource.example/"+item.getMessageAvatarUrl());
         // getMessageSystem() is dereferenced unchecked, so every item needs one.
         helper.setText(R.id.tvContent, item.getMessageSystem().getMessage());
         helper.setText(R.id.tvTime, item.getMessageSystem().getCreateTime());

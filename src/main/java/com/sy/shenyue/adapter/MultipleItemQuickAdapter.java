@@ -78,7 +78,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<UserInfo
                 tv.setMaxWidth((MyUtils.getScreenWidth() - PxToDp.dpToPx(context, 60))/3 - PxToDp.dpToPx(context, 20));
                 helper.setText(R.id.tvUserName,   item.getNickname());
 
-                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
+                ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
 
                 // This must come after setLayoutParams(lp2). Margins set earlier would be lost
                 // when the fresh params replace the old ones.
@@ -99,7 +99,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<UserInfo
 
                 if ("1".equals(item.getCarProve())) {
                     helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
+                    ImageLoaderUtils.loadCarLogo(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
                 } else {
                     helper.getView(R.id.ivCar).setVisibility(View.GONE);
                 }
@@ -141,7 +141,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<UserInfo
                 tv2.setMaxWidth((MyUtils.getScreenWidth() - PxToDp.dpToPx(context, 60))/3 - PxToDp.dpToPx(context, 20));
                 helper.setText(R.id.tvUserName,   item.getNickname());
 
-                ImageLoaderUtils.displayImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
+                ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/"+item.getAvatar());
 
                 // Returns lp3 set above, so these margins land on the shared params.
                 ViewGroup.MarginLayoutParams layoutParams2_1 = (ViewGroup.MarginLayoutParams) helper.getView(R.id.userIcon).getLayoutParams();
@@ -159,7 +159,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<UserInfo
 
                 if ("1".equals(item.getCarProve())) {
                     helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
+                    ImageLoaderUtils.loadCarLogo(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getCarLogo());
                 } else {
                     helper.getView(R.id.ivCar).setVisibility(View.GONE);
                 }

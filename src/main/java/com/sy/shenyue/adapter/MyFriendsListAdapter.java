@@ -26,7 +26,7 @@ public class MyFriendsListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHol
         helper.addOnClickListener(R.id.ivFriendsType);
         helper.addOnClickListener(R.id.userIcon);
 
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getAvatar());
+        ImageLoaderUtils.loadImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getAvatar());
 
         // Unlike the grid adapter, both VIP views go GONE here, so the layout collapses for
         // non-VIP users.

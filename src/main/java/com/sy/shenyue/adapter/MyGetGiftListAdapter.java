@@ -22,8 +22,8 @@ public class MyGetGiftListAdapter extends BaseQuickAdapter<MyGetGiftVo, BaseView
         helper.addOnClickListener(R.id.userIcon);
 
         // getUserInfo() and getGiftInfo() must both be non-null for every item, or binding throws.
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
-        ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.giftIcon)),     "http://resource.example/"+item.getGiftInfo().getPicName());
+        ImageLoaderUtils.loadImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
+        ImageLoaderUtils.loadImage(mContext,((ImageView) helper.getView(R.id.giftIcon)),     "http://resource.example/"+item.getGiftInfo().getPicName());
 
         helper.setText(R.id.tvNeedMoney, "花费"+item.getGold());
 

@@ -41,7 +41,7 @@ public class MyInvitationListAdapter extends BaseQuickAdapter<MyTaskListVo, Base
 
         // Only the first photo is shown. A null or empty list hides the picture.
         if (item.getPhotoList() != null && !item.getPhotoList().isEmpty()) {
-            ImageLoaderUtils.displayPhoto(mContext, (ImageView) helper.getView(R.id.tvInvitationPic),   "http://resource.example/"+item.getPhotoList().get(0));
+            ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.tvInvitationPic),   "http://resource.example/"+item.getPhotoList().get(0));
             helper.getView(R.id.tvInvitationPic).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tvInvitationPic).setVisibility(View.GONE);

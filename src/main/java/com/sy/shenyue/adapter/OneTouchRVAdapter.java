@@ -29,7 +29,7 @@ public class OneTouchRVAdapter extends BaseQuickAdapter<OneTouchListItemVo, Base
             helper.setImageResource(R.id.userIcon, R.drawable.anonymous_user_icon);
             helper.setText(R.id.userName,"匿名用户");
         } else {
-            ImageLoaderUtils.displayImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
+            ImageLoaderUtils.loadImage(mContext,((ImageView) helper.getView(R.id.userIcon)), "http://resource.example/"+item.getUserInfo().getAvatar());
             helper.setText(R.id.userName, MyUtils.truncate(item.getUserInfo().getNickname()));
         }
 
@@ -81,7 +81,7 @@ public class OneTouchRVAdapter extends BaseQuickAdapter<OneTouchListItemVo, Base
 
         if ("1".equals(item.getUserInfo().getCarProve())) {
             helper.getView(R.id.ivCar).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayIcon(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getUserInfo().getCarLogo());
+            ImageLoaderUtils.loadCarLogo(((ImageView)helper.getView(R.id.ivCar)), "http://resource.example/"+item.getUserInfo().getCarLogo());
         } else {
             helper.getView(R.id.ivCar).setVisibility(View.GONE);
         }

@@ -57,7 +57,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
         helper.addOnClickListener(R.id.btnLook);
 
         //头像
-        ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.imgToHead), "http://resource.example/" + info.getToAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.imgToHead), "http://resource.example/" + info.getToAvatar());
         helper.setText(R.id.tvTOName, info.getToNickname());
         //是否匿名  [0否1是]
         if ("1".equals(info.getAnonymous()) && "1".equals(info.getStatus()) &&
@@ -68,7 +68,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
             // current user is not the sender (uid). The sender always sees their own name.
             helper.setText(R.id.tvName, "匿名用户");
         } else {
-            ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.imgHead), "http://resource.example/" + info.getAvatar());
+            ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.imgHead), "http://resource.example/" + info.getAvatar());
 
             helper.setText(R.id.tvName, info.getNickname());
         }

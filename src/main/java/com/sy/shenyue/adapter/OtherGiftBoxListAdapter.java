@@ -20,7 +20,7 @@ public class OtherGiftBoxListAdapter extends BaseQuickAdapter<OtherGiftItem, Bas
     @Override
     protected void convert(BaseViewHolder helper, OtherGiftItem item) {
         // For example, price 10 and number 3 display as "10金币" and "X 3".
-        ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.ivGiftIcon), "http://resource.example/" + item.getPicUrl());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.ivGiftIcon), "http://resource.example/" + item.getPicUrl());
         helper.setText(R.id.tvGiftName, item.getName());
         helper.setText(R.id.tvGiftMoney, item.getPrice()+"金币");
         helper.setText(R.id.tvGiftNum, "X "+item.getNumber());

@@ -27,7 +27,7 @@ public class PersonalCommentAdpter extends BaseQuickAdapter<PersonalCommentInfo,
 
     @Override
     protected void convert(BaseViewHolder helper, PersonalCommentInfo item) {
-        ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.img_head), "http://resource.example/" + item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.img_head), "http://resource.example/" + item.getAvatar());
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_time, item.getCreateTime());
         helper.setText(R.id.tv_content, item.getContent());

@@ -93,7 +93,7 @@ public class PlayVideoMoveAdapter extends BaseQuickAdapter<DynamicInfo, BaseView
             }
         }
         //加载用户头像
-        ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.userIcon),
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon),
                 "http://resource.example/" + info.getUserInfo().getAvatar());
         // The VIP ring and icon always toggle together.
         if (info.getUserInfo().isVip()) {

@@ -28,7 +28,7 @@ public class RecommendFriendsListAdapter extends BaseQuickAdapter<UserInfo, Base
         // The shared row layout has a time field, which this list hides on every row.
         helper.getView(R.id.tvTime).setVisibility(View.GONE);
 
-        ImageLoaderUtils.displayRoundHead(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + item.getAvatar());
 
         // Both branches set a colour, so a recycled row never keeps the previous user's VIP
         // colour.

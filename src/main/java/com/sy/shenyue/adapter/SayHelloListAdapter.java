@@ -26,7 +26,7 @@ public class SayHelloListAdapter extends BaseQuickAdapter<SystemMessageResponseV
         // Without an opposite user only the message text is set. Avatar, time, name, age and
         // gender are not updated.
         if(userInfo!=null){
-            ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + userInfo.getAvatar());
+            ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + userInfo.getAvatar());
             helper.setText(R.id.tvTime,item.getMessageSystem().getCreateTimeStr());
             if(userInfo.isVip()){
                 helper.getView(R.id.vipCircle).setVisibility(View.VISIBLE);

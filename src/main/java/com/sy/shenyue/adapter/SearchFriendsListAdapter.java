@@ -22,7 +22,7 @@ public class SearchFriendsListAdapter extends BaseQuickAdapter<UserInfo,BaseView
         // This list reuses the friends row layout but never shows a time.
         helper.getView(R.id.tvTime).setVisibility(View.GONE);
 
-        ImageLoaderUtils.loadIcon(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + item.getAvatar());
+        ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + item.getAvatar());
         //用户名
         helper.setText(R.id.userName,item.getNickname());
         //年龄

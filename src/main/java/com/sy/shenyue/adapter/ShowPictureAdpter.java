@@ -19,6 +19,6 @@ public class ShowPictureAdpter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is a relative path, prefixed with the resource host before loading.
-        ImageLoaderUtils.loadPicture(mContext, (ImageView) helper.getView(R.id.img_head), "http://resource.example/" + item);
+        ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.img_head), "http://resource.example/" + item);
     }
 }

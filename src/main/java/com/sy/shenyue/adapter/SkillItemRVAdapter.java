@@ -30,7 +30,7 @@ public class SkillItemRVAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth()
 				- PxToDp.dpToPx(mContext, 60.0F)) / 3, (MyUtils.getScreenWidth() - PxToDp.dpToPx(mContext, 60.0F)) / 3);
 		baseViewHolder.getView(R.id.ivPicItem).setLayoutParams(layoutParams);
-		ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.getView(R.id.ivPicItem), "http://img.app-cdn.example/"
+		ImageLoaderUtils.loadImage(mContext, (ImageView) baseViewHolder.getView(R.id.ivPicItem), "http://img.app-cdn.example/"
 				+ vo);
 		// Only position 0 shows the video marker, and only when showVideo is true. The else branch
 		// hides it again on recycled holders.

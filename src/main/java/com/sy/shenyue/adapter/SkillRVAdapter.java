@@ -81,7 +81,7 @@ public class SkillRVAdapter extends BaseMultiItemQuickAdapter<PreciousInfo, Base
 			}
 			if ("1".equals(vo.getUserInfo().getCarProve())) {
 				baseViewHolder.getView(R.id.ivCar).setVisibility(View.VISIBLE);
-				ImageLoaderUtils.loadLogo((ImageView) baseViewHolder.getView(R.id.ivCar), "http://img.app-cdn.example/" + vo.getUserInfo().getCarLogo());
+				ImageLoaderUtils.loadCarLogo((ImageView) baseViewHolder.getView(R.id.ivCar), "http://img.app-cdn.example/" + vo.getUserInfo().getCarLogo());
 			} else {
 				baseViewHolder.getView(R.id.ivCar).setVisibility(View.GONE);
 			}

@@ -44,7 +44,7 @@ public class UserCenterPullTaskListAdapter extends BaseQuickAdapter<MyTaskListVo
             ((ImageView) baseViewHolder.getView(R.id.ivPic)).setImageResource(R.drawable.user_center_qiang_icon);
         }else{
             if (vo.getPhotoList() != null && !vo.getPhotoList().isEmpty()) {
-                ImageLoaderUtils.loadPhoto(mContext, (ImageView) baseViewHolder.getView(R.id.ivPic), "http://img.app-cdn.example/" + vo.getPhotoList().get(0));
+                ImageLoaderUtils.loadImage(mContext, (ImageView) baseViewHolder.getView(R.id.ivPic), "http://img.app-cdn.example/" + vo.getPhotoList().get(0));
             }
         }
     }

@@ -30,7 +30,7 @@ public class UserCenterVideoListAdapter extends BaseQuickAdapter<DynamicInfo, Ba
 			 ((ImageView)helper.getView(R.id.ivPic)).setImageResource(R.drawable.add_picture_new_user);
 		 }else{
 			 helper.getView(R.id.rlTop).setVisibility(View.VISIBLE);
-			 ImageLoaderUtils.displayImage(mContext, (ImageView)helper.getView(R.id.ivPic),"http://images.example/"+item.getVideoPic());
+			 ImageLoaderUtils.loadImage(mContext, (ImageView)helper.getView(R.id.ivPic),"http://images.example/"+item.getVideoPic());
 		 }
 		 
 		 helper.setText(R.id.tvSeeNum, item.getWatchNumStr());

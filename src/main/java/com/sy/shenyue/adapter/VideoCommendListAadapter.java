@@ -22,7 +22,7 @@ public class VideoCommendListAadapter extends BaseQuickAdapter<CommentInfo, Base
 		helper.addOnClickListener(R.id.ivUserIcon);
 		helper.addOnClickListener(R.id.tvCommend);
 		helper.addOnClickListener(R.id.ivZan);
-    		ImageLoaderUtils.displayAvatar(mContext, (ImageView)helper.getView(R.id.ivUserIcon), "http://images.example/"+item.getAvatar());
+    		ImageLoaderUtils.loadAvatar(mContext, (ImageView)helper.getView(R.id.ivUserIcon), "http://images.example/"+item.getAvatar());
     		helper.setText(R.id.tvUserName, item.getNickname());
     		helper.setText(R.id.tvCommend, item.getContent());
     		helper.setText(R.id.tvTime,item.getTimeStr());

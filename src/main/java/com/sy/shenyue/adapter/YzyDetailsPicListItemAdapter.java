@@ -21,7 +21,7 @@ public class YzyDetailsPicListItemAdapter extends BaseQuickAdapter<StarPicVo, Ba
 	protected void convert(BaseViewHolder helper, StarPicVo item) {
 		// A 266dp reference size in pixels, which the item width scales by the picture's aspect
 		// ratio.
-		int imgWidth=PxToDp.toPixels(mContext, 266.0F);
+		int imgWidth=PxToDp.dpToPx(mContext, 266.0F);
 		
 		// Multiplying before dividing keeps precision. For example, 532px with an 800x600 picture
 		// gives 532*800/600 = 709. Width and height must be integer strings and height must be

@@ -21,7 +21,7 @@ public class YzyRVAdapter extends BaseQuickAdapter<ArtistImteVo, BaseViewHolder>
 		// example, 1080px wide gives 1576px high.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MyUtils.getScreenWidth(),(int)(MyUtils.getScreenWidth()*1.46));
 		helper.getView(R.id.image).setLayoutParams(params);
-		ImageLoaderUtils.displayCover(mContext, (ImageView)helper.getView(R.id.image), "http://images.example/"+item.getCover());
+		ImageLoaderUtils.loadImage(mContext, (ImageView)helper.getView(R.id.image), "http://images.example/"+item.getCover());
 
 	}
 

@@ -100,9 +100,9 @@ public class BuyGiftDialog extends Dialog {
                     ToastUtil.show(context, "您的金币不足~");
                 } else {
                     if (isDelete) {
-                        LogUtil.log("mine", "Integer.valueOf(etNum.getText().toString().trim())==" + Integer.valueOf(numInput.getText().toString().trim()));
+                        LogUtil.debug("mine", "Integer.valueOf(etNum.getText().toString().trim())==" + Integer.valueOf(numInput.getText().toString().trim()));
 
-                        LogUtil.log("mine", "peopleNumInt==" + peopleNum);
+                        LogUtil.debug("mine", "peopleNumInt==" + peopleNum);
                         // In delete mode the count must split evenly across the invitees, e.g.
                         // with 3 people, 6 is accepted and 7 rejected.
                         if (Integer.valueOf(numInput.getText().toString().trim()) % peopleNum != 0) {

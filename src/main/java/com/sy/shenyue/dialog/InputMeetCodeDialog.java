@@ -68,9 +68,9 @@ public class InputMeetCodeDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(meetCodeView.getEditContent())) {
-                    ToastUtil.showToast(context, "请输入邀请码");
+                    ToastUtil.show(context, "请输入邀请码");
                 }else if (meetCodeView.getEditContent().length()<6){
-                    ToastUtil.showToast(context, "请输入6位邀请码");
+                    ToastUtil.show(context, "请输入6位邀请码");
                 }else {
                     // The dialog closes only when a listener is set. Otherwise the tap leaves it
                     // open.

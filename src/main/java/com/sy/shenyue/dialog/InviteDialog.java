@@ -44,7 +44,7 @@ public class InviteDialog extends Dialog {
                 // Only an empty string is refused. Text made of spaces passes, because
                 // TextUtils.isEmpty checks length alone.
                 if (TextUtils.isEmpty(codeEdit.getText().toString())){
-                    ToastUtil.showToast(context,"请输入邀请码");
+                    ToastUtil.show(context,"请输入邀请码");
                 }else {
                     // The listener is read at tap time, so it may be set after construction. With
                     // none set, the dialog stays open.

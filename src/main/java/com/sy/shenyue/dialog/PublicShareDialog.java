@@ -128,12 +128,12 @@ public class PublicShareDialog extends Dialog {
         shareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_success));
+                ToastUtil.show(activity, activity.getString(R.string.share_success));
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_failed));
+                ToastUtil.show(activity, activity.getString(R.string.share_failed));
             }
 
             // A cancelled share shows no toast.
@@ -160,11 +160,11 @@ public class PublicShareDialog extends Dialog {
         // The app check covers WeChat, WeChat Moments and QQ only. SINA and QZONE go straight to
         // the share.
         if (shareTarget == SHARE_MEDIA.WEIXIN && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
         } else if (shareTarget == SHARE_MEDIA.QQ && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_qq));
+            ToastUtil.show(activity, activity.getString(R.string.no_qq));
         } else if (shareTarget == SHARE_MEDIA.WEIXIN_CIRCLE && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN_CIRCLE)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
         } else {
             // With no image URL the app icon is decoded and shared, so a share always carries an
             // image.

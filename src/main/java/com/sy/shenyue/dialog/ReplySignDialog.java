@@ -89,7 +89,7 @@ public class ReplySignDialog extends BottomDialog {
     void onSendClick() {
         // Sending is refused until a row is chosen. A tag whose name is empty counts as no choice.
         if (TextUtils.isEmpty(selectedTagName)) {
-            ToastUtil.showToast(this.getContext(), "请选择签收回复语~");
+            ToastUtil.show(this.getContext(), "请选择签收回复语~");
         } else {
             // Once a tag is chosen the dialog closes even when no listener is set.
             if (listener != null) {

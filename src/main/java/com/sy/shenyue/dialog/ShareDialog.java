@@ -186,14 +186,14 @@ public class ShareDialog extends Dialog {
         shareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_success));
+                ToastUtil.show(activity, activity.getString(R.string.share_success));
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_failed));
-                LogUtil.log("mine", "platform" + platform);
-                LogUtil.log("mine", "Throwable" + t.getMessage());
+                ToastUtil.show(activity, activity.getString(R.string.share_failed));
+                LogUtil.debug("mine", "platform" + platform);
+                LogUtil.debug("mine", "Throwable" + t.getMessage());
             }
 
             @Override
@@ -207,13 +207,13 @@ public class ShareDialog extends Dialog {
         // Only WeChat, Moments and QQ are checked for installation. Weibo goes straight to the
         // share action.
         if (platform == SHARE_MEDIA.WEIXIN && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
             return;
         } else if (platform == SHARE_MEDIA.QQ && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_qq));
+            ToastUtil.show(activity, activity.getString(R.string.no_qq));
             return;
         } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN_CIRCLE)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
             return;
         }
 
@@ -272,7 +272,7 @@ public class ShareDialog extends Dialog {
                         }
 
                     } else {
-                        ToastUtil.showToast(activity, response.body().getMsg());
+                        ToastUtil.show(activity, response.body().getMsg());
                     }
                 }
             }
@@ -318,10 +318,10 @@ public class ShareDialog extends Dialog {
                                         shareImageUrl);
                             }
                         } else {
-                            ToastUtil.showToast(activity, "分享失败");
+                            ToastUtil.show(activity, "分享失败");
                         }
                     } else {
-                        ToastUtil.showToast(activity, response.body().getMsg());
+                        ToastUtil.show(activity, response.body().getMsg());
                     }
                 }
             }

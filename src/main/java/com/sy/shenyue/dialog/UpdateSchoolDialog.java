@@ -41,7 +41,7 @@ public class UpdateSchoolDialog extends BottomDialog {
     @OnClick(R.id.tvComplete)
     void onCompleteClick () {
         if (TextUtils.isEmpty(etWx.getText().toString().trim())) {
-            ToastUtil.showToast(getContext(), "您还没输入毕业院校哦~");
+            ToastUtil.show(getContext(), "您还没输入毕业院校哦~");
         } else {
             // The listener is optional; without one the dialog just closes. The value passed is
             // the trimmed text.

@@ -129,14 +129,14 @@ public class VideoDetailsShareDialog extends Dialog {
         shareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_success));
+                ToastUtil.show(activity, activity.getString(R.string.share_success));
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtil.showToast(activity, activity.getString(R.string.share_failed));
-                LogUtil.log("mine", "platform" + platform);
-                LogUtil.log("mine", "Throwable" + t.getMessage());
+                ToastUtil.show(activity, activity.getString(R.string.share_failed));
+                LogUtil.debug("mine", "platform" + platform);
+                LogUtil.debug("mine", "Throwable" + t.getMessage());
             }
 
             @Override
@@ -153,11 +153,11 @@ public class VideoDetailsShareDialog extends Dialog {
     protected void share5(SHARE_MEDIA platform, String title, String content, String targetUrl, String imageUrl) {
 
         if (platform == SHARE_MEDIA.WEIXIN && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
         } else if (platform == SHARE_MEDIA.QQ && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_qq));
+            ToastUtil.show(activity, activity.getString(R.string.no_qq));
         } else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE && !UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN_CIRCLE)) {
-            ToastUtil.showToast(activity, activity.getString(R.string.no_weixin));
+            ToastUtil.show(activity, activity.getString(R.string.no_weixin));
         } else {
             // With no image URL, the app icon resource is decoded and shared as the image.
             if (TextUtils.isEmpty(imageUrl)) {

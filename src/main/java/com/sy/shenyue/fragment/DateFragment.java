@@ -33,14 +33,10 @@ public class DateFragment extends BaseFragment {
     public ViewPager viewPager;
     public LinearLayout meetTop;
 
-    /** Read and set by the sincere and one-touch lists. */
+    /** Read and set by the lists while they scroll. */
     public boolean showing;
     public boolean hiding;
     public boolean scrolling;
-    /** Read and set by the precious list. */
-    public boolean isAnimatingIn;
-    public boolean isAnimatingOut;
-    public boolean isSettling;
     // 1：顶部栏已隐藏，2：顶部栏已显示
     private int toolbarState = 2;
 
@@ -80,14 +76,6 @@ public class DateFragment extends BaseFragment {
         ((SlidingTabLayout) getView().findViewById(R.id.tl_2)).setViewPager(viewPager);
     }
 
-    public void showTop() {
-        moveTop(true);
-    }
-
-    public void hideTop() {
-        moveTop(false);
-    }
-
     public void showTopBar() {
         moveTop(true);
     }
@@ -101,7 +89,7 @@ public class DateFragment extends BaseFragment {
      * while another move runs, while a list is settling, and when the bar is already there.
      */
     private void moveTop(final boolean show) {
-        if (showing || hiding || scrolling || isSettling || toolbarState == (show ? 2 : 1)) {
+        if (showing || hiding || scrolling || toolbarState == (show ? 2 : 1)) {
             return;
         }
         final int height = meetTop.getHeight();
@@ -123,8 +111,8 @@ public class DateFragment extends BaseFragment {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
-                showing = isAnimatingIn = show;
-                hiding = isAnimatingOut = !show;
+                showing = show;
+                hiding = !show;
                 toolbarState = show ? 2 : 1;
             }
 
@@ -133,7 +121,7 @@ public class DateFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showing = hiding = isAnimatingIn = isAnimatingOut = false;
+                        showing = hiding = false;
                     }
                 }, 200);
             }

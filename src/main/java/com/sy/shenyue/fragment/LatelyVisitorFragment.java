@@ -155,7 +155,7 @@ public class LatelyVisitorFragment extends BaseFragment {
     void loadData(int pageNo, final Boolean isRefresh) {
         // The logged-in uid fills both of the first two parameters. Unlike the evaluation list, no
         // page size is sent.
-        RetrofitHelper.getInstance().getApi().getRecentVisitList(mPrefManager.getUid(), mPrefManager.getUid(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
+        RetrofitHelper.getInstance().getApi().getRecentVisitList(mPrefManager.getUserId(), mPrefManager.getUserId(), type, pageNo + "").enqueue(new Callback<LatelyVisitorListResponse>() {
             @Override
             public void onResponse(Call<LatelyVisitorListResponse> call, Response<LatelyVisitorListResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -220,7 +220,7 @@ public class LatelyVisitorFragment extends BaseFragment {
      */
     void deleteVisitor(final UserInfo data) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().delRecentVisit(mPrefManager.getUid(), data.getId()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().delRecentVisit(mPrefManager.getUserId(), data.getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();

@@ -104,7 +104,7 @@ public class MeetAndCommunityFragment extends BaseFragment {
                 currentPage = i;
                 // Guests cannot stay on the third tab: they are sent back to the second tab and to
                 // login. currentPage still records 2.
-                if (i == 2 && !mPrefManager.isLogin()) {
+                if (i == 2 && !mPrefManager.isLoggedIn()) {
                     viewPager.setCurrentItem(1);
                     startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
                     return;

@@ -173,7 +173,7 @@ public class MeetFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // A logged-out tap opens phone login instead of pinning.
-                if (mPrefManager.isLogin()) {
+                if (mPrefManager.isLoggedIn()) {
                     setTopUser();
                     if (getActivity() instanceof HomeActivity) {
                         if (parentFragment == null)
@@ -335,7 +335,7 @@ public class MeetFragment extends BaseFragment {
     // pins the current user to the top and reloads the list with default filters
     void setTopUser() {
         // The login check is repeated here because setTopUser does nothing for a logged-out user.
-        if (mPrefManager.isLogin()) {
+        if (mPrefManager.isLoggedIn()) {
             RetrofitHelper.getInstance().getApi().refreshLoginStatus(mPrefManager.getUserId(),
                     "1", mPrefManager.getToken(), mPrefManager.getDeviceId()).enqueue(new Callback<RefreshLoginStatusResponse>() {
                 @Override

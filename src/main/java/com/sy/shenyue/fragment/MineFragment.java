@@ -94,10 +94,10 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initTitleBar(Bundle savedInstanceState) {
-        getTitleActionBar().setTitleBackgroundResource(R.drawable.title_bar_background);
+        getTitleActionBar().setBackgroundResource(R.drawable.title_bar_background);
         getTitleActionBar().setTitleColor(ContextCompat.getColor(getContext() , R.color.c24));
 
-        TextView signAction = (TextView) getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("每日签到", new TitleActionBar.Action() {
+        TextView signAction = (TextView) getTitleActionBar().addAction(new TitleActionBar.ActionItem("每日签到", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 goToWithNoData(MySignActivity.class);
@@ -119,8 +119,8 @@ public class MineFragment extends BaseFragment {
 
     //从用户信息中设置用户头像、名称、编号、年龄、性别
     private void refreshUserInfo() {
-        tvUserName.setText(userInfo.getNickName());
-        ImageLoaderUtils.displayImage(getContext(), userIcon,"http://resource.example/" + userInfo.getAvatar());
+        tvUserName.setText(userInfo.getNickname());
+        ImageLoaderUtils.loadImage(getContext(), userIcon,"http://resource.example/" + userInfo.getAvatar());
         tvCardId.setText(userInfo.getCardId());
         tvAge.setText(userInfo.getAge());
         // Only the exact string "1" picks the boy style. Null, empty or any other value falls

@@ -30,9 +30,4 @@ public class AppUtils {
     public static int getVersionCode() {
         return getVersionCode(BaseApplication.getAppContext());
     }
-
-    /** The version code, which the server compares against its latest version. */
-    public static int getVersion() {
-        return getVersionCode();
-    }
 }

@@ -51,14 +51,6 @@ public class BitmapUtils {
         return saved == null ? path : saved;
     }
 
-    public static String compressImageUpload(String path) {
-        return compressImage(path);
-    }
-
-    public static String getCompressedPath(String path) {
-        return compressImage(path);
-    }
-
     /**
      * Saves bitmap as a JPEG named fileName in the image cache directory and returns its path, or
      * null when it could not be written.

@@ -11,24 +11,19 @@ public class Constant {
 
     /** Milliseconds a pull-to-refresh stays open after its data arrived. */
     public static final int REFRESH_DELAY = 100;
-    public static final int REFRESH_FINISH_DELAY = REFRESH_DELAY;
-    public static final int FINISH_REFRESH_DELAY = REFRESH_DELAY;
-    public static final int REFRESH_TIME = REFRESH_DELAY;
 
     /**
      * Register flows. A phone sign-up (1) and the completion of an account that exists (1) take
      * the same path: the account is created before PerfectDataActivity, which then completes it.
      * A third-party login binds a phone (2), and PerfectDataActivity registers it.
      */
-    public static final int REGISTER_TYPE_NORMAL = 1;
-    public static final int REGISTER_TYPE_PHONE = REGISTER_TYPE_NORMAL;
-    public static final int REGISTER_TYPE_PERFECT_INFO = REGISTER_TYPE_NORMAL;
+    public static final int REGISTER_TYPE_PERFECT_INFO = 1;
+    /** Used by LoginTest only; the app's own code says REGISTER_TYPE_PERFECT_INFO. */
+    public static final int REGISTER_TYPE_PHONE = REGISTER_TYPE_PERFECT_INFO;
     public static final int REGISTER_TYPE_BIND_PHONE = 2;
-    public static final int REGISTER_TYPE_THIRD_PARTY = REGISTER_TYPE_BIND_PHONE;
 
     /** The "type" sent with a phone existence check: the Android client. */
     public static final String CLIENT_TYPE = "1";
-    public static final String EXIST_CHECK_TYPE = CLIENT_TYPE;
 
     /**
      * ShareDialog types. Tasks (skills, one-touch) share the task's page, user centers the user's
@@ -37,17 +32,9 @@ public class Constant {
     public static final int SHARE_TYPE_SKILL = 1;
     public static final int SHARE_TYPE_USER = 2;
     public static final int SHARE_TYPE_CONTENT = 3;
-    public static final int SHARE_URL = SHARE_TYPE_SKILL;
-    public static final int SHARE_TYPE_ONETOUCH = SHARE_TYPE_SKILL;
-    public static final int SHARE_USER = SHARE_TYPE_USER;
-    public static final int SHARE_DIALOG_CENTER = SHARE_TYPE_USER;
 
     /** Which screen opened the address picker (3 sincere, 4 alone). */
     public static int addressFrom;
-    public static int addressSelectType;
-    public static int chooseAddressFrom;
-    /** Where ShopDetailsActivity returns the chosen place (1 to 4). */
-    public static int selectPlaceFrom;
 
     /** The date category picked in WantDateWhereActivity and the screen that opened it. */
     public static String SELECT_DATE_TYPE;
@@ -56,5 +43,4 @@ public class Constant {
     /** The user being invited from a user center, and the kind of invitation. */
     public static String inviteToUid;
     public static int inviteType;
-    public static String TOUID;
 }

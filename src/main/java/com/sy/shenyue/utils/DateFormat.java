@@ -151,8 +151,8 @@ public class DateFormat {
 
 
 		long currentTimeInMillis = System.currentTimeMillis();
-		LogUtil.log("TimeUtils","当前系统时间戳 毫秒数=="+currentTimeInMillis);
-		LogUtil.log("TimeUtils","返回的时间戳秒数=="+milliseconds);
+		LogUtil.debug("TimeUtils","当前系统时间戳 毫秒数=="+currentTimeInMillis);
+		LogUtil.debug("TimeUtils","返回的时间戳秒数=="+milliseconds);
 
 		String strLastModified;
 		if (milliseconds == 0) {
@@ -161,12 +161,12 @@ public class DateFormat {
 		else {
 			long timeDif = currentTimeInMillis - milliseconds;
 
-			LogUtil.log("TimeUtils","距离当前时间毫秒数=="+timeDif);
+			LogUtil.debug("TimeUtils","距离当前时间毫秒数=="+timeDif);
 
 			// Integer division truncates: 59,999 ms is 0 minutes.
 			long minuteDif = timeDif / MILLIS_PER_SECOND / 60;
 
-			LogUtil.log("TimeUtils","距离现在间隔时间 分钟数=="+minuteDif);
+			LogUtil.debug("TimeUtils","距离现在间隔时间 分钟数=="+minuteDif);
 
 			if (minuteDif <= 0) {
 				strLastModified ="刚刚";

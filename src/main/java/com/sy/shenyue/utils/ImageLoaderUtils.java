@@ -33,22 +33,6 @@ public class ImageLoaderUtils {
                 .into(imageView);
     }
 
-    public static void displayAvatar(Context context, ImageView imageView, String url) {
-        loadAvatar(context, imageView, url);
-    }
-
-    public static void displayRoundHead(Context context, ImageView imageView, String url) {
-        loadAvatar(context, imageView, url);
-    }
-
-    public static void loadUserIcon(Context context, ImageView imageView, String url) {
-        loadAvatar(context, imageView, url);
-    }
-
-    public static void loadIcon(Context context, ImageView imageView, String url) {
-        loadAvatar(context, imageView, url);
-    }
-
     /** A square icon (agent, star) over default_avatar, not cut to a circle. */
     public static void displayIcon(Context context, ImageView imageView, String url) {
         request(context, url, R.drawable.default_avatar, R.drawable.default_avatar).centerCrop().into(imageView);
@@ -60,18 +44,6 @@ public class ImageLoaderUtils {
         request(imageView.getContext(), url, R.drawable.default_car_logo, R.drawable.default_car_logo)
                 .fitCenter()
                 .into(imageView);
-    }
-
-    public static void loadLogo(ImageView imageView, String url) {
-        loadCarLogo(imageView, url);
-    }
-
-    public static void displayForCarLogo(ImageView imageView, String url) {
-        loadCarLogo(imageView, url);
-    }
-
-    public static void displayIcon(ImageView imageView, String url) {
-        loadCarLogo(imageView, url);
     }
 
     // ---- pictures ----
@@ -86,60 +58,5 @@ public class ImageLoaderUtils {
 
     public static void loadImageWithDefaults(Context context, ImageView imageView, String url, int placeholder, int error) {
         request(context, url, placeholder, error).centerCrop().into(imageView);
-    }
-
-    public static void displayImage(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void displayImage(ImageView imageView, String url) {
-        loadImage(imageView.getContext(), imageView, url);
-    }
-
-    public static void load(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadPhoto(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void displayPhoto(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadPicture(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadProveImage(ImageView imageView, String url) {
-        loadImage(imageView.getContext(), imageView, url);
-    }
-
-    /** A picture file on this device, e.g. a chosen video's cover. */
-    public static void loadLocalImage(Context context, ImageView imageView, String path) {
-        loadImage(context, imageView, path);
-    }
-
-    // ---- video covers ----
-
-    public static void loadCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void displayCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadVideoCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadPostVideoCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
-    }
-
-    public static void loadUserVideoCover(Context context, ImageView imageView, String url) {
-        loadImage(context, imageView, url);
     }
 }

@@ -20,18 +20,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean checkNetwork(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** Like isNetworkAvailable, but tells the user when there is no network. */
     public static boolean hasNetworkToast(Context context) {
         boolean available = isNetworkAvailable(context);

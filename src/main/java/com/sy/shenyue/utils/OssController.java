@@ -38,18 +38,6 @@ public class OssController {
         return ossClient;
     }
 
-    public static OSSClient getInstance() {
-        return getOssClient();
-    }
-
-    public static OSSClient getOss() {
-        return getOssClient();
-    }
-
-    public static OSSClient getClient() {
-        return getOssClient();
-    }
-
     private static class TokenProvider extends OSSFederationCredentialProvider {
         @Override
         public OSSFederationToken getFederationToken() throws ClientException {

@@ -12,35 +12,6 @@ public class PxToDp {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int convertDpToPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int convert(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int toPixels(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    /** The pixel size of a length given in dp, e.g. 40dp at density 3 gives 120. */
-    public static int toDp(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /** Height of the system status bar in pixels, 0 when the system has no such dimension. */
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");

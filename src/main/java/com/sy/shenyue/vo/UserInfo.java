@@ -45,7 +45,6 @@ public class UserInfo implements Serializable, MultiItemEntity {
     private String mobile;
     private String mobileBind;
     private List<String> myTagList;
-    private String nickName;
     private String nickname;
     private List<String> pleasedTagList;
     private String qqBind;
@@ -266,16 +265,12 @@ public class UserInfo implements Serializable, MultiItemEntity {
         return myTagList;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public List<String> getPleasedTagList() {

@@ -40,9 +40,9 @@ public class GlideDownloadPic {
             FileOutputStream fos = new FileOutputStream(imagePath);
             fos.write(data);
             fos.close();
-            LogUtil.log("mine","图片已成功保存============"+imagePath);
+            LogUtil.debug("mine","图片已成功保存============"+imagePath);
         } else {
-            LogUtil.log("mine","SD卡不存在或者不可读写");
+            LogUtil.debug("mine","SD卡不存在或者不可读写");
         }
         return imagePath;
     }

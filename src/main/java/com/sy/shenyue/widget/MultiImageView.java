@@ -45,7 +45,7 @@ public class MultiImageView extends LinearLayout {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setList(List<String> photos, boolean isPrivate) {
+    public void setImages(List<String> photos, boolean isPrivate) {
         removeAllViews();
         if (photos == null || photos.isEmpty()) {
             return;
@@ -86,9 +86,5 @@ public class MultiImageView extends LinearLayout {
                 Glide.with(getContext()).load(url).placeholder(R.drawable.default_photo).centerCrop().into(imageView);
             }
         }
-    }
-
-    public void setImages(List<String> photos, boolean isPrivate) {
-        setList(photos, isPrivate);
     }
 }

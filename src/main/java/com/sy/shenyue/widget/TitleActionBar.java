@@ -123,16 +123,8 @@ public class TitleActionBar extends LinearLayout {
         setBackgroundColor(ContextCompat.getColor(getContext(), colorResId));
     }
 
-    public void setTitleBackgroundResource(int resId) {
-        setBackgroundResource(resId);
-    }
-
     public void setBackAction(Action action) {
         backAction = action;
-    }
-
-    public void setLeftAction(Action action) {
-        setBackAction(action);
     }
 
     public void setBackViewShow(boolean show) {
@@ -145,14 +137,6 @@ public class TitleActionBar extends LinearLayout {
      */
     public View addAction(ActionItem item) {
         return addTo(rightLayout, item);
-    }
-
-    public View addActionItem(ActionItem item) {
-        return addAction(item);
-    }
-
-    public View addRightAction(ActionItem item) {
-        return addAction(item);
     }
 
     public View addLeftAction(ActionItem item) {

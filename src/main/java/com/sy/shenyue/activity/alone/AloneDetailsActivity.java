@@ -167,7 +167,7 @@ public class AloneDetailsActivity extends BaseActivity {
 
         if ("1".equals(task.getUserInfo().getCarProve())) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(ivCar, "http://resource.example/" + task.getUserInfo().getCarLogo());
+            ImageLoaderUtils.loadImage(ivCar, "http://resource.example/" + task.getUserInfo().getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
         }

@@ -274,6 +274,8 @@ public class AlonePayOrderActivity extends BaseActivity {
                         payByAlipay(data);
                     } else if (PAY_WAY_WX.equals(payWay)) {
                         payByWeChat(response.body().getDatas().getWxMap());
+                    } else {
+                        onPaySuccess();
                     }
 
 

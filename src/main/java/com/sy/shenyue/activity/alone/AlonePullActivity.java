@@ -716,7 +716,7 @@ public class AlonePullActivity extends BaseActivity {
 
         if ("1".equals(userInfo.getCarProve())) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(ivCar, "http://resource.app.example/" + userInfo.getCarLogo());
+            ImageLoaderUtils.loadImage(ivCar, "http://resource.app.example/" + userInfo.getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
         }

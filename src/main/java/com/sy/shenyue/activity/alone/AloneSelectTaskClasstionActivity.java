@@ -167,7 +167,7 @@ public class AloneSelectTaskClasstionActivity extends BaseActivity {
         if (!mPrefManager.isLoggedIn()) {
             startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
             return;
-        } else if (!mPrefManager.isAvatarVerified()) {
+        } else if (!mPrefManager.isAvatarProved()) {
             ToastUtil.show(this, "您未进行头像认证，会降低邀约成功率，请头像认证后，再发布邀约");
             return;
         } else if (TextUtils.isEmpty(mPrefManager.getLocation())) {

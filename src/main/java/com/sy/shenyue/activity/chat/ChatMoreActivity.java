@@ -216,7 +216,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
     showLoadingView();
     Call<BaseResponse> reportCall = RetrofitHelper.getInstance()
         .getApi()
-        .reportUser(mPrefManager.getUid(), "2", reason, toUid);
+        .reportUser(mPrefManager.getUserId(), "2", reason, toUid);
     reportCall.enqueue(new Callback<BaseResponse>() {
       @Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         hidnLoadingView();
@@ -239,7 +239,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   void sendBlackAdd() {
     // Response and failure are both ignored here. The switch's starting state is read only from
     // the IM blacklist.
-    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().addImBlack(mPrefManager.getUid(), toUid);
+    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().addImBlack(mPrefManager.getUserId(), toUid);
     blackCall.enqueue(new Callback<UserAccountResponse>() {
       @Override
       public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
@@ -253,7 +253,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   }
 
   void sendBlackRemove() {
-    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().delImBlack(mPrefManager.getUid(), toUid);
+    Call<UserAccountResponse> blackCall = RetrofitHelper.getInstance().getApi().delImBlack(mPrefManager.getUserId(), toUid);
     blackCall.enqueue(new Callback<UserAccountResponse>() {
       @Override
       public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {

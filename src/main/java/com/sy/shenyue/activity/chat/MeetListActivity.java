@@ -125,7 +125,7 @@ public class MeetListActivity extends BaseActivity{
         } else if ("6".equals(linkType)) {//我的礼品列表
           intent = new Intent(MeetListActivity.this, MyGetGiftListActivity.class);
           // The gift list and evaluation screens get the current user's own uid, not the sender's.
-          intent.putExtra("toUid", mPrefManager.getUid());
+          intent.putExtra("toUid", mPrefManager.getUserId());
         } else if ("7".equals(linkType)) {//首页
           intent = new Intent(MeetListActivity.this, HomeActivity.class);
         } else if ("9".equals(linkType)) {
@@ -143,7 +143,7 @@ public class MeetListActivity extends BaseActivity{
           intent.putExtra("couponType", 2);
         } else if ("12".equals(linkType) || "8".equals(linkType)) {//服务评价
           intent = new Intent(MeetListActivity.this, MoreEvaluationActivity.class);
-          intent.putExtra("toUid", mPrefManager.getUid());
+          intent.putExtra("toUid", mPrefManager.getUserId());
         } else if ("13".equals(linkType) || "14".equals(linkType) || "15".equals(linkType) || "16".equals(linkType)) {
           intent = new Intent(MeetListActivity.this, AuCenterActivity.class);
         } else if ("17".equals(linkType)) {//我的好友
@@ -173,7 +173,7 @@ public class MeetListActivity extends BaseActivity{
    */
   void loadMessages(final int pageIndex, final boolean isLoadFromServer) {
     Call<SystemMessageResponseListVo> systemMessageResponseListCall =
-        RetrofitHelper.getInstance().getApi().getMessageList("3",mPrefManager.getUid(), pageIndex+"");
+        RetrofitHelper.getInstance().getApi().getMessageList("3",mPrefManager.getUserId(), pageIndex+"");
     systemMessageResponseListCall.enqueue(new Callback<SystemMessageResponseListVo>() {
       @Override public void onResponse(Call<SystemMessageResponseListVo> call, Response<SystemMessageResponseListVo> response) {
         hidnLoadingView();

@@ -27,20 +27,20 @@ public class NotificationSetPointcut extends IMNotification {
      */
     @Override
     public boolean needQuiet(final YWConversation conversation, YWMessage ywMessage) {
-        return  PrefManager.getInstance().getSetNotDisturb();
+        return  PrefManager.getInstance().getNotDisturb();
     }
 
     @Override
     public boolean needVibrator(YWConversation conversation, YWMessage ywMessage) {
 
-        return PrefManager.getInstance().getSetVibration();
+        return PrefManager.getInstance().getVibration();
 
 
     }
 
     @Override
     public boolean needSound(YWConversation conversation, YWMessage ywMessage) {
-        return PrefManager.getInstance().getSetVicoe();
+        return PrefManager.getInstance().getVoice();
     }
 
     /**

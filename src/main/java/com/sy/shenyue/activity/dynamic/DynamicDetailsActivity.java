@@ -384,7 +384,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * data list.
      */
     void handleCommentClick(int position) {
-        if (commentAdapter.getData().get(position).getUid().equals(mPrefManager.getUid())) {
+        if (commentAdapter.getData().get(position).getUid().equals(mPrefManager.getUserId())) {
             new android.app.AlertDialog.Builder(this).setItems(new String[]{"删除评论"},
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -452,7 +452,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
             public void onClick(View v) {
                 // Users who are not logged in are sent to phone login and nothing else happens.
                 // The same guard comes first in the comment, praise, send and title-bar actions.
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     goToWithNoData(PhoneLoginActivity.class);
                 } else {
                     if (dynamicInfo != null) {
@@ -474,10 +474,10 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     goToWithNoData(PhoneLoginActivity.class);
                 } else {
-                    if (!mPrefManager.isAvatarVerified()) {
+                    if (!mPrefManager.isAvatarProved()) {
                         ToastUtil.show(DynamicDetailsActivity.this, "您的头像未通过认证，暂时不能回复");
                     } else {
                         // Clearing the reply target makes the next send a top-level comment on the
@@ -500,10 +500,10 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
             @Override
             public void onClick(View v) {
                 if (dynamicInfo != null) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         goToWithNoData(PhoneLoginActivity.class);
                     } else {
-                        if (!mPrefManager.isAvatarVerified()) {
+                        if (!mPrefManager.isAvatarProved()) {
                             ToastUtil.show(DynamicDetailsActivity.this, "头像审核中,通过后才可点赞");
                         } else {
                             if (dynamicInfo.isMyPraise()) {
@@ -562,10 +562,10 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 }
                 break;
             case R.id.tv_comment_send:
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     goToWithNoData(PhoneLoginActivity.class);
                 } else {
-                    if (!mPrefManager.isAvatarVerified()) {
+                    if (!mPrefManager.isAvatarProved()) {
                         // The toast text depends on whether this would have been a reply or a
                         // top-level comment.
                         if (replyComment != null) {
@@ -597,11 +597,11 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         getTitleActionBar().addAction(new TitleActionBar.ActionItem(R.drawable.dynamic_more_delete, new TitleActionBar.Action() {
             @Override
             public void action(View view) {
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     goToWithNoData(PhoneLoginActivity.class);
                 } else {
                     final ShareDialog shareDialog = new ShareDialog(DynamicDetailsActivity.this, dynamicInfo
-                            .getUserInfo().getId(), Constant.SHARE_URL, "接口路径", communityId);
+                            .getUserInfo().getId(), Constant.SHARE_TYPE_SKILL, "接口路径", communityId);
                     shareDialog.llDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -637,7 +637,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * Fetches the post details. It runs on every refresh and on every DynamicEven.
      */
     void enableTranslucentStatusBar() {
-        RetrofitHelper.getInstance().getApi().getCommunityDetails(communityId, mPrefManager.getUid()).enqueue(new Callback<DynamicDetailsInfo>() {
+        RetrofitHelper.getInstance().getApi().getCommunityDetails(communityId, mPrefManager.getUserId()).enqueue(new Callback<DynamicDetailsInfo>() {
             @Override
             public void onResponse(Call<DynamicDetailsInfo> call, Response<DynamicDetailsInfo> response) {
                 // In both callbacks the refresh indicator is stopped after 100 ms, so a failed
@@ -828,7 +828,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 videoCoverImage.getLayoutParams().width = width;
                 videoCoverImage.getLayoutParams().height = width / 9 * 16;
 
-                ImageLoaderUtils.loadPostVideoCover(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
+                ImageLoaderUtils.loadImage(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
                 videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -853,7 +853,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 // The car proof image is the first post photo, or the default car logo if there
                 // are no photos.
                 if (info.getCommunityPhotoList() != null && info.getCommunityPhotoList().size() > 0) {
-                    ImageLoaderUtils.loadProveImage(proveImage, "http://resource.example/" + info.getCommunityPhotoList().get(0));
+                    ImageLoaderUtils.loadImage(proveImage, "http://resource.example/" + info.getCommunityPhotoList().get(0));
                 } else {
                     proveImage.setImageResource(R.drawable.default_car_logo);
                 }
@@ -867,7 +867,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 videoCoverImage.getLayoutParams().width = width1;
                 videoCoverImage.getLayoutParams().height = width1 / 9 * 16;
 
-                ImageLoaderUtils.loadUserVideoCover(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
+                ImageLoaderUtils.loadImage(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
                 videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -938,18 +938,18 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                             // Tapping a photo opens the viewer directly for the post's own author
                             // or a VIP. Anyone else needs the server to confirm access first.
                             // Users who are not logged in go to login.
-                            if (!mPrefManager.isLogin()) {
+                            if (!mPrefManager.isLoggedIn()) {
                                 startActivityWithAnimation_FromBottomEnter(new Intent(DynamicDetailsActivity.this,
                                         PhoneLoginActivity.class));
                             } else {
-                                if (mPrefManager.getUid().equals(info.getUserInfo().getId()) || mPrefManager.isVip()) {
+                                if (mPrefManager.getUserId().equals(info.getUserInfo().getId()) || mPrefManager.isVip()) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("position", position);
                                     bundle.putStringArrayList("imgdatas", (ArrayList<String>) photoList);
                                     goToWithData(BigPhotoActivity.class, bundle);
                                 } else {
                                     RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(
-                                            mPrefManager.getUid(), info.getUserInfo().getId()).enqueue(new Callback<WatchPrivatePhoto>() {
+                                            mPrefManager.getUserId(), info.getUserInfo().getId()).enqueue(new Callback<WatchPrivatePhoto>() {
                                         @Override
                                         public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto>
                                                 response) {
@@ -1031,7 +1031,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 videoCoverImage.getLayoutParams().width = width2;
                 videoCoverImage.getLayoutParams().height = width2 / 9 * 16;
 
-                ImageLoaderUtils.loadUserVideoCover(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
+                ImageLoaderUtils.loadImage(this, videoCoverImage, "http://resource.example/" + info.getVideoPic());
                 videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1054,7 +1054,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * update. Any other outcome, network failure included, undoes the optimistic flip.
      */
     void sendPraise(final String dynamicId) {
-        RetrofitHelper.getInstance().getApi().setPraise(dynamicId, mPrefManager.getUid()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(dynamicId, mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -1108,7 +1108,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         content = content.replaceAll("[\n]{1,}", "\n");
         final String finalContent = content;
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().addCommunityComment(communityId, toUid, mPrefManager.getUid(), finalContent,
+        RetrofitHelper.getInstance().getApi().addCommunityComment(communityId, toUid, mPrefManager.getUserId(), finalContent,
                 null).enqueue(new Callback<CommunityComment>() {
             @Override
             public void onResponse(Call<CommunityComment> call, Response<CommunityComment> response) {
@@ -1121,8 +1121,8 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                         // returned by the server, so it can be shown before any reload.
                         CommentInfo commentInfo = new CommentInfo();
                         commentInfo.setId(response.body().getDatas().getCommunityComment().getId());
-                        commentInfo.setAvatar(mPrefManager.getAvatar());
-                        commentInfo.setUid(mPrefManager.getUid());
+                        commentInfo.setAvatar(mPrefManager.getHeadIcon());
+                        commentInfo.setUid(mPrefManager.getUserId());
                         commentInfo.setVip(mPrefManager.isVip());
                         commentInfo.setNickname(mPrefManager.getNickname());
                         commentInfo.setContent(finalContent);
@@ -1193,7 +1193,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void deleteComment(final CommentInfo item) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().deleteComment(mPrefManager.getUid(), communityId, item.getId()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().deleteComment(mPrefManager.getUserId(), communityId, item.getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1218,7 +1218,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void deleteDynamic() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().deleteCommunity(mPrefManager.getUid(), communityId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().deleteCommunity(mPrefManager.getUserId(), communityId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -1239,7 +1239,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void followUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUid(), dynamicInfo
+        RetrofitHelper.getInstance().getApi().followUser(PrefManager.getInstance().getUserId(), dynamicInfo
                 .getUserInfo().getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1267,7 +1267,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
     void unfollowUser() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUid(), dynamicInfo
+        RetrofitHelper.getInstance().getApi().unfollowUser(PrefManager.getInstance().getUserId(), dynamicInfo
                 .getUserInfo().getId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1295,7 +1295,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
     void reportDynamic(String reason) {
         showLoadingView();
         // The report is filed against this post id with the reason picked in AccusationDialog.
-        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUid(), "1", reason,
+        RetrofitHelper.getInstance().getApi().reportUser(mPrefManager.getUserId(), "1", reason,
                 communityId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1322,7 +1322,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     void buyPrivatePhoto(String albumOwnerUid) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUid(), albumOwnerUid).enqueue(new Callback
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUserId(), albumOwnerUid).enqueue(new Callback
                 <BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1369,7 +1369,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     void showToUserTasks(String toUID) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUid(), toUID).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUserId(), toUID).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
                 hidnLoadingView();

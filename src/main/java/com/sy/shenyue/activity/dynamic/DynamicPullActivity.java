@@ -354,7 +354,7 @@ public class DynamicPullActivity extends BaseActivity {
         }));
         tvLeft.setTextColor(ContextCompat.getColor(this, R.color.c10));
 
-        TextView tvRight = (TextView) getTitleActionBar().addRightAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
+        TextView tvRight = (TextView) getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 // Empty text blocks posting, even when pictures or a video are chosen.
@@ -465,7 +465,7 @@ public class DynamicPullActivity extends BaseActivity {
             if (data != null && requestCode == REQUEST_PICK_IMAGE) {
                 ArrayList<ImageItem> picimages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (picimages != null) {
-                    LogUtil.log("mine", "=========================================" + picimages.get(0).path);
+                    LogUtil.debug("mine", "=========================================" + picimages.get(0).path);
                     // New picks are appended after the pictures already chosen.
                     for (int i = 0; i < picimages.size(); i++) {
                         pictureList.add(picimages.get(i).path);
@@ -495,7 +495,7 @@ public class DynamicPullActivity extends BaseActivity {
                         // duration is in milliseconds, so 15000 means 15 s. A longer clip is
                         // rejected and videoPath keeps its earlier value.
                         if (duration > 15000) {
-                            ToastUtil.showWarning(DynamicPullActivity.this, "最长裁剪15秒");
+                            ToastUtil.showLong(DynamicPullActivity.this, "最长裁剪15秒");
                         } else {
                             videoPath = data.getStringExtra("crop_path");
                             if (!TextUtils.isEmpty(videoPath)) {
@@ -684,7 +684,7 @@ public class DynamicPullActivity extends BaseActivity {
             }
         });
 
-        OssController.getClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OssController.getOssClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 onUploadSucceeded(request, result);

@@ -80,7 +80,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
         videoPath = getIntent().getStringExtra("videoPath");
         frameAtTime = getIntent().getStringExtra("frameAtTime");
         if (!TextUtils.isEmpty(coverPath)) {
-            ImageLoaderUtils.loadLocalImage(this, imgVideo, coverPath);
+            ImageLoaderUtils.loadImage(this, imgVideo, coverPath);
             videoDelete.setVisibility(View.VISIBLE);
             ivVideoIcon.setVisibility(View.VISIBLE);
         }
@@ -93,7 +93,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
         videoPath = intent.getStringExtra("videoPath");
         frameAtTime = intent.getStringExtra("frameAtTime");
         if (!TextUtils.isEmpty(coverPath)) {
-            ImageLoaderUtils.loadLocalImage(this, imgVideo, coverPath);
+            ImageLoaderUtils.loadImage(this, imgVideo, coverPath);
             videoDelete.setVisibility(View.VISIBLE);
             ivVideoIcon.setVisibility(View.VISIBLE);
         }
@@ -107,13 +107,13 @@ public class DynamicPullVideoActivity extends BaseActivity {
      */
     @OnClick(R.id.btnPull)
     void resetFontScale() {
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // Only one upload at a time; the flag set below blocks a second one.
-            if (mPrefManager.isVideoUploading()) {
-                ToastUtil.showShort(this, "目前正在上传视频，请上传完毕后再上传新的作品");
+            if (mPrefManager.getUploadVideoSuccess()) {
+                ToastUtil.show(this, "目前正在上传视频，请上传完毕后再上传新的作品");
             } else {
                 if (TextUtils.isEmpty(videoPath)) {
-                    ToastUtil.showShort(this, "您还未选择视频");
+                    ToastUtil.show(this, "您还未选择视频");
                     return;
                 }
                 if (!TextUtils.isEmpty(etContent.getText().toString().trim())) {
@@ -125,8 +125,8 @@ public class DynamicPullVideoActivity extends BaseActivity {
                 }
                 // The stored info and the event carry the same values. classificationId is still
                 // null if no category was picked.
-                mPrefManager.saveVideoUploadInfo(true, content, videoPath, frameAtTime, coverPath, classificationId);
-                mPrefManager.setVideoUploading(true);
+                mPrefManager.saveUploadVideo(true, content, videoPath, frameAtTime, coverPath, classificationId);
+                mPrefManager.setUploadVideoFromPull(true);
                 EventBus.getDefault().post(new VideoUploadEven(true, true, content, videoPath, frameAtTime, coverPath, classificationId));
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("tab", 1);
@@ -145,7 +145,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
     @OnClick(R.id.video_delete)
     public void video_delete(View view) {
         deleteVideoFile(videoPath);
-        mPrefManager.setVideoSaved(false);
+        mPrefManager.setUploadVideoFromPull(false);
         videoPath = null;
         coverPath = null;
         imgVideo.setImageResource(R.drawable.add_video);
@@ -286,7 +286,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
                     s.delete(selectionStart - 1, selectionEnd);
                     etContent.setText(s);
                     etContent.setSelection(s.length());
-                    ToastUtil.showShort(DynamicPullVideoActivity.this, "只能输入55个字");
+                    ToastUtil.show(DynamicPullVideoActivity.this, "只能输入55个字");
                 } else {
                     tvNum.setText(String.format("%s/55",userinput.length()));
                 }

@@ -642,7 +642,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
                             findViewById(R.id.editCommentTwo).requestLayout();
                         } else {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.editCommentTwo).getLayoutParams();
-                            layoutParams.setMargins(0, 0, 0, (PxToDp.dp2px(PlayVideoMoveActivity.this, 500) - r.bottom) + PxToDp.getStatusBarHeight(PlayVideoMoveActivity.this));
+                            layoutParams.setMargins(0, 0, 0, (PxToDp.dpToPx(PlayVideoMoveActivity.this, 500) - r.bottom) + PxToDp.getStatusBarHeight(PlayVideoMoveActivity.this));
                             findViewById(R.id.editCommentTwo).requestLayout();
                         }
                     }

@@ -131,7 +131,7 @@ public class SearchDynamicAddressActivity extends BaseActivity {
                 // default handling still runs.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                       if (TextUtils.isEmpty(searchKeyword)) {
-                          ToastUtil.showToast(SearchDynamicAddressActivity.this, "请输入搜索关键字");
+                          ToastUtil.show(SearchDynamicAddressActivity.this, "请输入搜索关键字");
                       } else {
                           lyNoData.setVisibility(View.GONE);
                           searchPoi(searchKeyword);

@@ -85,7 +85,7 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
         intent.putExtra("coverPathBitmap", BitmapUtils.saveBitmap(System.currentTimeMillis()+".jpg", coverBitmap));
         intent.putExtra("frameAtTime",BitmapUtils.saveBitmap(System.currentTimeMillis()+".jpg", frameBitmap));
         intent.putExtra("videoPath",videoPath);
-        LogUtil.log("mine","tvcomplte++++videoPath--------------------------"+videoPath);
+        LogUtil.debug("mine","tvcomplte++++videoPath--------------------------"+videoPath);
         startActivityWithAnimation_FromRightEnter(intent);
         finish();
     }
@@ -167,7 +167,7 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
             double videoR =  mediaPlayer.getVideoWidth()/mediaPlayer.getVideoHeight();
             LinearLayout.LayoutParams parm = new LinearLayout.LayoutParams(MyUtils.getScreenWidth(), (int) (MyUtils.getScreenWidth()*videoR));
 
-            LogUtil.log("mine", "视频时长/1000: " + duration / 1000);
+            LogUtil.debug("mine", "视频时长/1000: " + duration / 1000);
             // Clips up to 20 s give one frame per second, so 12 s gives 12 frames. Longer clips
             // are spread to about 20 frames. For 45,000 ms, 45 / 20 = 2, which samples seconds 0,
             // 2, …, 44 for 23 frames.

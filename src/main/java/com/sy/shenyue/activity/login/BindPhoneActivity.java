@@ -123,10 +123,10 @@ public class BindPhoneActivity extends BaseActivity {
 
             phone = etUserName.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone));
+                ToastUtil.show(this, getString(R.string.input_phone));
                 return;
             } else if (!PatternUtil.mobileLengthDetect(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone_wrong_format));
+                ToastUtil.show(this, getString(R.string.input_phone_wrong_format));
                 return;
             }
 
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void onStart(Message msg) {
 
-            ToastUtil.showToast(BindPhoneActivity.this, getString(R.string.geting_sms_msg));
+            ToastUtil.show(BindPhoneActivity.this, getString(R.string.geting_sms_msg));
             // Disabled while the request runs. failed re-enables it, and success hands it over to
             // the countdown.
             tvGetVerification.setEnabled(false);
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void onSuccess(Message resultMsg) {
 
-            ToastUtil.showToast(mApp, getString(R.string.sms_send_success));
+            ToastUtil.show(mApp, getString(R.string.sms_send_success));
             resetTimer();
         }
 
@@ -178,9 +178,9 @@ public class BindPhoneActivity extends BaseActivity {
 
             BaseResponse response = (BaseResponse) resultMsg.obj;
             if (null != response) {
-                ToastUtil.showToast(mApp, response.getMsg());
+                ToastUtil.show(mApp, response.getMsg());
             } else {
-                ToastUtil.showToast(mApp, getString(R.string.sms_send_failed));
+                ToastUtil.show(mApp, getString(R.string.sms_send_failed));
             }
 
             tvGetVerification.setEnabled(true);
@@ -247,16 +247,16 @@ public class BindPhoneActivity extends BaseActivity {
         if (NetworkUtil.hasNetworkToast(this)) {
            phone = etUserName.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone));
+                ToastUtil.show(this, getString(R.string.input_phone));
                 return;
             } else if (!PatternUtil.mobileLengthDetect(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone_wrong_format));
+                ToastUtil.show(this, getString(R.string.input_phone_wrong_format));
                 return;
             }
              msgVerify = etVerification.getText().toString().trim();
              if (TextUtils.isEmpty(msgVerify)) {
 
-                    ToastUtil.showToast(this, getString(R.string.input_sms_code));
+                    ToastUtil.show(this, getString(R.string.input_sms_code));
 
                     return;
               }
@@ -276,8 +276,8 @@ public class BindPhoneActivity extends BaseActivity {
         public void onSuccess(Message resultMsg) {
 
             // The number is saved locally only after the server accepted it.
-            mPrefManager.setUserMobile( phone );
-            ToastUtil.showToast(mApp,"绑定手机号成功");
+            mPrefManager.setMobile( phone );
+            ToastUtil.show(mApp,"绑定手机号成功");
             finish();
          }
 
@@ -288,7 +288,7 @@ public class BindPhoneActivity extends BaseActivity {
             // so no toast is shown here.
             if(response !=null ) {
 
-                ToastUtil.showToast(BindPhoneActivity.this,response.getMsg());
+                ToastUtil.show(BindPhoneActivity.this,response.getMsg());
             }
 
 

@@ -144,7 +144,7 @@ public class FindPsdBackActivity extends BaseActivity {
             }
 
 
-            if (!PatternUtil.isValidPassword(newPassword)) {
+            if (!PatternUtil.isPassword(newPassword)) {
                 ToastUtil.show(this, getString(R.string.new_pwd_wrong_format));
                 return;
             }
@@ -180,7 +180,7 @@ public class FindPsdBackActivity extends BaseActivity {
                     RegisterResVo data = response.body().getDatas();
                     UserSetting setting = data.getUserSetting();
                     mPrefManager.setToken(data.getToken());
-                    mPrefManager.setSign(data.getSign());
+                    mPrefManager.setUserSig(data.getSign());
                     UserInfo info = data.getUserInfo();
                     mPrefManager.saveUserInfo(info.getId()
                             , info.getSyid()
@@ -205,7 +205,7 @@ public class FindPsdBackActivity extends BaseActivity {
                             , info.getVerifiedReason()
                             , info.getCompanyProve());
                     // A setting of "0" means off. Any other value, including null, means on.
-                    mPrefManager.saveUserSetting("0".equals(setting.getNotDisturb()) ? false : true
+                    mPrefManager.saveSettings("0".equals(setting.getNotDisturb()) ? false : true
                             , "0".equals(setting.getVoice()) ? false : true
                             , "0".equals(setting.getVibration()) ? false : true
                             , "0".equals(setting.getMessage()) ? false : true
@@ -221,7 +221,7 @@ public class FindPsdBackActivity extends BaseActivity {
                     mPushAgent.addAlias(info.getId(), "pro-uid", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean isSuccess, String message) {
-                            LogUtil.log("mine", "添加别名isSuccess:" + isSuccess + "," + message);
+                            LogUtil.debug("mine", "添加别名isSuccess:" + isSuccess + "," + message);
                         }
                     });
                     // Closes every tracked activity before opening HomeActivity, so back does not
@@ -246,12 +246,12 @@ public class FindPsdBackActivity extends BaseActivity {
         LoginBusiness.loginIm(info.getId(), mPrefManager.getUserSig(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.log("jia", "腾讯登录界面聊天登录失败" + i + ":" + s);
+                LogUtil.debug("jia", "腾讯登录界面聊天登录失败" + i + ":" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.log("jia", "腾讯登录界面聊天登录成功:");
+                LogUtil.debug("jia", "腾讯登录界面聊天登录成功:");
                 // imLoggedIn is set only on success. An error is just logged.
                 BaseApplication.getInstance().imLoggedIn = true;
                 PushUtil.getInstance();

@@ -65,7 +65,7 @@ public class FindPsdFirstStepActivity extends BaseActivity {
             if (TextUtils.isEmpty(userPhone)) {
                 ToastUtil.show(FindPsdFirstStepActivity.this, getString(R.string.input_phone));
 
-            } else if (!PatternUtil.isValidPhone(userPhone)) {
+            } else if (!PatternUtil.isMobile(userPhone)) {
                 ToastUtil.show(FindPsdFirstStepActivity.this, getString(R.string.input_phone_wrong_format));
             } else {
                 Intent intent = new Intent(FindPsdFirstStepActivity.this, FindPsdBackActivity.class);

@@ -112,7 +112,7 @@ public class LoginWithVerificationCode extends BaseActivity {
      */
     @OnClick(R.id.tvGetVerification)
     void enableTranslucentStatusBar() {
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
 
             MobclickAgent.onEvent(this, "verfication_login_activity_send");
 
@@ -122,7 +122,7 @@ public class LoginWithVerificationCode extends BaseActivity {
             if (TextUtils.isEmpty(phone)) {
                 ToastUtil.show(this,
                     getString(R.string.input_phone));
-            } else if (!PatternUtil.isMobileNumber(phone)) {
+            } else if (!PatternUtil.isMobile(phone)) {
                 ToastUtil.show(this,
                     getString(R.string.input_phone_wrong_format));
             } else {
@@ -134,7 +134,7 @@ public class LoginWithVerificationCode extends BaseActivity {
     // 去登录
     @OnClick(R.id.btnToLogin)
     void onLoginClicked(View view) {
-        if (NetworkUtil.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
 
             MobclickAgent.onEvent(this, "verfication_login_activity_login");
 
@@ -142,7 +142,7 @@ public class LoginWithVerificationCode extends BaseActivity {
             if (TextUtils.isEmpty(phone)) {
                 ToastUtil.show(this,
                     getString(R.string.input_phone));
-            } else if (!PatternUtil.isMobileNumber(phone)) {
+            } else if (!PatternUtil.isMobile(phone)) {
                 ToastUtil.show(this,
                     getString(R.string.input_phone_wrong_format));
             } else {
@@ -170,7 +170,7 @@ public class LoginWithVerificationCode extends BaseActivity {
         RetrofitHelper.getInstance()
             .getApi()
             .checkUserExistByMobile(phone, verifyCode, platform, openId, unionId, mPrefManager.getLatitude(),
-                mPrefManager.getLongitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceToken())
+                mPrefManager.getLongitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
             .enqueue(new Callback<UserIsExistByMobileResponse>() {
 
                 @Override
@@ -191,7 +191,7 @@ public class LoginWithVerificationCode extends BaseActivity {
                                 intent.putExtra("phone", phone);
                                 intent.putExtra("msgVerify", verifyCode);
                                 intent.putExtra("platform", platform);
-                                intent.putExtra("registerType", Constant.REGISTER_TYPE_PHONE);
+                                intent.putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO);
                                 startActivityWithAnimation_FromRightEnter(intent);
                             }
                         } else {
@@ -213,9 +213,9 @@ public class LoginWithVerificationCode extends BaseActivity {
 
         // Token, user id and sign are stored before the profile check, so they are kept on both
         // paths, including the PerfectDataActivity one.
-        mPrefManager.saveToken(userIsExistByMobileResponse.getToken());
-        mPrefManager.saveUserId(userIsExistByMobileResponse.getUserInfo().getId());
-        mPrefManager.saveSign(userIsExistByMobileResponse.getSign());
+        mPrefManager.setToken(userIsExistByMobileResponse.getToken());
+        mPrefManager.setUserId(userIsExistByMobileResponse.getUserInfo().getId());
+        mPrefManager.setUserSig(userIsExistByMobileResponse.getSign());
 
         // Any of nickname, gender or syid empty counts as an incomplete profile. This screen then
         // stays open and no IM login happens.
@@ -224,7 +224,7 @@ public class LoginWithVerificationCode extends BaseActivity {
             // 资料不全，跳转到完善资料页
             Intent intent = new Intent(LoginWithVerificationCode.this, PerfectDataActivity.class);
             intent.putExtra("userId", data.getId());
-            intent.putExtra("registerType", Constant.REGISTER_TYPE_PHONE);
+            intent.putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO);
             startActivityWithAnimation_FromRightEnter(intent);
         } else {
             mPrefManager.saveUserInfo(data.getId(), data.getSyid(), data.getAvatar(), data.getNickname(),
@@ -238,7 +238,7 @@ public class LoginWithVerificationCode extends BaseActivity {
             if (userSetting != null) {
                 // Each setting is on unless its value is exactly "0"; a null value also counts as
                 // on.
-                mPrefManager.saveUserSettings(!"0".equals(userSetting.getNotDisturb()),
+                mPrefManager.saveSettings(!"0".equals(userSetting.getNotDisturb()),
                     !"0".equals(userSetting.getVoice()), !"0".equals(userSetting.getVibration()),
                     !"0".equals(userSetting.getMessage()), !"0".equals(userSetting.getGift()),
                     !"0".equals(userSetting.getEngagement()),

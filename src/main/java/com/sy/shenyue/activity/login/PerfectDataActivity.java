@@ -297,7 +297,7 @@ public class PerfectDataActivity extends BaseActivity {
                                 // user id and submitAvatar() sends it.
                                 mPrefManager.setToken(resVo.getDatas().getToken());
                                 mPrefManager.setUserId(resVo.getDatas().getUserInfo().getId());
-                                mPrefManager.setSign(resVo.getDatas().getSign());
+                                mPrefManager.setUserSig(resVo.getDatas().getSign());
                                 saveUserData(userInfo, userSetting);
                             } else if (response.isSuccessful()) {
                                 ToastUtil.show(PerfectDataActivity.this, response.body().getMsg());
@@ -533,7 +533,7 @@ public class PerfectDataActivity extends BaseActivity {
             }
         });
 
-        OssController.getInstance().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OssController.getOssClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 handleUploadSuccess(request, result);
@@ -558,7 +558,7 @@ public class PerfectDataActivity extends BaseActivity {
                         if (registerType == Constant.REGISTER_TYPE_PERFECT_INFO) {
                             submitRegister();
                         } else {
-                            mPrefManager.setAvatar(key);
+                            mPrefManager.setHeadIcon(key);
                             submitAvatar();
                         }
                     }

@@ -158,13 +158,13 @@ public class PhoneLoginActivity extends ShareBaseActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             phone = etUserName.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone));
-            } else if (!PatternUtil.isMobileNumber(phone)) {
-                ToastUtil.showToast(this, getString(R.string.input_phone_wrong_format));
+                ToastUtil.show(this, getString(R.string.input_phone));
+            } else if (!PatternUtil.isMobile(phone)) {
+                ToastUtil.show(this, getString(R.string.input_phone_wrong_format));
             } else {
                 password = etPsd.getText().toString().trim();
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtil.showToast(this, getString(R.string.input_pwd));
+                    ToastUtil.show(this, getString(R.string.input_pwd));
                 } else {
                     loginByPhone();
                 }
@@ -194,7 +194,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                                     RegisterResVo vo = response.body().getDatas();
                                     handleLoginResult(vo);
                                 } else {
-                                    ToastUtil.showToast(PhoneLoginActivity.this, response.body().getMsg());
+                                    ToastUtil.show(PhoneLoginActivity.this, response.body().getMsg());
                                 }
                             }
                         }
@@ -235,7 +235,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
     void onRegisterClick() {
         MobclickAgent.onEvent(this, "phone_register");
         Intent intent = new Intent(this, RegisterActivity.class);
-        intent.putExtra("registerType", Constant.REGISTER_TYPE_PHONE);
+        intent.putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO);
         startActivityWithAnimation_FromRightEnter(intent);
     }
 
@@ -272,7 +272,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
             platformCode = "2";
             startOauth();
         } else {
-            ToastUtil.showToast(this, getString(R.string.no_weixin));
+            ToastUtil.show(this, getString(R.string.no_weixin));
         }
     }
 
@@ -299,12 +299,12 @@ public class PhoneLoginActivity extends ShareBaseActivity {
             platformCode = "3";
             startOauth();
         } else {
-            ToastUtil.showToast(this, getString(R.string.no_qq));
+            ToastUtil.show(this, getString(R.string.no_qq));
         }
     }
 
     private void startOauth() {
-        ToastUtil.showToast(this, getString(R.string.login_auth));
+        ToastUtil.show(this, getString(R.string.login_auth));
         UMShareAPI.get(this).doOauthVerify(this, platform, authListener);
     }
 
@@ -323,7 +323,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            ToastUtil.showToast(PhoneLoginActivity.this, getString(R.string.login_failed));
+            ToastUtil.show(PhoneLoginActivity.this, getString(R.string.login_failed));
         }
 
         @Override
@@ -340,7 +340,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             if (data == null) {
-                ToastUtil.showToast(PhoneLoginActivity.this, getString(R.string.the_third_party_logon_failure));
+                ToastUtil.show(PhoneLoginActivity.this, getString(R.string.the_third_party_logon_failure));
             } else {
                 for (String key : data.keySet()) {
                     LogUtil.debug("mine", "打印~~~~");
@@ -370,7 +370,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                     unionId = data.get("id");
                     // Only Weibo stores its verified_reason in preferences, and this happens
                     // before the server login.
-                    mPrefManager.setVerifiedReason(data.get("verified_reason"));
+                    mPrefManager.setWeiboReason(data.get("verified_reason"));
                     thirdPartyType = platformCode;
                     deviceToken = mPrefManager.getLocation();
                     deviceKey = mPrefManager.getCityCode();
@@ -413,7 +413,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                                 RegisterResVo data = response.body().getDatas();
                                 handleThirdPartyResult(data);
                             } else if (response.isSuccessful()) {
-                                ToastUtil.showToast(PhoneLoginActivity.this, response.body().getMsg());
+                                ToastUtil.show(PhoneLoginActivity.this, response.body().getMsg());
                             }
                         }
                     }
@@ -422,7 +422,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                     public void onFailure(Call<RegisterResVo> call, Throwable t) {
                         hidnLoadingView();
                         closeSubmittingDialog();
-                        ToastUtil.showToast(mApp, getString(R.string.login_failed));
+                        ToastUtil.show(mApp, getString(R.string.login_failed));
                     }
                 });
     }
@@ -475,7 +475,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
             intent.putExtra("platform", platformCode);
             intent.putExtra("openid", openId);
             intent.putExtra("unionid", unionId);
-            intent.putExtra("registerType", Constant.REGISTER_TYPE_THIRD_PARTY);
+            intent.putExtra("registerType", Constant.REGISTER_TYPE_BIND_PHONE);
             startActivityWithAnimation_FromRightEnter(intent);
         } else {
             mPrefManager.setToken(data.getToken());

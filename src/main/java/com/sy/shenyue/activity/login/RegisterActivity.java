@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
         // The server checks the number together with the SMS code, third-party ids, location and
         // device token, and its reply decides between login and registration.
         RetrofitHelper.getInstance().getApi()
-                .checkUserExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLongitude(), mPrefManager.getLatitude(), Constant.EXIST_CHECK_TYPE, mPrefManager.getDeviceToken())
+                .checkUserExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLongitude(), mPrefManager.getLatitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
                 .enqueue(new Callback<UserIsExistByMobileResponse>() {
                     @Override
                     public void onResponse(Call<UserIsExistByMobileResponse> call, Response<UserIsExistByMobileResponse> response) {
@@ -292,7 +292,7 @@ public class RegisterActivity extends BaseActivity {
                                         intent.putExtra("unionid", unionid);
                                         intent.putExtra("registerType", registerType);
                                         startActivityWithAnimation_FromRightEnter(intent);
-                                    }else if (registerType== Constant.REGISTER_TYPE_NORMAL){//新用户注册，去注册
+                                    }else if (registerType== Constant.REGISTER_TYPE_PERFECT_INFO){//新用户注册，去注册
                                         registerAccount();
                                     }
                                 }
@@ -330,7 +330,7 @@ public class RegisterActivity extends BaseActivity {
                                 // screen runs with the new session.
                                 mPrefManager.setToken(registerResVo.getToken());
                                 mPrefManager.setUserId(registerResVo.getUserInfo().getId());
-                                mPrefManager.setSign(registerResVo.getSign());
+                                mPrefManager.setUserSig(registerResVo.getSign());
 
                                 Intent intent = new Intent(RegisterActivity.this, PerfectDataActivity.class);
                                 intent.putExtra("userId", registerResVo.getUserInfo().getId());
@@ -366,14 +366,14 @@ public class RegisterActivity extends BaseActivity {
         //保存token
         mPrefManager.setToken(userIsExistByMobileResponse.getToken());
         mPrefManager.setUserId(userIsExistByMobileResponse.getUserInfo().getId());
-        mPrefManager.setSign(userIsExistByMobileResponse.getSign());
+        mPrefManager.setUserSig(userIsExistByMobileResponse.getSign());
         // A missing nickname, gender or syid counts as an unfinished profile.
         if ((TextUtils.isEmpty(userInfo.getNickname())) || (TextUtils.isEmpty(userInfo.getGender())) || (TextUtils.isEmpty(userInfo.getSyid()))) {
             Intent intent = new Intent(RegisterActivity.this, PerfectDataActivity.class);
             intent.putExtra("userId", userInfo.getId());
             // Always the normal type here, even when this screen was opened for phone binding,
             // since the account already exists.
-            intent.putExtra("registerType", Constant.REGISTER_TYPE_NORMAL);
+            intent.putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO);
             startActivityWithAnimation_FromRightEnter(intent);
         } else {
             //保存个人信息
@@ -388,7 +388,7 @@ public class RegisterActivity extends BaseActivity {
                 // Each setting is true unless the server sends exactly "0", so a null value also
                 // becomes true. For example, "0" gives false and "1" gives true. When userSetting
                 // is null, the stored settings are left as they were.
-                mPrefManager.saveUserSetting("0".equals(userSetting.getNotDisturb()) ? false : true, // 勿打扰模式
+                mPrefManager.saveSettings("0".equals(userSetting.getNotDisturb()) ? false : true, // 勿打扰模式
                         "0".equals(userSetting.getVoice()) ? false : true,// 声音
                         "0".equals(userSetting.getVibration()) ? false : true, // 震动
                         "0".equals(userSetting.getMessage()) ? false : true, // 消息通知

@@ -87,7 +87,7 @@ public class SetPsdForRegisterActivity extends BaseActivity {
                 intent.putExtra("unionid", unionid);
                 intent.putExtra("registerType", registerType);
                 startActivityWithAnimation_FromRightEnter(intent);
-            }else if (registerType== Constant.REGISTER_TYPE_NORMAL){
+            }else if (registerType== Constant.REGISTER_TYPE_PERFECT_INFO){
                 registerAccount();
             }
         }

@@ -106,19 +106,19 @@ public class MeetByChance extends BaseActivity {
         /**
          * 随机匹配页面
          */
-        chatAnimator = ObjectAnimator.ofFloat(rlChat, "translationY", PxToDp.toDp(this, 250), 0f);
+        chatAnimator = ObjectAnimator.ofFloat(rlChat, "translationY", PxToDp.dpToPx(this, 250), 0f);
         chatAnimator.setDuration(1000);
 
         /**
          * 左头像移动
          */
-        liftHeadAnimator = ObjectAnimator.ofFloat(imgLiftHead, "translationX", 0f, -(MyUtils.getScreenWidth()/2 - PxToDp.toDp(MeetByChance.this, 40) - PxToDp.toDp(MeetByChance.this, 40)));
+        liftHeadAnimator = ObjectAnimator.ofFloat(imgLiftHead, "translationX", 0f, -(MyUtils.getScreenWidth()/2 - PxToDp.dpToPx(MeetByChance.this, 40) - PxToDp.dpToPx(MeetByChance.this, 40)));
         liftHeadAnimator.setDuration(1000);
 
         /**
          * 右头像移动
          */
-        rightHeadAnimator = ObjectAnimator.ofFloat(imgRightHead, "translationX", 0f, MyUtils.getScreenWidth()/2 - PxToDp.toDp(MeetByChance.this, 40) - PxToDp.toDp(MeetByChance.this, 40));
+        rightHeadAnimator = ObjectAnimator.ofFloat(imgRightHead, "translationX", 0f, MyUtils.getScreenWidth()/2 - PxToDp.dpToPx(MeetByChance.this, 40) - PxToDp.dpToPx(MeetByChance.this, 40));
         rightHeadAnimator.setDuration(1000);
 
 

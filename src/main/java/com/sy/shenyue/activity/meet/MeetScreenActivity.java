@@ -114,7 +114,7 @@ public class MeetScreenActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
+        getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 // Nearby mode needs a stored latitude. Only the location callback writes it, so

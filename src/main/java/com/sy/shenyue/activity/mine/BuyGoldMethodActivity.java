@@ -157,6 +157,8 @@ public class BuyGoldMethodActivity extends BaseActivity {
                                     startAlipay(result);
                                 } else if (payTypeWeixin.equals(payType)) {
                                     startWxPay(orderVo.getWxMap());
+                                } else {
+                                    onPaySuccess();
                                 }
                             } else if (response.isSuccessful()) {
                                 ToastUtil.show(BuyGoldMethodActivity.this, response.body().getMsg());

@@ -149,6 +149,8 @@ public class BuyVipMethodActivity extends BaseActivity {
                                     startAlipay(result);
                                 } else if (payTypeWeixin.equals(payType)) {
                                     startWxPay(orderVo.getWxMap());
+                                } else {
+                                    onPaySuccess();
                                 }
                             } else if (response.isSuccessful()) {
                                 ToastUtil.show(BuyVipMethodActivity.this, response.body().getMsg());

@@ -68,7 +68,7 @@ public class EditActivity extends BaseActivity {
         tvTextTotal.setText("最大长度为" + maxLength * 2 + "个字符或" + maxLength
                 + "个汉字");
 
-        getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
+        getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 // Shadows the field; the result is trimmed and must not be empty.

@@ -169,7 +169,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     private void initTitleActionBar() {
-        getTitleActionBar().addActionItem(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
+        getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 // Without a new photo the profile is submitted at once. With one, compression and
@@ -579,7 +579,7 @@ public class EditInfoActivity extends BaseActivity {
 
         // The callbacks are not assumed to be on the UI thread, so view work is posted with
         // runOnUiThread.
-        OssController.getInstance().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OssController.getOssClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtil.debug("mine", "====================UploadSuccess===============================================");

@@ -302,7 +302,7 @@ public class EditTagActivity extends BaseActivity {
 
                             // A fourth tag is refused with a toast. Deselecting is always allowed.
                             if (selectedMineTags.size() >= 3) {
-                                ToastUtil.showToast(EditTagActivity.this, "只能选择3个标签哦~");
+                                ToastUtil.show(EditTagActivity.this, "只能选择3个标签哦~");
                             } else {
                                 selectedMineTags.add(tags.get(pos));
                                 ((TextView) v).setTextColor(ContextCompat.getColor(EditTagActivity.this, R.color.white_default));
@@ -415,7 +415,7 @@ public class EditTagActivity extends BaseActivity {
                             ((TextView) v).setGravity(Gravity.CENTER);
                         } else {
                             if (selectedLikeTags.size() >= 3) {
-                                ToastUtil.showToast(EditTagActivity.this, "只能选择3个标签哦~");
+                                ToastUtil.show(EditTagActivity.this, "只能选择3个标签哦~");
                             } else {
                                 selectedLikeTags.add(tags.get(pos));
                                 ((TextView) v).setTextColor(ContextCompat.getColor(EditTagActivity.this, R.color.white_default));
@@ -470,7 +470,7 @@ public class EditTagActivity extends BaseActivity {
                             } else if (response.isSuccessful()) {
                                 // Unlike the other two loads, a successful HTTP reply with a code
                                 // other than 200 shows the server's message here.
-                                ToastUtil.showToast(EditTagActivity.this, response.body().getMsg());
+                                ToastUtil.show(EditTagActivity.this, response.body().getMsg());
                             }
                         }
                     }
@@ -528,7 +528,7 @@ public class EditTagActivity extends BaseActivity {
                             ((TextView) v).setGravity(Gravity.CENTER);
                         } else {
                             if (selectedExpectTags.size() >= 3) {
-                                ToastUtil.showToast(EditTagActivity.this, "只能选择3个标签哦~");
+                                ToastUtil.show(EditTagActivity.this, "只能选择3个标签哦~");
                             } else {
                                 selectedExpectTags.add(tags.get(pos));
                                 ((TextView) v).setTextColor(ContextCompat.getColor(EditTagActivity.this, R.color.white_default));
@@ -566,7 +566,7 @@ public class EditTagActivity extends BaseActivity {
                             EventBus.getDefault().post(new ModifyDataSuccessMsg(""));
                             EditTagActivity.this.finish();
                         } else if (response.isSuccessful()) {
-                            ToastUtil.showToast(EditTagActivity.this, response.body().getMsg());
+                            ToastUtil.show(EditTagActivity.this, response.body().getMsg());
                         }
                     }
 

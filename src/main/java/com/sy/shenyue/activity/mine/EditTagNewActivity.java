@@ -101,7 +101,7 @@ public class EditTagNewActivity extends BaseActivity {
                 // Empty input keeps the dialog open and shows a toast. Whitespace-only text counts
                 // as non-empty.
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    ToastUtil.showToast(EditTagNewActivity.this, "输入内容不能为空哦~");
+                    ToastUtil.show(EditTagNewActivity.this, "输入内容不能为空哦~");
                 } else {
                     // Closes the dialog, then shows the entered text in a long toast. Nothing is
                     // saved.

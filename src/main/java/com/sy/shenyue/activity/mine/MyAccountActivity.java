@@ -91,10 +91,10 @@ public class MyAccountActivity extends BaseActivity {
             vipIcon.setVisibility(View.GONE);
             vipCircle.setVisibility(View.GONE);
         }
-        tvUserName.setText(mPrefManager.getNickName());
+        tvUserName.setText(mPrefManager.getNickname());
         //设置用户头像
-        ImageLoaderUtils.loadUserIcon(ACCSManager.mContext, userIcon,
-                "http://resource.app.example/" + mPrefManager.getAvatar());
+        ImageLoaderUtils.loadAvatar(ACCSManager.mContext, userIcon,
+                "http://resource.app.example/" + mPrefManager.getHeadIcon());
     }
 
     /**
@@ -148,7 +148,7 @@ public class MyAccountActivity extends BaseActivity {
                                     alipayAccount = userAccount.getAlipayAcc();
                                 }
                             } else {
-                                ToastUtil.showToast(MyAccountActivity.this,response.body().getMsg());
+                                ToastUtil.show(MyAccountActivity.this,response.body().getMsg());
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class MyFriendsActivity extends BaseActivity {
 		getTitleActionBar().addAction(new TitleActionBar.ActionItem("添加好友", new TitleActionBar.Action() {
 			@Override
 			public void action(View view) {
-				if(mPrefManager.isLogin()){
+				if(mPrefManager.isLoggedIn()){
 					goToWithNoData(AddFriendsActivity.class);
 				}else{
 					startActivityWithAnimation_FromBottomEnter(new Intent(MyFriendsActivity.this, PhoneLoginActivity.class));

@@ -68,7 +68,7 @@ public class MyInvitationListActivity extends BaseActivity {
         adapter = new MyInvitationListAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
-        rvList.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dip2px(this, 5.0F)));
+        rvList.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dpToPx(this, 5.0F)));
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 1) {
-                    if (mPrefManager.isVisitorRecordOpen() && mPrefManager.isFootprintClearAllowed()) {
+                    if (!mPrefManager.getPrivacy() && mPrefManager.isVip()) {
                         getTitleActionBar().removeAllActions();
                         enableTranslucentStatusBar();
                     }

@@ -44,10 +44,10 @@ public class ToUserDynamicActivity extends BaseActivity {
                 dynamicFragment.onLazyLoad();
             }
         }, 400);
-         if (mPrefManager.isLogin()) {
+         if (mPrefManager.isLoggedIn()) {
             // The all-comments action appears only when the logged-in user is viewing their own
             // dynamics.
-            if (mPrefManager.getUid().equals(targetUid)) {
+            if (mPrefManager.getUserId().equals(targetUid)) {
                 getTitleActionBar().addAction(new TitleActionBar.ActionItem("所有评论", new TitleActionBar.Action() {
                     @Override
                     public void action(View view) {

@@ -312,7 +312,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             tvCarAu.setVisibility(View.GONE);
             ivMore.setVisibility(View.GONE);
             ivGiftBoxArrow.setVisibility(View.VISIBLE);
-            params.bottomMargin = PxToDp.dip2px(this, 0);
+            params.bottomMargin = PxToDp.dpToPx(this, 0);
             userCenterAll.setLayoutParams(params);
         } else {
             llUserCenterBottom.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             tvCarAu.setVisibility(View.VISIBLE);
             ivMore.setVisibility(View.VISIBLE);
             ivGiftBoxArrow.setVisibility(View.GONE);
-            params.bottomMargin = PxToDp.dip2px(this, 55);
+            params.bottomMargin = PxToDp.dpToPx(this, 55);
             userCenterAll.setLayoutParams(params);
             ivMoreAlbum.setVisibility(View.GONE);
         }
@@ -333,7 +333,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     private void initGiftBoxRecycle() {
         rvGiftBoxAdpter = new GiftBoxListAdapter();
         rvGiftBox.setLayoutManager(new GridLayoutManager(this, 4));
-        rvGiftBox.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dip2px(this, 7), false));
+        rvGiftBox.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dpToPx(this, 7), false));
         rvGiftBox.setAdapter(rvGiftBoxAdpter);
         rvGiftBox.setNestedScrollingEnabled(false);
         rvGiftBoxAdpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -364,13 +364,13 @@ public class UserCenterActivity extends ShareBaseActivity {
     private void initDamicRecycle() {
         dynamicAdapter = new ShowPictureAdpter();
         dynamicRV.setLayoutManager(new GridLayoutManager(this, 5));
-        dynamicRV.addItemDecoration(new GridSpacingItemDecoration(5, PxToDp.dip2px(this, 10), false));
+        dynamicRV.addItemDecoration(new GridSpacingItemDecoration(5, PxToDp.dpToPx(this, 10), false));
         dynamicRV.setAdapter(dynamicAdapter);
         dynamicRV.setNestedScrollingEnabled(false);
         dynamicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     startActivityWithAnimation_FromBottomEnter(new Intent(UserCenterActivity.this, PhoneLoginActivity.class));
                 } else {
                     Bundle bundle = new Bundle();
@@ -406,10 +406,10 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     @OnClick(R.id.ivMore)
     void ivMore() {
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
         } else {
-            final ShareDialog shareDialog = new ShareDialog(this, toUid, Constant.SHARE_DIALOG_CENTER, "", toUid);
+            final ShareDialog shareDialog = new ShareDialog(this, toUid, Constant.SHARE_TYPE_USER, "", toUid);
             shareDialog.llReport.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -484,7 +484,7 @@ public class UserCenterActivity extends ShareBaseActivity {
 
     @OnClick(R.id.lyDynamic)
     public void lyDynamic(View view) {
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
         } else {
             Bundle bundle = new Bundle();
@@ -520,15 +520,15 @@ public class UserCenterActivity extends ShareBaseActivity {
         switch (view.getId()) {
             case R.id.llYueTa:
                 if (userInfo != null) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
-                    } else if (!mPrefManager.isHeadAu()) {
-                        ToastUtil.showToast(this, "您未进行头像认证，会降低邀约成功率，请头像认证后，再发布邀约");
+                    } else if (!mPrefManager.isAvatarProved()) {
+                        ToastUtil.show(this, "您未进行头像认证，会降低邀约成功率，请头像认证后，再发布邀约");
                     } else if (!mPrefManager.isVip()) {
-                        ToastUtil.showToast(this, "非VIP不允许发布单独邀约");
+                        ToastUtil.show(this, "非VIP不允许发布单独邀约");
                     } else {
                         if (!"1".equals(userInfo.getAvatarProve())) {
-                            ToastUtil.showToast(this, "对方未进行头像认证，请谨慎邀约");
+                            ToastUtil.show(this, "对方未进行头像认证，请谨慎邀约");
                         }
                         showLoadingView();
                         RetrofitHelper.getInstance().getApi().checkOneToOneTaskCount(mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
@@ -539,12 +539,12 @@ public class UserCenterActivity extends ShareBaseActivity {
                                     if (response.body().getCode() == 200) {
                                         SPUtils.put(UserCenterActivity.this,
                                                 "alone_sex", userInfo.getGender());
-                                        Constant.TOUID=toUid;
+                                        Constant.inviteToUid=toUid;
                                         Intent intent = new Intent(UserCenterActivity.this, WantDateWhereActivity.class);
                                         intent.putExtra("fromWhere", 4);
                                         startActivityWithAnimation_FromRightEnter(intent);
                                     } else {
-                                        ToastUtil.showToast(UserCenterActivity.this, response.body().getMsg());
+                                        ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                                     }
                                 }
                             }
@@ -560,10 +560,10 @@ public class UserCenterActivity extends ShareBaseActivity {
                 break;
             case R.id.llTalk:
                 if (userInfo != null) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
-                    } else if (!mPrefManager.isHeadAu()) {
-                        ToastUtil.showToast(this, "您未进行头像认证，还不能聊天哦");
+                    } else if (!mPrefManager.isAvatarProved()) {
+                        ToastUtil.show(this, "您未进行头像认证，还不能聊天哦");
                     } else {
                         if (userCenterResponse.isFans() && userCenterResponse.isFollow()) {
                             //启动单聊界面
@@ -581,7 +581,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                 break;
             case R.id.llGift:
                 if (userInfo != null) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
                     } else {
                         Intent intent = new Intent(this, GiftShopActivity.class);
@@ -595,7 +595,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                 break;
             case R.id.llFollow:
                 if (userCenterResponse != null) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
                     } else {
                         if (userCenterResponse.isFollow()) {
@@ -650,7 +650,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                             goToWithNoData(VideoAuActivity.class);//立即认证
                         }
                     } else {
-                        if (!mPrefManager.isLogin()) {
+                        if (!mPrefManager.isLoggedIn()) {
                             startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
                         } else {//别人的视频认证查看视频
                             if ("1".equals(userInfo.getVideoProve())) {
@@ -681,17 +681,17 @@ public class UserCenterActivity extends ShareBaseActivity {
                         }
                     }
                 } else {
-                    ToastUtil.showToast(this, "这是隐私认证，不对外公开");
+                    ToastUtil.show(this, "这是隐私认证，不对外公开");
                 }
 
                 break;
             case R.id.ivPhoneAu:
                 if (mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(toUid)) {
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getMobile())) {
-                        ToastUtil.showToast(this, "已绑定成功");
+                        ToastUtil.show(this, "已绑定成功");
                     }
                 } else {
-                    ToastUtil.showToast(this, "这是隐私认证，不对外公开");
+                    ToastUtil.show(this, "这是隐私认证，不对外公开");
                 }
                 break;
             case R.id.ivCarAu:
@@ -713,7 +713,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                         }
                     }
                 } else {
-                    ToastUtil.showToast(this, "这是隐私认证，不对外公开");
+                    ToastUtil.show(this, "这是隐私认证，不对外公开");
                 }
                 break;
             default:
@@ -724,7 +724,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     @OnClick(R.id.llMyPullInvitation)
     void llMyPullInvitation() {
 
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             startActivityWithAnimation_FromBottomEnter(new Intent(this, PhoneLoginActivity.class));
         } else {
             Intent intent = new Intent(this, MyInvitationListActivity.class);
@@ -806,7 +806,7 @@ public class UserCenterActivity extends ShareBaseActivity {
         /*****************************距离*********************************************************************************/
         gettvDistance();
 
-        ImageLoaderUtils.displayRoundHead(this, userIcon, "http://img.cdn.example/" + userInfo.getAvatar());
+        ImageLoaderUtils.loadAvatar(this, userIcon, "http://img.cdn.example/" + userInfo.getAvatar());
         if (userInfo.isVip()) {
             userName.setTextColor(ContextCompat.getColor(this, R.color.c8));
         } else {
@@ -820,7 +820,7 @@ public class UserCenterActivity extends ShareBaseActivity {
         }
         if ("1".equals(userInfo.getCarProve())) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayForCarLogo(ivCar, "http://img.cdn.example/" + userInfo.getCarLogo());
+            ImageLoaderUtils.loadCarLogo(ivCar, "http://img.cdn.example/" + userInfo.getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
         }
@@ -948,9 +948,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                         userCenterResponse.setFollow(true);
                         tvFollow.setText("取消关注");
                         imgFollow.setImageResource(R.drawable.user_center_bottom_follow_ed);
-                        ToastUtil.showToast(UserCenterActivity.this, "关注成功");
+                        ToastUtil.show(UserCenterActivity.this, "关注成功");
                     } else {
-                        ToastUtil.showToast(UserCenterActivity.this, "" + response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, "" + response.body().getMsg());
                     }
                 }
             }
@@ -977,9 +977,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                         userCenterResponse.setFollow(false);
                         tvFollow.setText("关注");
                         imgFollow.setImageResource(R.drawable.user_center_bottom_follow);
-                        ToastUtil.showToast(UserCenterActivity.this, "取消成功");
+                        ToastUtil.show(UserCenterActivity.this, "取消成功");
                     } else {
-                        ToastUtil.showToast(UserCenterActivity.this, "" + response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, "" + response.body().getMsg());
                     }
                 }
             }
@@ -1023,8 +1023,8 @@ public class UserCenterActivity extends ShareBaseActivity {
         for (int i = 0; i < pagerCount; i++)  //有多少页，加多少个View
         {
             views.add(viewPagerItem(photos, i, isVip, isVague, isMe));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PxToDp.dip2px(this, 12), PxToDp.dip2px(this, 12));
-            layoutParams.setMargins(0, 0, PxToDp.dip2px(this, 10), 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PxToDp.dpToPx(this, 12), PxToDp.dpToPx(this, 12));
+            layoutParams.setMargins(0, 0, PxToDp.dpToPx(this, 10), 0);
             photoDotsContainer.addView(dotsItem(i), layoutParams); //新建一个点，添加到线性布局中
         }
         if (pagerCount > 1) {
@@ -1147,7 +1147,7 @@ public class UserCenterActivity extends ShareBaseActivity {
         subList.addAll(subListtt.subList(position * 8, (position + 1) * 8 > subListtt.size() ? subListtt.size() : (position + 1) * 8));
         final UserCenterPhotoAdpter userCenterPhotoAdpter = new UserCenterPhotoAdpter(isVague, isMe);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dip2px(this, 10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dpToPx(this, 10), true));
         recyclerView.setAdapter(userCenterPhotoAdpter);
         userCenterPhotoAdpter.setNewData(subList);
         //自己的相册或公开相册：加号选图，其余查看大图
@@ -1204,7 +1204,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             userCenterPhotoAdpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
-                    if (!mPrefManager.isLogin()) {
+                    if (!mPrefManager.isLoggedIn()) {
                         startActivityWithAnimation_FromBottomEnter(new Intent(UserCenterActivity.this, PhoneLoginActivity.class));
                     } else if (mPrefManager.isVip()) {
                         //vip取本地是否vip判断
@@ -1343,7 +1343,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                         picUpload(name, p, true);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        picUpload(name, BitmapUtils.compressImageUpload(path), true);//压缩失败时改用本地压缩
+                        picUpload(name, BitmapUtils.compressImage(path), true);//压缩失败时改用本地压缩
                     }
                 }
 
@@ -1393,7 +1393,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         picUpload(name,
-                                BitmapUtils.compressImageUpload(paths.get(i)), false);//压缩失败时改用本地压缩
+                                BitmapUtils.compressImage(paths.get(i)), false);//压缩失败时改用本地压缩
                     }
                 }
 
@@ -1419,7 +1419,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             }
         });
 
-        OssController.getOss().asyncPutObject(put,
+        OssController.getOssClient().asyncPutObject(put,
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request,
@@ -1462,7 +1462,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             switch (msg.what) {
                 case 100:
                     Log.d("PutObject", "失败");
-                    ToastUtil.showToast(UserCenterActivity.this, "上传失败，请重试");
+                    ToastUtil.show(UserCenterActivity.this, "上传失败，请重试");
                     hidnLoadingView();
                     break;
                 case 200:
@@ -1494,10 +1494,10 @@ public class UserCenterActivity extends ShareBaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
-                    ToastUtil.showToast(UserCenterActivity.this, "上传成功");
+                    ToastUtil.show(UserCenterActivity.this, "上传成功");
                     getUserCenterData();
                 } else if (response.isSuccessful()){
-                    ToastUtil.showToast(UserCenterActivity.this, response.body().getMsg());
+                    ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                 }
 
             }
@@ -1505,7 +1505,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
-                ToastUtil.showToast(UserCenterActivity.this, "上传失败");
+                ToastUtil.show(UserCenterActivity.this, "上传失败");
             }
         });
     }
@@ -1519,10 +1519,10 @@ public class UserCenterActivity extends ShareBaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
-                    ToastUtil.showToast(UserCenterActivity.this, "上传成功");
+                    ToastUtil.show(UserCenterActivity.this, "上传成功");
                     getUserCenterData();
                 } else if (response.isSuccessful()){
-                    ToastUtil.showToast(UserCenterActivity.this, response.body().getMsg());
+                    ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                 }
 
             }
@@ -1530,7 +1530,7 @@ public class UserCenterActivity extends ShareBaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
-                ToastUtil.showToast(UserCenterActivity.this, "上传失败");
+                ToastUtil.show(UserCenterActivity.this, "上传失败");
             }
         });
     }
@@ -1543,9 +1543,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                 hidnLoadingView();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
-                        ToastUtil.showToast(UserCenterActivity.this, "举报成功");
+                        ToastUtil.show(UserCenterActivity.this, "举报成功");
                     } else {
-                        ToastUtil.showToast(UserCenterActivity.this, response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -1565,9 +1565,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                 hidnLoadingView();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
-                        ToastUtil.showToast(UserCenterActivity.this, "购买成功");
+                        ToastUtil.show(UserCenterActivity.this, "购买成功");
                     } else {
-                        ToastUtil.showToast(UserCenterActivity.this, response.body().getMsg());
+                        ToastUtil.show(UserCenterActivity.this, response.body().getMsg());
                     }
                 }
             }

@@ -580,7 +580,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
         } else {
             // The report entry closes the share dialog and asks for a reason. reportUser then
             // sends it.
-            final ShareDialog shareDialog = new ShareDialog(this, targetUid, Constant.SHARE_USER,"", targetUid);   //已登录
+            final ShareDialog shareDialog = new ShareDialog(this, targetUid, Constant.SHARE_TYPE_USER,"", targetUid);   //已登录
             shareDialog.llReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1247,7 +1247,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
         }
         if ("1".equals(this.userInfo.getCarProve())) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(ivCar, "http://resource.example/" + this.userInfo.getCarLogo());
+            ImageLoaderUtils.loadImage(ivCar, "http://resource.example/" + this.userInfo.getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
         }

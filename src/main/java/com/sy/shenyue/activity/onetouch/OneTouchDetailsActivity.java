@@ -155,7 +155,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
                         // The collection and share rows are hidden further down, so this dialog
                         // only offers delete and report.
                         final ShareDialog sd = new ShareDialog(OneTouchDetailsActivity.this, taskItem.getUserInfo().getId(),
-                                Constant.SHARE_TYPE_ONETOUCH, "shareValuable", taskId);
+                                Constant.SHARE_TYPE_SKILL, "shareValuable", taskId);
                         sd.llDelete.setOnClickListener(new View.OnClickListener() {
 
                             @Override

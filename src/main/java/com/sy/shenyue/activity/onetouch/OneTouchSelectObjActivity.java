@@ -96,7 +96,7 @@ public class OneTouchSelectObjActivity extends BaseActivity {
                             selectedObjs.remove(item);
                             totalMoney = totalMoney - Double.valueOf(item.getPrice());
                         } else if (selectedObjs.size() >= needPeopleNum) {
-                            ToastUtil.showToast(OneTouchSelectObjActivity.this, "已经选中" + needPeopleNum + "人了");
+                            ToastUtil.show(OneTouchSelectObjActivity.this, "已经选中" + needPeopleNum + "人了");
                         } else {
                             item.setCheck(true);
                             selectedObjs.add(item);
@@ -175,7 +175,7 @@ public class OneTouchSelectObjActivity extends BaseActivity {
 
         // Reached when items are selected but every order id is empty.
         if (TextUtils.isEmpty(orderId)) {
-            ToastUtil.showToast(this, "您还没选择哦~");
+            ToastUtil.show(this, "您还没选择哦~");
             return;
         }
         Intent orderIntent = new Intent(this, OneTouchPayOrderActivity.class);

@@ -135,14 +135,14 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
     void resetFontScale() {
         specifiedDate = getSelectedDate();
         if (TextUtils.isEmpty(specifiedDate)) {
-            ToastUtil.showToast(this, "请选择日期");
+            ToastUtil.show(this, "请选择日期");
             return;
         }
         if (isTimeInvalid()) {
             return;
         }
         if (TextUtils.isEmpty(etPayMoney.getText().toString())) {
-            ToastUtil.showToast(this, "请填写邀约价格");
+            ToastUtil.show(this, "请填写邀约价格");
             return;
         } else {
             // Limits depend on valueType: per visit 100 to 2000, otherwise per hour 100 to 500,
@@ -150,12 +150,12 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
             int money = Integer.valueOf(etPayMoney.getText().toString().trim());
             if (valueType.equals("2")) {
                 if (money < 100 || money > 2000) {
-                    ToastUtil.showToast(this, "按次计价价格范围100-2000元");
+                    ToastUtil.show(this, "按次计价价格范围100-2000元");
                     return;
                 }
             } else {
                 if (money < 100 || money > 500) {
-                    ToastUtil.showToast(this, "按小时计价价格范围100-500元");
+                    ToastUtil.show(this, "按小时计价价格范围100-500元");
                     return;
                 }
             }
@@ -332,10 +332,10 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
             // The time must be at least 1 hour (3,600,000 ms) ahead.
             if (oldDate.getTime() - System.currentTimeMillis() < 1 * 3600 * 1000) {
                 isInvalid = true;
-                ToastUtil.showToast(this, "到场时间距离当前时间不能小于1个小时");
+                ToastUtil.show(this, "到场时间距离当前时间不能小于1个小时");
             } else if (oldDate.getTime() - System.currentTimeMillis() > 90L * 24 * 3600 * 1000) {
                 isInvalid = true;
-                ToastUtil.showToast(this, "到场时间距离当前时间不能大于3个月");
+                ToastUtil.show(this, "到场时间距离当前时间不能大于3个月");
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class WantDateWhereActivity extends BaseActivity {
         // Every tile is a square with side (screen width − 20dp in px) / 2. For example, at
         // density 3 on a 1080px screen that is (1080 − 60) / 2 = 510px. All six tiles share this
         // one params object.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((Utils.getPhoneWidth() - PxToDp.dip2px(this, 20)) / 2, (Utils.getPhoneWidth() - PxToDp.dip2px(this, 20)) / 2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((Utils.getPhoneWidth() - PxToDp.dpToPx(this, 20)) / 2, (Utils.getPhoneWidth() - PxToDp.dpToPx(this, 20)) / 2);
         llEat.setLayoutParams(lp);
         llCamer.setLayoutParams(lp);
         llDrink.setLayoutParams(lp);

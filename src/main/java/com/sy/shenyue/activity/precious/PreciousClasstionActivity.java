@@ -95,7 +95,7 @@ public class PreciousClasstionActivity extends BaseActivity {
     void ivSure() {
         // At least one item is required. The upper limit of four is enforced per tap.
         if (selectdateItems22 == null || selectdateItems22.isEmpty()) {
-            ToastUtil.showToast(PreciousClasstionActivity.this, "请选择约会项目");
+            ToastUtil.show(PreciousClasstionActivity.this, "请选择约会项目");
             return;
         }
         Intent it = new Intent(this, PreciousPullActivity.class);
@@ -110,8 +110,8 @@ public class PreciousClasstionActivity extends BaseActivity {
      * items to selectdateItems22 before the tiles are drawn.
      */
     private void initDateItems(List<ProjectVo> vos) {
-        xcfLy.setHorizontalSpacing(PxToDp.dip2px(PreciousClasstionActivity.this, 15));
-        xcfLy.setVerticalSpacing(PxToDp.dip2px(PreciousClasstionActivity.this, 15));
+        xcfLy.setHorizontalSpacing(PxToDp.dpToPx(PreciousClasstionActivity.this, 15));
+        xcfLy.setVerticalSpacing(PxToDp.dpToPx(PreciousClasstionActivity.this, 15));
         for (int i = 0; i < vos.size(); i++) {
             lifeDateItems.add(vos.get(i));
         }
@@ -132,8 +132,8 @@ public class PreciousClasstionActivity extends BaseActivity {
      * Same as initDateItems, but for the type "2" list and xcfLy2.
      */
     private void initDateItems2(List<ProjectVo> vos) {
-        xcfLy2.setHorizontalSpacing(PxToDp.dip2px(PreciousClasstionActivity.this, 15));
-        xcfLy2.setVerticalSpacing(PxToDp.dip2px(PreciousClasstionActivity.this, 15));
+        xcfLy2.setHorizontalSpacing(PxToDp.dpToPx(PreciousClasstionActivity.this, 15));
+        xcfLy2.setVerticalSpacing(PxToDp.dpToPx(PreciousClasstionActivity.this, 15));
         for (int i = 0; i < vos.size(); i++) {
             skillDateItems.add(vos.get(i));
         }
@@ -160,10 +160,10 @@ public class PreciousClasstionActivity extends BaseActivity {
             // The left and top margins are raw pixels. The other margins and the height are
             // converted from dp.
             itemParam.leftMargin = 5;
-            itemParam.rightMargin = PxToDp.dip2px(this, 15);
+            itemParam.rightMargin = PxToDp.dpToPx(this, 15);
             itemParam.topMargin = 5;
-            itemParam.bottomMargin = PxToDp.dip2px(this, 30);
-            itemParam.height = PxToDp.dip2px(this, 30);
+            itemParam.bottomMargin = PxToDp.dpToPx(this, 30);
+            itemParam.height = PxToDp.dpToPx(this, 30);
             for (int i = 0; i < arrayListCopy.size(); i++) {
                 TextView tv = new TextView(this);
                 tv.setText(arrayListCopy.get(i).getProjectName());
@@ -172,12 +172,12 @@ public class PreciousClasstionActivity extends BaseActivity {
                 if (selectdateItems22.contains(arrayListCopy.get(i))) {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.c1));
                     tv.setBackgroundResource(R.drawable.float_textview_red_border);
-                    tv.setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 } else {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.c3));
                     tv.setBackgroundResource(R.drawable.float_textview_gray_border);
-                    tv.setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 }
                 tv.setOnClickListener(new View.OnClickListener() {
@@ -190,15 +190,15 @@ public class PreciousClasstionActivity extends BaseActivity {
                             selectdateItems22.remove(dateItems.get(position));
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousClasstionActivity.this, R.color.c3));
                             v.setBackgroundResource(R.drawable.float_textview_gray_border);
-                            ((TextView) v).setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                         } else if (selectdateItems22.size() >= 4) {
-                            ToastUtil.showToast(PreciousClasstionActivity.this, "只能选择4个标签哦~");
+                            ToastUtil.show(PreciousClasstionActivity.this, "只能选择4个标签哦~");
                         } else {
                             selectdateItems22.add(dateItems.get(position));
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousClasstionActivity.this, R.color.c1));
                             v.setBackgroundResource(R.drawable.float_textview_red_border);
-                            ((TextView) v).setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                         }
                     }
@@ -217,10 +217,10 @@ public class PreciousClasstionActivity extends BaseActivity {
             xcfLy2.removeAllViews();
             LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemParam.leftMargin = 5;
-            itemParam.rightMargin = PxToDp.dip2px(this, 15);
+            itemParam.rightMargin = PxToDp.dpToPx(this, 15);
             itemParam.topMargin = 5;
-            itemParam.bottomMargin = PxToDp.dip2px(this, 30);
-            itemParam.height = PxToDp.dip2px(this, 30);
+            itemParam.bottomMargin = PxToDp.dpToPx(this, 30);
+            itemParam.height = PxToDp.dpToPx(this, 30);
             for (int i = 0; i < arrayListCopy.size(); i++) {
                 TextView tv = new TextView(this);
                 tv.setText(arrayListCopy.get(i).getProjectName());
@@ -228,12 +228,12 @@ public class PreciousClasstionActivity extends BaseActivity {
                 if (selectdateItems22.contains(arrayListCopy.get(i))) {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.c1));
                     tv.setBackgroundResource(R.drawable.float_textview_red_border);
-                    tv.setPadding(PxToDp.dip2px(this, 15), 0, PxToDp.dip2px(this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(this, 15), 0, PxToDp.dpToPx(this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 } else {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.c3));
                     tv.setBackgroundResource(R.drawable.float_textview_gray_border);
-                    tv.setPadding(PxToDp.dip2px(this, 15), 0, PxToDp.dip2px(this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(this, 15), 0, PxToDp.dpToPx(this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 }
                 tv.setOnClickListener(new View.OnClickListener() {
@@ -244,15 +244,15 @@ public class PreciousClasstionActivity extends BaseActivity {
                             selectdateItems22.remove(dateItems.get(position));
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousClasstionActivity.this, R.color.c3));
                             v.setBackgroundResource(R.drawable.float_textview_gray_border);
-                            ((TextView) v).setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                         } else if (selectdateItems22.size() >= 4) {
-                            ToastUtil.showToast(PreciousClasstionActivity.this, "只能选择4个标签哦~");
+                            ToastUtil.show(PreciousClasstionActivity.this, "只能选择4个标签哦~");
                         } else {
                             selectdateItems22.add(dateItems.get(position));
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousClasstionActivity.this, R.color.c1));
                             v.setBackgroundResource(R.drawable.float_textview_red_border);
-                            ((TextView) v).setPadding(PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0, PxToDp.dip2px(PreciousClasstionActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0, PxToDp.dpToPx(PreciousClasstionActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                         }
                     }
@@ -299,7 +299,7 @@ public class PreciousClasstionActivity extends BaseActivity {
             // obj stays null when doInBackground threw before assigning it, hence the null check.
             BaseResponse response = (BaseResponse) resultMsg.obj;
             if (response != null) {
-                ToastUtil.showToast(PreciousClasstionActivity.this, response.getMsg());
+                ToastUtil.show(PreciousClasstionActivity.this, response.getMsg());
             }
         }
 

@@ -216,7 +216,7 @@ public class PreciousDetailsActivity extends BaseActivity {
     private void initTitleActionBar(String status) {
         getTitleActionBar().removeAllActions();
         // an ended task viewed by its own publisher gets no menu
-        if (!"2".equals(status) || !mPrefManager.isLogin() || !mPrefManager.getUserId().equals(userId)) {
+        if (!"2".equals(status) || !mPrefManager.isLoggedIn() || !mPrefManager.getUserId().equals(userId)) {
             // The dialog's collect label and click branch read preciousInfo when the menu is
             // opened. This lets them follow collect() and uncollect() results without rebuilding
             // the menu.
@@ -225,7 +225,7 @@ public class PreciousDetailsActivity extends BaseActivity {
                 public void action(View view) {
                     if (preciousInfo != null) {
                         ShareDialog dialog = new ShareDialog(PreciousDetailsActivity.this, userId,
-                                Constant.SHARE_URL, "shareValuable", taskId);
+                                Constant.SHARE_TYPE_SKILL, "shareValuable", taskId);
                         dialog.llDelete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -310,18 +310,18 @@ public class PreciousDetailsActivity extends BaseActivity {
         // avatar, then the viewer's avatar. A gender requirement other than "0" or "1" (bindData
         // shows "2" as no limit) admits anyone. Otherwise the viewer's gender string must equal
         // it. For example, requirement "0" with viewer gender "1" gets the mismatch toast.
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(this, "自己不能邀约自己哦");
         } else if (preciousInfo != null && preciousInfo.isExistOrder()) {
             ToastUtil.show(this, "您已经应邀过了，请等待对方同意");
         } else if (!"0".equals(preciousInfo.getGenderRequirements()) && !"1".equals(preciousInfo.getGenderRequirements())
-                || mPrefManager.getGender().equals(preciousInfo.getGenderRequirements())) {
+                || mPrefManager.getSex().equals(preciousInfo.getGenderRequirements())) {
             // A publisher without an avatar cannot be invited, whatever the viewer's own state.
             if (preciousInfo != null && TextUtils.isEmpty(preciousInfo.getUserInfo().getAvatar())) {
                 ToastUtil.show(this, "对方头像认证不合格，暂时不能邀约~");
-            } else if (!mPrefManager.isAvatarApproved()) {
+            } else if (!mPrefManager.isAvatarProved()) {
                 new MyAlertDialog(this, "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
             } else {
                 Intent intent = new Intent(this, PreciousInvitedActivity.class);
@@ -336,9 +336,9 @@ public class PreciousDetailsActivity extends BaseActivity {
     @OnClick(R.id.llTalk)
     void startChat() {
         if (preciousInfo != null) {
-            if (!mPrefManager.isLogin()) {
+            if (!mPrefManager.isLoggedIn()) {
                 goToWithNoData(PhoneLoginActivity.class);
-            } else if (!mPrefManager.isAvatarApproved()) {
+            } else if (!mPrefManager.isAvatarProved()) {
                 new MyAlertDialog(this, "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
             } else {
                 // Chat goes to userId, the publisher, as a one-to-one conversation.
@@ -411,7 +411,7 @@ public class PreciousDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.btn_guanzhu)
     public void toggleFollow() {
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(this, "自己不能关注自己");
@@ -500,7 +500,7 @@ public class PreciousDetailsActivity extends BaseActivity {
                     taskEnded = true;
                 }
             }
-            ImageLoaderUtils.displayAvatar(this, userIcon, "http://media.example/" + preciousInfo.getUserInfo().getAvatar());
+            ImageLoaderUtils.loadAvatar(this, userIcon, "http://media.example/" + preciousInfo.getUserInfo().getAvatar());
             if ("1".equals(preciousInfo.getUserInfo().getGender())) {
                 llGender.setBackgroundResource(R.drawable.gender_boy_bg);
                 ivGender.setImageResource(R.drawable.gender_boy);
@@ -522,7 +522,7 @@ public class PreciousDetailsActivity extends BaseActivity {
             }
             if ("1".equals(preciousInfo.getUserInfo().getCarProve())) {
                 ivCar.setVisibility(View.VISIBLE);
-                ImageLoaderUtils.displayImage(ivCar, "http://media.example/" + preciousInfo.getUserInfo().getCarLogo());
+                ImageLoaderUtils.loadImage(ivCar, "http://media.example/" + preciousInfo.getUserInfo().getCarLogo());
             } else {
                 ivCar.setVisibility(View.GONE);
             }
@@ -548,7 +548,7 @@ public class PreciousDetailsActivity extends BaseActivity {
             }
             // The publisher viewing their own task can neither follow nor chat, so both controls
             // are hidden.
-            if (mPrefManager.isLogin() && mPrefManager.getUserId().equals(userId)) {
+            if (mPrefManager.isLoggedIn() && mPrefManager.getUserId().equals(userId)) {
                 btnGuanzhu.setVisibility(View.GONE);
                 llTalk.setVisibility(View.GONE);
             }

@@ -274,7 +274,7 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
                 // throws here, before any view is updated.
                 duration = Double.valueOf(data.getStringExtra("timeNum"));
                 meetTimeStr = DateUtils.normalizeDateMinute(specifiedDate + " " + beginTime);
-                LogUtil.log("mine", "================meetTimeStr:" + meetTimeStr);
+                LogUtil.debug("mine", "================meetTimeStr:" + meetTimeStr);
                 // After "-" becomes ".", substring(5) drops the first five characters, which for a
                 // yyyy-MM-dd value leaves MM.dd. The duration prints as a double, for example
                 // "2.0小时".
@@ -370,11 +370,11 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
     @OnClick(R.id.btnSurePay)
     void onSurePayClick() {
         if (TextUtils.isEmpty(tvInvitationItem.getText().toString())) {
-            ToastUtil.showToast(this, "请填写邀约项目");
+            ToastUtil.show(this, "请填写邀约项目");
         } else if (TextUtils.isEmpty(tvMeetAdress.getText().toString())) {
-            ToastUtil.showToast(this, "请选择活动地点");
+            ToastUtil.show(this, "请选择活动地点");
         } else if (TextUtils.isEmpty(tvMeetTime.getText().toString())) {
-            ToastUtil.showToast(this, "请选择活动时间");
+            ToastUtil.show(this, "请选择活动时间");
         } else {
             Intent intent = new Intent(this, PreciousPayOrderActivity.class);
             intent.putExtra("taskId", preciousInfo.getId());
@@ -518,7 +518,7 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
         String carProve = preciousInfo.getUserInfo().getCarProve();
         if ("1".equals(carProve)) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(ivCar, "http://resource.example/" + preciousInfo.getUserInfo().getCarLogo());
+            ImageLoaderUtils.loadImage(ivCar, "http://resource.example/" + preciousInfo.getUserInfo().getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
         }

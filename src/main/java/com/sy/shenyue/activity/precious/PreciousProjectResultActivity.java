@@ -108,7 +108,7 @@ public class PreciousProjectResultActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dip2px(this, 10)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dpToPx(this, 10)));
         // The adapter starts with no data; rows arrive only through loadPage.
         adapter = new SkillRVAdapter(this, null);
         adapter.openLoadAnimation();
@@ -193,11 +193,11 @@ public class PreciousProjectResultActivity extends BaseActivity {
         } else if (info != null && info.isExistOrder()) {
             ToastUtil.show(this, "您已经应邀过了，请等待对方同意");
         } else if ("0".equals(info.getGenderRequirements()) || "1".equals(info.getGenderRequirements())) {
-            if (mPrefManager.getGender().equals(info.getGenderRequirements())) {
+            if (mPrefManager.getSex().equals(info.getGenderRequirements())) {
                 if (info != null && TextUtils.isEmpty(info.getUserInfo().getAvatar())) {
                     ToastUtil.show(this, "对方头像认证不合格，暂时不能邀约~");
                 } else {
-                    if (!mPrefManager.isAvatarApproved()) {
+                    if (!mPrefManager.isAvatarProved()) {
                         new MyAlertDialog(this, "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                     } else {
                         Intent intent = new Intent(this, PreciousInvitedActivity.class);
@@ -212,7 +212,7 @@ public class PreciousProjectResultActivity extends BaseActivity {
             if (info != null && TextUtils.isEmpty(info.getUserInfo().getAvatar())) {
                 ToastUtil.show(this, "对方头像认证不合格，暂时不能邀约~");
             } else {
-                if (!mPrefManager.isAvatarApproved()) {
+                if (!mPrefManager.isAvatarProved()) {
                     new MyAlertDialog(this, "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                 } else {
                     Intent intent = new Intent(this, PreciousInvitedActivity.class);
@@ -231,10 +231,10 @@ public class PreciousProjectResultActivity extends BaseActivity {
      */
     void loadPage(final int page, final Boolean refresh) {
         RetrofitHelper.getInstance().getApi()
-                .searchValuableTasks(mPrefManager.getRequestParam(), mPrefManager.getUserId(),
+                .searchValuableTasks(mPrefManager.getLocation(), mPrefManager.getUserId(),
                         projectId,
                         null,
-                        mPrefManager.getFilterParam(),
+                        mPrefManager.getCityCode(),
                         lastUpdateTime,
                         page + "")
                 .enqueue(new Callback<PreciousListInfo>() {

@@ -319,7 +319,7 @@ public class PreciousScreenActivity extends BaseActivity {
         rvList.setAdapter(adapter);
 
         int spanCount = 3; // 3 columns
-        int spacing = PxToDp.dp2px(this,10);
+        int spacing = PxToDp.dpToPx(this,10);
         // Three equal columns with 10dp gaps. Nested scrolling is off so the grid moves with its
         // scrolling parent.
         rvList.setLayoutManager(new GridLayoutManager(this,3));

@@ -82,7 +82,7 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
 
         // One 15dp spacing, converted to px, is shared by all three grids. The decoration's span
         // count of 3 must match each GridLayoutManager's 3 columns.
-        int spacing = PxToDp.dip2px(this, 15);
+        int spacing = PxToDp.dpToPx(this, 15);
         rvOnLine.setLayoutManager(new GridLayoutManager(this, 3));
         rvOnLine.addItemDecoration(new GridSpacingItemDecoration(3, spacing, false));
         rvOnLine.setNestedScrollingEnabled(false);

@@ -107,7 +107,7 @@ public class PreciousScreeningResultActivity extends BaseActivity {
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A 10dp gap between items, converted to pixels for the current density.
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dp2px(this,10F)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(this, R.color.app_background_default, PxToDp.dpToPx(this,10F)));
         // The adapter starts with no data, and the first refresh fills it through setNewData.
         adapter = new SkillRVAdapter(this, null);
         adapter.openLoadAnimation();

@@ -150,8 +150,8 @@ public class PreciousSelectAddressActivity extends BaseActivity {
      * Rebuilds every tag from cityNames so their colours match selectedAddresses.
      */
     private void refreshTags() {
-        xcfLy.setHorizontalSpacing(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15));
-        xcfLy.setVerticalSpacing(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15));
+        xcfLy.setHorizontalSpacing(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15));
+        xcfLy.setVerticalSpacing(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15));
         showDistrictTags(cityNames);
     }
 
@@ -162,10 +162,10 @@ public class PreciousSelectAddressActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The left and top margins are raw pixels, while the others are converted from dp.
             params.leftMargin = 5;
-            params.rightMargin = PxToDp.dp2px(PreciousSelectAddressActivity.this, 15);
+            params.rightMargin = PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15);
             params.topMargin = 5;
-            params.bottomMargin = PxToDp.dp2px(PreciousSelectAddressActivity.this, 30);
-            params.height = PxToDp.dp2px(PreciousSelectAddressActivity.this, 30);
+            params.bottomMargin = PxToDp.dpToPx(PreciousSelectAddressActivity.this, 30);
+            params.height = PxToDp.dpToPx(PreciousSelectAddressActivity.this, 30);
 
             for (int i = 0; i < mTags.size(); i++) {
                 TextView tv = new TextView(this);
@@ -176,12 +176,12 @@ public class PreciousSelectAddressActivity extends BaseActivity {
                 if (selectedAddresses.contains(mTags.get(i))) {
                     tv.setTextColor(ContextCompat.getColor(PreciousSelectAddressActivity.this, R.color.white_default));
                     tv.setBackgroundResource(R.drawable.float_textview_red_border);
-                    tv.setPadding(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 } else {
                     tv.setTextColor(ContextCompat.getColor(PreciousSelectAddressActivity.this, R.color.c9));
                     tv.setBackgroundResource(R.drawable.float_textview_gray_border);
-                    tv.setPadding(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0);
+                    tv.setPadding(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0);
                     tv.setGravity(Gravity.CENTER);
                 }
 
@@ -195,13 +195,13 @@ public class PreciousSelectAddressActivity extends BaseActivity {
                             selectedAddresses.remove(tag);
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousSelectAddressActivity.this, R.color.c9));
                             v.setBackgroundResource(R.drawable.float_textview_gray_border);
-                            ((TextView) v).setPadding(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                         } else {
                             selectedAddresses.add(tag);
                             ((TextView) v).setTextColor(ContextCompat.getColor(PreciousSelectAddressActivity.this, R.color.white_default));
                             v.setBackgroundResource(R.drawable.float_textview_red_border);
-                            ((TextView) v).setPadding(PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dp2px(PreciousSelectAddressActivity.this, 15), 0);
+                            ((TextView) v).setPadding(PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0, PxToDp.dpToPx(PreciousSelectAddressActivity.this, 15), 0);
                             ((TextView) v).setGravity(Gravity.CENTER);
                             // Every tag was built from the same list that filled districtMap, so
                             // the lookup finds an entry.

@@ -281,18 +281,18 @@ public class PreciousSelectAskActivity extends BaseActivity {
     public void btn_release(View v){
         Intent intent = new Intent();
         if(TextUtils.isEmpty(dateType)){
-            ToastUtil.showToast(PreciousSelectAskActivity.this,"请选择时间类型");
+            ToastUtil.show(PreciousSelectAskActivity.this,"请选择时间类型");
             return;
         }
         // Parsed as numbers so that "10" ranks above "9"; compared as strings it would rank below.
         Double min = Double.valueOf(minTime);
         Double max = Double.valueOf(maxTime);
         if(max<min){
-            ToastUtil.showToast(PreciousSelectAskActivity.this,"最多时间不能小于最少时间");
+            ToastUtil.show(PreciousSelectAskActivity.this,"最多时间不能小于最少时间");
             return;
         }
         if(TextUtils.isEmpty(price)){
-            ToastUtil.showToast(PreciousSelectAskActivity.this,"请填写收费标准");
+            ToastUtil.show(PreciousSelectAskActivity.this,"请填写收费标准");
             return;
         }
         // Bounds are inclusive. Per session allows 100 to 2000 and per hour allows 10 to 500. For
@@ -302,13 +302,13 @@ public class PreciousSelectAskActivity extends BaseActivity {
         if(unit.equals("2")){
             if(priceInt<100 || priceInt>2000){
                 priceStr = "按次计价价格范围100-2000元";
-                ToastUtil.showToast(PreciousSelectAskActivity.this,priceStr);
+                ToastUtil.show(PreciousSelectAskActivity.this,priceStr);
                 return;
             }
         }else{
             if(priceInt<10 || priceInt>500){
                 priceStr = "按小时计价价格范围10-500元";
-                ToastUtil.showToast(PreciousSelectAskActivity.this,priceStr);
+                ToastUtil.show(PreciousSelectAskActivity.this,priceStr);
                 return;
             }
         }

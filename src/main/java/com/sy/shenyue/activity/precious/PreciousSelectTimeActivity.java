@@ -89,7 +89,7 @@ public class PreciousSelectTimeActivity extends BaseActivity {
 					int minTime = Integer.valueOf(selectedTime2.substring(0, selectedTime2.length() - 2));
 					int maxTime =Integer.valueOf(selectedTime3.substring(0, selectedTime3.length() - 2));
 					if(maxTime<minTime){
-						ToastUtil.showToast(PreciousSelectTimeActivity.this,"最多时间不能小于最少时间");
+						ToastUtil.show(PreciousSelectTimeActivity.this,"最多时间不能小于最少时间");
 						return;
 					}
 				}

@@ -260,7 +260,7 @@ public class SincereDetailsActivity extends BaseActivity {
                         if (!mPrefManager.isLoggedIn()) {
                             goToWithNoData(PhoneLoginActivity.class);
                         } else {
-                            final ShareDialog dialog = new ShareDialog(SincereDetailsActivity.this, userId, Constant.SHARE_URL, "shareSincere", taskId);
+                            final ShareDialog dialog = new ShareDialog(SincereDetailsActivity.this, userId, Constant.SHARE_TYPE_SKILL, "shareSincere", taskId);
                             dialog.llDelete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -524,7 +524,7 @@ public class SincereDetailsActivity extends BaseActivity {
         }
         if ("1".equals(info.getUserInfo().getCarProve())) {
             ivCar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(ivCar, Constant.BASE_IMG_URL + info.getUserInfo().getCarLogo());
+            ImageLoaderUtils.loadImage(ivCar, Constant.BASE_IMG_URL + info.getUserInfo().getCarLogo());
         } else {
             ivCar.setVisibility(View.GONE);
 
@@ -692,7 +692,7 @@ public class SincereDetailsActivity extends BaseActivity {
             ImageLoaderUtils.loadImage(this, imgGift, Constant.BASE_IMG_URL+info.getGiftUrl());
             tvGiftNum.setText("x"+info.getGiftNum());
         }
-        LogUtil.log("mine","Constant.BASE_IMG_URL + sincereInfo.getGiftUrl()========="+Constant.BASE_IMG_URL + info.getGiftUrl());
+        LogUtil.debug("mine","Constant.BASE_IMG_URL + sincereInfo.getGiftUrl()========="+Constant.BASE_IMG_URL + info.getGiftUrl());
 
         // 违约次数
         if (!TextUtils.isEmpty(info.getBadCancelNum())) {

@@ -247,7 +247,7 @@ public class SincereInvitedActivity extends BaseActivity {
     @OnClick(R.id.btnSure)
     void onSureClick() {
         if (needTimeSelect == 1) {
-            ToastUtil.showToast(this, "请选择具体应邀时间");
+            ToastUtil.show(this, "请选择具体应邀时间");
         } else {
             submitOrder();
         }
@@ -271,7 +271,7 @@ public class SincereInvitedActivity extends BaseActivity {
                         intent.putExtra("orderId", addSincereOrderResponse.getOrderId());
                         startActivityWithAnimation_FromRightEnter(intent);
                     } else if (response.isSuccessful()) {
-                        ToastUtil.showToast(SincereInvitedActivity.this, response.body().getMsg());
+                        ToastUtil.show(SincereInvitedActivity.this, response.body().getMsg());
                     }
                 }
             }

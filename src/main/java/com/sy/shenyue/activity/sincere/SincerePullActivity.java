@@ -595,7 +595,7 @@ public class SincerePullActivity extends BaseActivity {
         // for the photo grid.
         recyclerViewRule.setLayoutManager(new GridLayoutManager(this, 2));
         // 指定间距
-        int spacing = PxToDp.dip2px(this, 15);
+        int spacing = PxToDp.dpToPx(this, 15);
         // 指定列数
         int spanCount = 2;
         recyclerViewRule.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, false));
@@ -789,7 +789,7 @@ public class SincerePullActivity extends BaseActivity {
     void updateImageGrid() {
         // Example: a 1080px screen at density 3 gives 60dp = 180px and itemWidth = 225. With one
         // image, spanCount is 2 and width = 225*2 + 30 = 480.
-        int itemWidth = (MyUtils.getScreenWidth() - PxToDp.dip2px(this, 60)) / 4;
+        int itemWidth = (MyUtils.getScreenWidth() - PxToDp.dpToPx(this, 60)) / 4;
         int spanCount ;
 
         // Below the maximum, one extra column holds the add cell; at 3 images there is none.
@@ -799,7 +799,7 @@ public class SincerePullActivity extends BaseActivity {
             spanCount = imagePaths.size();
         }
         //照片布局使用grid布局  列数等于 图片集合数
-        int width = itemWidth * spanCount + (PxToDp.dip2px(this, 10) * (spanCount - 1));
+        int width = itemWidth * spanCount + (PxToDp.dpToPx(this, 10) * (spanCount - 1));
 
         // The record and play cells are kept the same square size as one photo cell.
         lyRecording.getLayoutParams().width = itemWidth;
@@ -814,7 +814,7 @@ public class SincerePullActivity extends BaseActivity {
         recyclerViewImg.getLayoutParams().width = width;
 
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, spanCount));
-        int spacing = PxToDp.dip2px(this, 10);
+        int spacing = PxToDp.dpToPx(this, 10);
         // The old decoration must be removed, or the spacing would add up on every resize.
         if (imageSpacingDecoration != null) {
             recyclerViewImg.removeItemDecoration(imageSpacingDecoration);

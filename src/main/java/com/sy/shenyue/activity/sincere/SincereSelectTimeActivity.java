@@ -374,7 +374,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
         // Seven columns, so each row of the grid is one week starting on Sunday.
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
         recyclerView.setLayoutManager(gridLayoutManager);
-        int itemSpacing = PxToDp.convert(this, 0.0F);
+        int itemSpacing = PxToDp.dpToPx(this, 0.0F);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(7, itemSpacing, false));
         adapter = new SincereSelectTimeAdpter();
         recyclerView.setAdapter(adapter);

@@ -310,7 +310,7 @@ public class TravelDetailsActivity extends BaseActivity {
         // The logged-in id must be non-null here, otherwise equals throws. Both this guard and the
         // one in onFollowClick compare it to the poster id from the intent.
         if(mPrefManager.getUserId().equals(userId)){
-            ToastUtil.showToast(this, "自己不能邀请自己");
+            ToastUtil.show(this, "自己不能邀请自己");
             return;
         }
 
@@ -328,7 +328,7 @@ public class TravelDetailsActivity extends BaseActivity {
     @OnClick(R.id.btn_guanzhu)
     public void onFollowClick(){
         if(mPrefManager.getUserId().equals(userId)){
-            ToastUtil.showToast(this, "自己不能关注自己");
+            ToastUtil.show(this, "自己不能关注自己");
             return;
         }
         // The choice follows the local follow flag; nothing happens until sincereInfo is known.
@@ -560,7 +560,7 @@ public class TravelDetailsActivity extends BaseActivity {
             BaseResponse baseResponse = (BaseResponse)msg.obj;
             // A response without a BaseResponse in msg.obj shows no toast.
             if(baseResponse != null){
-                ToastUtil.showToast(TravelDetailsActivity.this, baseResponse.getMsg());
+                ToastUtil.show(TravelDetailsActivity.this, baseResponse.getMsg());
             }
         }
 
@@ -633,7 +633,7 @@ public class TravelDetailsActivity extends BaseActivity {
                                 }
                             }
                             else if(response.isSuccessful()) {
-                                ToastUtil.showToast(TravelDetailsActivity.this, response.body().getMsg());
+                                ToastUtil.show(TravelDetailsActivity.this, response.body().getMsg());
                             }
                         }
                     }
@@ -662,10 +662,10 @@ public class TravelDetailsActivity extends BaseActivity {
                             if(response.body().getCode() == 200){
                                 sincereInfo.setFollow(true);
                                 btnGuanzhu.setText("取消关注");
-                                ToastUtil.showToast(TravelDetailsActivity.this, "关注成功");
+                                ToastUtil.show(TravelDetailsActivity.this, "关注成功");
                             }
                             else {
-                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.body().getMsg());
+                                ToastUtil.show(TravelDetailsActivity.this, "" + response.body().getMsg());
                             }
                         }
                     }
@@ -693,10 +693,10 @@ public class TravelDetailsActivity extends BaseActivity {
                             if(response.body().getCode() == 200){
                                 sincereInfo.setFollow(false);
                                 btnGuanzhu.setText("添加关注");
-                                ToastUtil.showToast(TravelDetailsActivity.this, "取消成功");
+                                ToastUtil.show(TravelDetailsActivity.this, "取消成功");
                             }
                             else {
-                                ToastUtil.showToast(TravelDetailsActivity.this, "" + response.body().getMsg());
+                                ToastUtil.show(TravelDetailsActivity.this, "" + response.body().getMsg());
                             }
                         }
                     }

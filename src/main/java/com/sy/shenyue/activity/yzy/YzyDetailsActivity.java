@@ -160,12 +160,12 @@ public class YzyDetailsActivity extends BaseActivity {
      */
     @OnClick(R.id.tvToMeet)
     void tvToMeet() {
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else {
-            if ("0".equals(mPrefManager.getAvatarAuthStatus())) {
+            if ("0".equals(mPrefManager.getAvatarProve())) {
                 new MyAlertDialog(this, "温馨提示", "您的头像认证正在审核，暂时还不能预约哦，认证通过后我们将会通知您", "知道了", "");
-            } else if (!"1".equals(mPrefManager.getAvatarAuthStatus())) {
+            } else if (!"1".equals(mPrefManager.getAvatarProve())) {
                 new AlertDialog.Builder(this)
                         .setTitle("温馨提示")
                         .setMessage("由于您未通过头像认证，暂时还不能预约哦")
@@ -186,9 +186,9 @@ public class YzyDetailsActivity extends BaseActivity {
                             }
                         })
                         .show();
-            } else if ("0".equals(mPrefManager.getIdentityAuthStatus())) {
+            } else if ("0".equals(mPrefManager.getIdProve())) {
                 new MyAlertDialog(this, "温馨提示", "您的身份认证正在审核，暂时还不能预约哦，认证通过后我们将会通知您", "知道了", "");
-            } else if (!"1".equals(mPrefManager.getIdentityAuthStatus())) {
+            } else if (!"1".equals(mPrefManager.getIdProve())) {
                 new AlertDialog.Builder(this)
                         .setTitle("温馨提示")
                         .setMessage("由于您未通过身份认证，暂时还不能预约哦")

@@ -122,7 +122,7 @@ public class YzyListActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<ArtistImteVo> list = response.body().getDatas().getStarList();
                     if (refresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(list);
                         // A null or empty first page shows the empty layout instead of rows.
                         if (list == null || list.size() == 0) {
@@ -142,7 +142,7 @@ public class YzyListActivity extends BaseActivity {
                     // Whichever indicator started the request is ended: the refresh layout for a
                     // refresh, the adapter otherwise.
                     if (refresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
                         adapter.loadMoreEnd();
                     }
@@ -152,7 +152,7 @@ public class YzyListActivity extends BaseActivity {
             @Override
             public void onFailure(final Call<YzyArtistListResponse> call, Throwable throwable) {
                 if (refresh) {
-                    refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
                     adapter.loadMoreFail();
                 }

@@ -78,8 +78,8 @@ public class DemeoPhotoActivity extends BaseActivity {
         // always equals the page index.
         for (int i = 0; i < getPagerCount(photos, isVip, ISVAGUE, ISME); i++) {
             views.add(viewPagerItem(photos, i, isVip, ISVAGUE, ISME));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(PxToDp.dip2px(this, 12), PxToDp.dip2px(this, 12));
-            params.setMargins(0, 0, PxToDp.dip2px(this, 10), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(PxToDp.dpToPx(this, 12), PxToDp.dpToPx(this, 12));
+            params.setMargins(0, 0, PxToDp.dpToPx(this, 10), 0);
             photoDotsContainer.addView(dotsItem(i), params);
         }
 
@@ -191,7 +191,7 @@ public class DemeoPhotoActivity extends BaseActivity {
         subList.addAll(subListtt.subList(position * PHOTOSNUM, PHOTOSNUM * (position + 1) > subListtt.size() ? subListtt.size() : PHOTOSNUM * (position + 1)));
         final UserCenterPhotoAdpter userCenterPhotoAdpter = new UserCenterPhotoAdpter(ISVAGUE, ISME);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dip2px(this, 10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, PxToDp.dpToPx(this, 10), true));
 
         recyclerView.setAdapter(userCenterPhotoAdpter);
         userCenterPhotoAdpter.setNewData(subList);
@@ -204,7 +204,7 @@ public class DemeoPhotoActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                     // "-1" marks the add button cell and opens nothing.
                     if ("-1".equals(userCenterPhotoAdpter.getData().get(pos))) {
-                        ToastUtil.showToast(DemeoPhotoActivity.this, "添加图片");
+                        ToastUtil.show(DemeoPhotoActivity.this, "添加图片");
                     } else {
                         List<String> showList = new ArrayList<String>();
                         // One extra URL goes ahead of the photos, so the index passed on is

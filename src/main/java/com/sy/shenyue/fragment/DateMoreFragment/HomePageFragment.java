@@ -182,7 +182,7 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Without a network no request is made.
-                if (getActivity() != null && !NetworkUtil.isNetworkConnected(getActivity())) {
+                if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getActivity())) {
                     refreshLayout.finishRefresh(100);
                 } else {
                     loadData(1, null);
@@ -195,7 +195,7 @@ public class HomePageFragment extends BaseFragment {
 
         // The loading indicator is dismissed at once when offline, since no response will come to
         // hide it.
-        if (getActivity() != null && !NetworkUtil.isNetworkConnected(getActivity())) {
+        if (getActivity() != null && !NetworkUtil.isNetworkAvailable(getActivity())) {
             hideLoading();
         } else {
             loadData(1, null);
@@ -276,15 +276,15 @@ public class HomePageFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             home_status_bar.getLayoutParams().height = PxToDp.getStatusBarHeight(getActivity());
 
-            toolbar.getLayoutParams().height = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dip2px(getActivity(), 48f);
-            lyBar.getLayoutParams().height = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dip2px(getActivity(), 48f);
-            topBarHeight = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dip2px(getActivity(), 48f);
+            toolbar.getLayoutParams().height = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dpToPx(getActivity(), 48f);
+            lyBar.getLayoutParams().height = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dpToPx(getActivity(), 48f);
+            topBarHeight = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dpToPx(getActivity(), 48f);
         } else {
-            topBarHeight = PxToDp.dip2px(getActivity(), 48f);
+            topBarHeight = PxToDp.dpToPx(getActivity(), 48f);
         }
 
         // Unlike topBarHeight, this always includes the status bar height, whatever the API level.
-        tabScrollThreshold = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dip2px(getActivity(), 48f);
+        tabScrollThreshold = PxToDp.getStatusBarHeight(getActivity()) + PxToDp.dpToPx(getActivity(), 48f);
         // The banner height keeps a 618:750 ratio to the screen width. For example, a width of
         // 1080 gives 1080*618/750 = 889 (integer division).
         adHeight = MyUtils.getScreenWidth() * 618 / 750;
@@ -396,7 +396,7 @@ public class HomePageFragment extends BaseFragment {
                 if (frameLayoutHeight != height) {
                     frameLayoutHeight = height;
                     Log.e("RecycleViewFragment", ",height:" + height);
-                    Log.e("RecycleViewFragment", ",height111:" + (MyUtils.getScreenHeight() - PxToDp.dip2px(getActivity(), 45)));
+                    Log.e("RecycleViewFragment", ",height111:" + (MyUtils.getScreenHeight() - PxToDp.dpToPx(getActivity(), 45)));
                     ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                     layoutParams.height = frameLayoutHeight - toolbar.getHeight() - lyTabLayout1.getHeight() + 1;
                     viewPager.setLayoutParams(layoutParams);
@@ -425,7 +425,7 @@ public class HomePageFragment extends BaseFragment {
                 // Taps do nothing when offline. A banner flagged needLogin "1" sends a logged-out
                 // user to login instead. Types 1, 2 and 3 open a browser, an in-app page and
                 // YzyListActivity; any other type is ignored.
-                if (NetworkUtil.isNetworkConnected(getContext())) {
+                if (NetworkUtil.isNetworkAvailable(getContext())) {
                     if ("1".equals(info.getNeedLogin()) && !mPrefManager.isLoggedIn()) {
                         goToWithNoData(PhoneLoginActivity.class);
                         return;
@@ -482,7 +482,7 @@ public class HomePageFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         // The pager fills the screen minus the toolbar, the tab strip and 45dp, plus 1 pixel. For
         // example, screen 1920, toolbar 216, tab 132 and dip2px(45) = 135 give 1438.
-        layoutParams.height = MyUtils.getScreenHeight() - toolbar.getHeight() - lyTabLayout1.getHeight() + 1 - PxToDp.dip2px(getActivity(), 45f);
+        layoutParams.height = MyUtils.getScreenHeight() - toolbar.getHeight() - lyTabLayout1.getHeight() + 1 - PxToDp.dpToPx(getActivity(), 45f);
         viewPager.setLayoutParams(layoutParams);
     }
 

@@ -160,13 +160,13 @@ public class OneTouchFragment extends LazyFragment {
                 // The checks run in a fixed order: login, then avatar verification, then a stored
                 // location, then a bound phone. Only after all of them does the server-side task
                 // count check run.
-                if (mPrefManager.isLogin()) { //判断是否登录
-                    if (mPrefManager.isHeadAu()) { //是否头像认证
+                if (mPrefManager.isLoggedIn()) { //判断是否登录
+                    if (mPrefManager.isAvatarProved()) { //是否头像认证
                         // An empty latitude means no location is stored, and the list query also
                         // sends this location.
                         if (TextUtils.isEmpty(mPrefManager.getLatitude())) { //没有定位信息
-                            ToastUtil.showToast(getContext(), "请检查是否开启定位权限");
-                        } else if (!mPrefManager.isBingPhone()) { //是否绑定手机号
+                            ToastUtil.show(getContext(), "请检查是否开启定位权限");
+                        } else if (!mPrefManager.hasMobile()) { //是否绑定手机号
                             startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), BindPhoneActivity.class));
                         } else {
                             checkTaskCount();
@@ -236,7 +236,7 @@ public class OneTouchFragment extends LazyFragment {
                 if (response != null) {
                     List<OneTouchListItemVo> engagementContactTaskList = response.getEngagementContactTaskList();
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_TIME);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         // A null or empty first page clears the list, and only then is the empty
                         // view shown.
                         mAnimationAdapter.setNewData(engagementContactTaskList);
@@ -257,7 +257,7 @@ public class OneTouchFragment extends LazyFragment {
                     // A success with no data still has to stop the refresh spinner or end
                     // load-more, or the indicator would keep spinning.
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_TIME);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
                         mAnimationAdapter.loadMoreEnd();
                     }
@@ -270,9 +270,9 @@ public class OneTouchFragment extends LazyFragment {
                 // threw, it may be unset, and then no toast is shown.
                 BaseResponse response = (BaseResponse) resultMsg.obj;
                 if (response != null)
-                    ToastUtil.showToast(getContext(), response.getMsg());
+                    ToastUtil.show(getContext(), response.getMsg());
                 if (isRefresh) {
-                    refreshLayout.finishRefresh(Constant.REFRESH_TIME);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
                     // Only load-more gets a failed state; a failed refresh just stops the spinner
                     // and keeps the current list.
@@ -326,7 +326,7 @@ public class OneTouchFragment extends LazyFragment {
                         intent.putExtra("fromWhere", 1);
                         startActivityWithAnimation_FromRightEnter(intent);
                     } else {
-                        ToastUtil.showToast(getContext(), response.body().getMsg());
+                        ToastUtil.show(getContext(), response.body().getMsg());
                     }
                 }
             }

@@ -297,9 +297,9 @@ public class OneTouchListFragment extends LazyFragment {
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             List<OneTouchListItemVo> data = response.body().getDatas().getEngagementContactTaskList();
                             if (isRefresh) {
-                                // Closed after Constant.REFRESH_FINISH_DELAY whether or not any
+                                // Closed after Constant.REFRESH_DELAY whether or not any
                                 // data came back.
-                                refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                                 adapter.setNewData(data);
                                 if (data == null || data.size() == 0) {
                                     adapter.setEmptyView(layoutEmptyView);
@@ -315,7 +315,7 @@ public class OneTouchListFragment extends LazyFragment {
                             }
                         } else {
                             if (isRefresh) {
-                                refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                                refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                             } else {
                                 // A non-200 code during load-more ends paging instead of offering
                                 // a retry.
@@ -330,7 +330,7 @@ public class OneTouchListFragment extends LazyFragment {
                         // A network failure on load-more can be retried, while on refresh it only
                         // closes the indicator.
                         if (isRefresh) {
-                            refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
                             adapter.loadMoreFail();
                         }

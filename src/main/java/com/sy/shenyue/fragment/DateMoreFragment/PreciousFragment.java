@@ -345,12 +345,12 @@ public class PreciousFragment extends LazyFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (!dateFragment.isAnimatingOut && !dateFragment.isAnimatingIn && !dateFragment.isSettling) {
+                            if (!dateFragment.hiding && !dateFragment.showing && !dateFragment.scrolling) {
                                 if (((ViewGroup.MarginLayoutParams) dateFragment.viewPager.getLayoutParams()).topMargin > 0){
                                     return;
                                 }
                                 showBottomTab();
-                                dateFragment.showTop();
+                                dateFragment.showTopBar();
                             }
                         }
                     }, 500);
@@ -359,7 +359,7 @@ public class PreciousFragment extends LazyFragment {
                     if (dy > 0) {
                         //上滚
                         floatButton.hide();
-                        if (!dateFragment.isAnimatingOut && !dateFragment.isAnimatingIn && !dateFragment.isSettling) {
+                        if (!dateFragment.hiding && !dateFragment.showing && !dateFragment.scrolling) {
                             // The top area hides only after the list has moved at least the full
                             // height of meetTop.
                             if (Math.abs(totalScrollY) < dateFragment.meetTop.getHeight()) {
@@ -382,15 +382,15 @@ public class PreciousFragment extends LazyFragment {
                                     }
                                 }
                                 hideBottomTab();
-                                dateFragment.hideTop();
+                                dateFragment.hideTopBar();
                             }
                         }
                     } else {
                         //下滚
                         floatButton.hide();
-                        if (!dateFragment.isAnimatingOut && !dateFragment.isAnimatingIn && !dateFragment.isSettling) {
+                        if (!dateFragment.hiding && !dateFragment.showing && !dateFragment.scrolling) {
                             showBottomTab();
-                            dateFragment.showTop();
+                            dateFragment.showTopBar();
                         }
                     }
                 }
@@ -405,18 +405,18 @@ public class PreciousFragment extends LazyFragment {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         floatButton.show();
-                        // isSettling tracks the list's scroll state, so the toggles above skip bar
+                        // scrolling tracks the list's scroll state, so the toggles above skip bar
                         // changes during a fling. They resume once the user drags again or the
                         // list stops.
-                        dateFragment.isSettling = false;
+                        dateFragment.scrolling = false;
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         //拖动过程中，相当于用户手指靠在屏幕上
-                        dateFragment.isSettling = false;
+                        dateFragment.scrolling = false;
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         //惯性滚动
-                        dateFragment.isSettling = true;
+                        dateFragment.scrolling = true;
                         break;
                 }
             }
@@ -490,11 +490,11 @@ public class PreciousFragment extends LazyFragment {
                 // Checks run in order: login, then a known city, then avatar approval and identity
                 // verification. Only a user who passes them all, or who picks "继续" at the
                 // verification prompt, reaches the server check.
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     startActivityWithAnimation_FromBottomEnter(new Intent(getContext(), PhoneLoginActivity.class));
-                } else if (TextUtils.isEmpty(mPrefManager.getCity())) {
+                } else if (TextUtils.isEmpty(mPrefManager.getCityCode())) {
                     ToastUtil.show(getContext(), "请检查是否开启定位权限");
-                }else if (!mPrefManager.isAvatarApproved() && !"1".equals(mPrefManager.getAuthStatus())){
+                }else if (!mPrefManager.isAvatarProved() && !"1".equals(mPrefManager.getIdProve())){
                     new MyAlertDialog(getContext(), "温馨提示",
                             "需头像审核通过才可进行发单,进行身份认证可优先获得平台推荐!", "知道了", "去认证").setListener(new MyAlertDialog.OnListener() {
                         @Override
@@ -504,10 +504,10 @@ public class PreciousFragment extends LazyFragment {
                             startActivityWithAnimation_FromRightEnter(intent);
                         }
                     });
-                } else if (!mPrefManager.isAvatarApproved()){
+                } else if (!mPrefManager.isAvatarProved()){
                     new MyAlertDialog(getContext(), "温馨提示",
                             "需头像审核通过才可进行发单！", "知道了", "");
-                } else if (!"1".equals(mPrefManager.getAuthStatus())){
+                } else if (!"1".equals(mPrefManager.getIdProve())){
                     new AlertDialog.Builder(getContext())
                             .setTitle("温馨提示")
                             .setMessage("进行身份认证可优先获得平台推荐,增加成单机率!")

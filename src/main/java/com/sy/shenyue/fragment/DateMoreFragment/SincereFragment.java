@@ -352,7 +352,7 @@ public class SincereFragment extends LazyFragment {
                     List<SincereInfo> list = response.body().getDatas().getEngagementSincereTaskList();
 
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(list);
                         // An empty first page shows layoutEmptyView instead of an empty list.
                         if (list == null || list.size() == 0) {
@@ -372,7 +372,7 @@ public class SincereFragment extends LazyFragment {
                     // A non-200 code or an unsuccessful response stops the refresh indicator. For
                     // load-more it uses a different call from onFailure.
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
                         adapter.loadMoreEnd();
                     }
@@ -384,7 +384,7 @@ public class SincereFragment extends LazyFragment {
             public void onFailure(Call<SincereListInfo> call, Throwable t) {
 
                 if (isRefresh) {
-                    refreshLayout.finishRefresh(Constant.FINISH_REFRESH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
                     adapter.loadMoreFail();
                 }

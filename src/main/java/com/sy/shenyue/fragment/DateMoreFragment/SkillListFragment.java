@@ -246,7 +246,7 @@ public class SkillListFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // Without a network, the request is skipped and pageIndex is not advanced.
-                if (NetworkUtil.isNetworkConnected(getActivity())) {
+                if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     pageIndex++;
                     // The cursor comes from the last row now shown. With no rows, the previous
                     // values are kept, which are null after a refresh.
@@ -313,7 +313,7 @@ public class SkillListFragment extends BaseFragment {
     private void inviteDate(PreciousInfo preciousInfo, final String userId) {
         MobclickAgent.onEvent(getContext(), "precious_invited");
 
-        if (!mPrefManager.isLogin()) {
+        if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(getContext(), "自己不能邀约自己哦");
@@ -322,11 +322,11 @@ public class SkillListFragment extends BaseFragment {
             ToastUtil.show(getContext(), "您已经应邀过了，请等待对方同意");
         }
         else if ("0".equals(preciousInfo.getGenderRequirements()) || "1".equals(preciousInfo.getGenderRequirements())) {
-            if (mPrefManager.getGender().equals(preciousInfo.getGenderRequirements())) {
+            if (mPrefManager.getSex().equals(preciousInfo.getGenderRequirements())) {
                 if (preciousInfo != null && TextUtils.isEmpty(preciousInfo.getUserInfo().getAvatar())) {
                     ToastUtil.show(getContext(), "对方头像认证不合格，暂时不能邀约~");
                 } else {
-                    if (!mPrefManager.isAvatarVerified()) {
+                    if (!mPrefManager.isAvatarProved()) {
                         new MyAlertDialog(getContext(), "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                     } else {
                         Intent it = new Intent(getContext(), PreciousInvitedActivity.class);
@@ -341,7 +341,7 @@ public class SkillListFragment extends BaseFragment {
             if (preciousInfo != null && TextUtils.isEmpty(preciousInfo.getUserInfo().getAvatar())) {
                 ToastUtil.show(getContext(), "对方头像认证不合格，暂时不能邀约~");
             } else {
-                if (!mPrefManager.isAvatarVerified()) {
+                if (!mPrefManager.isAvatarProved()) {
                     new MyAlertDialog(getContext(), "温馨提示", "您的头像审核中,通过后即可下单", "知道了", "");
                 } else {
                     Intent it = new Intent(getContext(), PreciousInvitedActivity.class);
@@ -358,7 +358,7 @@ public class SkillListFragment extends BaseFragment {
      * opens it in WebViewActivity, and "3" opens YzyListActivity. Other types do nothing.
      */
     private void handleBanner(BlannerVo blannerVo) {
-        if ("1".equals(blannerVo.getNeedLogin()) && !mPrefManager.isLogin()) {
+        if ("1".equals(blannerVo.getNeedLogin()) && !mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
         } else if ("1".equals(blannerVo.getType())) {
             openUrl(blannerVo.getLink());

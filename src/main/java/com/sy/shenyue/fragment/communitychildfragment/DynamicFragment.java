@@ -194,8 +194,8 @@ public class DynamicFragment extends LazyFragment {
                 // Without a login, the like is cleared and the login screen opens. With an
                 // unapproved avatar, the list is only redrawn from its unchanged data.
                 if (view.getId() == R.id.po_image0) {
-                    if (mPrefManager.isLogin()) {
-                        if (!mPrefManager.isAvatarApproved()) {
+                    if (mPrefManager.isLoggedIn()) {
+                        if (!mPrefManager.isAvatarProved()) {
                             ToastUtil.show(getContext(), "头像审核中,通过后才可点赞");
                             DynamicFragment.this.adapter.notifyDataSetChanged();
                         } else {
@@ -238,7 +238,7 @@ public class DynamicFragment extends LazyFragment {
                     startActivityWithAnimation_FromRightEnter(intent);
                 } else if (view.getId() == R.id.llReward) {
                     // 打赏
-                    if (!mPrefManager.isLogin())
+                    if (!mPrefManager.isLoggedIn())
                         goToWithNoData(PhoneLoginActivity.class);
                     else {
                         // Kept in clickedInfo, as with a like, so events about this dynamic can
@@ -269,14 +269,14 @@ public class DynamicFragment extends LazyFragment {
         adapter.setOnClickPrivate(new DynamicAdpter.OnClickPrivate() {
             @Override
             public void onClick(final String targetId, final int position, final ArrayList<String> imgdatas) {
-                if (!mPrefManager.isLogin()) {
+                if (!mPrefManager.isLoggedIn()) {
                     startActivityWithAnimation_FromRightEnter(new Intent(getActivity(), PhoneLoginActivity.class));
                 } else {
                     // 本人或VIP可直接查看，否则先查询是否可查看
-                    if (!mPrefManager.getUid().equals(targetId) && !mPrefManager.isVip()) {
+                    if (!mPrefManager.getUserId().equals(targetId) && !mPrefManager.isVip()) {
                         // Other users first ask the server whether they may view these photos. A
                         // non-200 code or a failed call shows nothing.
-                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUid(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
+                        RetrofitHelper.getInstance().getApi().isWatchPrivatePhoto(mPrefManager.getUserId(), targetId).enqueue(new Callback<WatchPrivatePhoto>() {
                             @Override
                             public void onResponse(Call<WatchPrivatePhoto> call, Response<WatchPrivatePhoto> response) {
                                 // The body is read only after isSuccessful, since it is null on an
@@ -485,16 +485,16 @@ public class DynamicFragment extends LazyFragment {
     void loadDynamicList(final int page, final boolean refresh) {
         // The follow list is always loaded for the signed-in user, whatever toUid was passed in.
         if (TYPE_FOLLOW_COMMUNITY_LIST.equals(type)) {
-            targetUid = mPrefManager.getUid();
+            targetUid = mPrefManager.getUserId();
         }
         // The community and video lists have their own endpoints. Every other type, including the
         // follow list and the user's own list, goes through getUserCommunityList with targetUid.
         // The page is sent as a string, so 2 becomes "2".
         Call<DynamicListInfo> call = "getCommunityList".equals(type) ?
-                RetrofitHelper.getInstance().getApi().getDynamicListByType(type, mPrefManager.getUid(), "" + page, null) :
+                RetrofitHelper.getInstance().getApi().getDynamicListByType(type, mPrefManager.getUserId(), "" + page, null) :
                 TYPE_RECOMMEND_VIDEO.equals(type) ?
-                        RetrofitHelper.getInstance().getApi().getDynamicListByTypeV2(type, mPrefManager.getUid(), "" + page, null) :
-                        RetrofitHelper.getInstance().getApi().getUserDynamicListV2(type, mPrefManager.getUid(), targetUid, "" + page, null);
+                        RetrofitHelper.getInstance().getApi().getDynamicListByTypeV2(type, mPrefManager.getUserId(), "" + page, null) :
+                        RetrofitHelper.getInstance().getApi().getUserDynamicListV2(type, mPrefManager.getUserId(), targetUid, "" + page, null);
         call.enqueue(new Callback<DynamicListInfo>() {
             @Override
             public void onResponse(Call<DynamicListInfo> call, Response<DynamicListInfo> response) {
@@ -545,7 +545,7 @@ public class DynamicFragment extends LazyFragment {
     }
 
     void praise(final String userId) {
-        RetrofitHelper.getInstance().getApi().setPraise(userId, mPrefManager.getUid()).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPraise(userId, mPrefManager.getUserId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Any non-200 code or HTTP error undoes the local toggle; a success leaves it as
@@ -630,7 +630,7 @@ public class DynamicFragment extends LazyFragment {
      */
     void buyPhoto(final String targetId) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUid(), targetId).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().buyWatchPrivatePhoto(mPrefManager.getUserId(), targetId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideLoading();
@@ -678,7 +678,7 @@ public class DynamicFragment extends LazyFragment {
      */
     void showUserTaskList(String toUid) {
         showLoading();
-        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUid(), toUid).enqueue(new Callback<MyTaskListResponse>() {
+        RetrofitHelper.getInstance().getApi().getUserCommunityTask(mPrefManager.getUserId(), toUid).enqueue(new Callback<MyTaskListResponse>() {
             @Override
             public void onResponse(Call<MyTaskListResponse> call, Response<MyTaskListResponse> response) {
                 hideLoading();

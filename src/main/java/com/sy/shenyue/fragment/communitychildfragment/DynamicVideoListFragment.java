@@ -154,11 +154,11 @@ public class DynamicVideoListFragment extends LazyFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!NetworkUtil.isConnected(getContext()) && llProgressBarLayout.getVisibility() == View.VISIBLE) {
+            if (!NetworkUtil.isNetworkAvailable(getContext()) && llProgressBarLayout.getVisibility() == View.VISIBLE) {
                 showUploadFailed();
             } else if (uploadPending) {
                 llProgressBarLayout.setVisibility(View.VISIBLE);
-                ImageLoaderUtils.loadCover(getContext(), ivVideoCover, coverPath);
+                ImageLoaderUtils.loadImage(getContext(), ivVideoCover, coverPath);
                 ivVideoReload.setVisibility(View.VISIBLE);
                 tvProgress.setText("视频未上传完毕");
             }
@@ -169,7 +169,7 @@ public class DynamicVideoListFragment extends LazyFragment {
     void onReloadClick() {
         // The upload restarts only when the network check passes; the text resets to 1% until the
         // first progress callback arrives.
-        if (NetworkUtil.checkNetwork(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             requestUploadToken();
             ivVideoReload.setVisibility(View.GONE);
             tvProgress.setText("正在上传中(1%)...");
@@ -192,7 +192,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                 if (uploadClient!=null)
                     uploadClient.cancel();
                 llProgressBarLayout.setVisibility(View.GONE);
-                mPrefManager.setVideoUploadPending(false);
+                mPrefManager.setUploadVideoSuccess(false);
                 uploadPending = false;
                 deleteFile(videoPath);
             }
@@ -214,13 +214,13 @@ public class DynamicVideoListFragment extends LazyFragment {
         initRecyclerView();
         // Restores the upload state saved in preferences, so an upload left unfinished shows again
         // after a restart.
-        uploadPending = mPrefManager.isVideoUploadPending();
-        uploadReady = mPrefManager.isVideoUploadReady();
-        videoDesc = mPrefManager.getVideoDesc();
-        videoPath = mPrefManager.getVideoPath();
-        imagePath = mPrefManager.getVideoImagePath();
-        coverPath = mPrefManager.getVideoCoverPath();
-        videoTitle = mPrefManager.getVideoTitle();
+        uploadPending = mPrefManager.getUploadVideoSuccess();
+        uploadReady = mPrefManager.getUploadVideoFromPull();
+        videoDesc = mPrefManager.getUploadVideoContent();
+        videoPath = mPrefManager.getUploadVideoId();
+        imagePath = mPrefManager.getUploadVideoFirstCover();
+        coverPath = mPrefManager.getUploadVideoCover();
+        videoTitle = mPrefManager.getUploadVideoClassification();
         refreshUploadView();
     }
 
@@ -252,12 +252,12 @@ public class DynamicVideoListFragment extends LazyFragment {
     public void refreshUploadView() {
         if (uploadPending) {
             llProgressBarLayout.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.loadCover(getContext(), ivVideoCover, coverPath);
+            ImageLoaderUtils.loadImage(getContext(), ivVideoCover, coverPath);
             if (uploadReady) {
                 ivVideoReload.setVisibility(View.GONE);
                 // The ready flag is cleared before the upload starts. A later recreate of the
                 // fragment then shows the reload button instead of starting a second upload.
-                mPrefManager.setVideoUploadReady(false);
+                mPrefManager.setUploadVideoFromPull(false);
                 tvProgress.setText("正在上传中(1%)...");
                 requestUploadToken();
             } else {
@@ -334,7 +334,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //跳转视频详情页面
                 selectedVideo = (DynamicInfo) adapter.getData().get(position);
-                if (NetworkUtil.checkNetwork(getContext())) {
+                if (NetworkUtil.isNetworkAvailable(getContext())) {
                     Intent intent = new Intent(getContext(), PlayVideoMoveActivity.class);
                     intent.putExtra("list", (Serializable) fullVideoList);
                     intent.putExtra("dynamicInfo", selectedVideo);
@@ -348,7 +348,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network the refresh is ended at once and no request is made; pageIndex
                 // is left as it was.
-                if (!NetworkUtil.checkNetwork(getContext())) {
+                if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     DynamicVideoListFragment.this.refreshLayout.finishRefresh(100);
                 } else {
                     pageIndex = 1;
@@ -360,7 +360,7 @@ public class DynamicVideoListFragment extends LazyFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (!NetworkUtil.checkNetwork(getContext())) {
+                if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     adapter.loadMoreFail();
                 } else {
                     // The page number is increased before the request is sent, so each load-more
@@ -446,7 +446,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                     DynamicListInfo data = response.body().getDatas();
                     List<DynamicInfo> newVideoList = data.getVideoList();
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         adapter.setNewData(newVideoList);
                         if (newVideoList == null || newVideoList.size() == 0) {
                             adapter.setEmptyView(layoutEmptyView);
@@ -467,7 +467,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                        refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                     } else {
                         adapter.loadMoreEnd();
                     }
@@ -477,7 +477,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onFailure(Call<DynamicListInfo> call, Throwable t) {
                 if (isRefresh) {
-                    refreshLayout.finishRefresh(Constant.REFRESH_FINISH_DELAY);
+                    refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -692,7 +692,7 @@ public class DynamicVideoListFragment extends LazyFragment {
      */
     void publishVideoDynamic() {
         RetrofitHelper.getInstance().getApi().addCommunity(mPrefManager.getUserId(), videoTitle, videoDesc,
-                mPrefManager.getCity(), "", "", coverPath, "", imagePath, videoId).enqueue(new Callback<DynamicInfoResponse>() {
+                mPrefManager.getCityCode(), "", "", coverPath, "", imagePath, videoId).enqueue(new Callback<DynamicInfoResponse>() {
             @Override
             public void onResponse(Call<DynamicInfoResponse> call, Response<DynamicInfoResponse> response) {
                 // Only a body code of 200 counts as published. A non-200 body shows the failed
@@ -705,7 +705,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                         // the server accepts the post.
                         deleteFile(videoPath);
                         //清除sp中的状态
-                        mPrefManager.setVideoUploadPending(false);
+                        mPrefManager.setUploadVideoSuccess(false);
                         uploadPending = false;
                         ToastUtil.show(getContext(), "发布成功");
                         llProgressBarLayout.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class DynamicVideoListFragment extends LazyFragment {
         ivVideoReload.setVisibility(View.VISIBLE);
         // The upload is kept pending in preferences, so the reload button is restored after a
         // restart.
-        mPrefManager.setVideoUploadPending(true);
+        mPrefManager.setUploadVideoSuccess(true);
     }
 
     /**

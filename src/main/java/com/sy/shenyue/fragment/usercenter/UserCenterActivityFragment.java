@@ -102,8 +102,8 @@ public class UserCenterActivityFragment extends BaseFragment {
         // For example, on a 1080 px screen where that yields 60 px, the side is 360 − 60 = 300 px.
         // One params object is shared by all three images, so changing it later changes all of
         // them.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth() / 3 - PxToDp.toPx(getContext(), 20.0F)), (MyUtils.getScreenWidth() / 3 - PxToDp.toPx(getContext(), 20.0F)));
-        layoutParams.leftMargin = PxToDp.toPx(getContext(), 5.0F);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((MyUtils.getScreenWidth() / 3 - PxToDp.dpToPx(getContext(), 20.0F)), (MyUtils.getScreenWidth() / 3 - PxToDp.dpToPx(getContext(), 20.0F)));
+        layoutParams.leftMargin = PxToDp.dpToPx(getContext(), 5.0F);
         ivPreliminaries.setLayoutParams(layoutParams);
         ivRematch.setLayoutParams(layoutParams);
         ivFinals.setLayoutParams(layoutParams);
@@ -346,7 +346,7 @@ public class UserCenterActivityFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userCenter.getActivityOneVideo1Url())) {
             // All three thumbnails load the same ActivityOnePhoto key appended to the resource
             // host.
-            ImageLoaderUtils.load(getContext(), ivPreliminaries, "http://resource.example/" + userCenter.getActivityOnePhoto());
+            ImageLoaderUtils.loadImage(getContext(), ivPreliminaries, "http://resource.example/" + userCenter.getActivityOnePhoto());
             ivPreIcon.setVisibility(View.VISIBLE);
         } else {
             ivPreliminaries.setImageResource(R.drawable.add_picture_new_user);
@@ -355,7 +355,7 @@ public class UserCenterActivityFragment extends BaseFragment {
         //第二次比赛
         if (!TextUtils.isEmpty(userCenter.getActivityOneVideo2Url())) {
             llRematch.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.load(getContext(), ivRematch, "http://resource.example/" + userCenter.getActivityOnePhoto());
+            ImageLoaderUtils.loadImage(getContext(), ivRematch, "http://resource.example/" + userCenter.getActivityOnePhoto());
         } else {
             // INVISIBLE rather than GONE keeps the slot's space, so the other thumbnails keep
             // their positions.
@@ -364,7 +364,7 @@ public class UserCenterActivityFragment extends BaseFragment {
         //第三次比赛
         if (!TextUtils.isEmpty(userCenter.getActivityOneVideo3Url())) {
             llFinals.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.load(getContext(), ivFinals, "http://resource.example/" + userCenter.getActivityOnePhoto());
+            ImageLoaderUtils.loadImage(getContext(), ivFinals, "http://resource.example/" + userCenter.getActivityOnePhoto());
         } else {
             llFinals.setVisibility(View.INVISIBLE);
         }

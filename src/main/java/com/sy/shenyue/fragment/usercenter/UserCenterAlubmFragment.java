@@ -104,7 +104,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
             switch (msg.what) {
                 case 100:
                     Log.d("PutObject", "失败");
-                    ToastUtil.showToast(getActivity(), "上传失败，请重试");
+                    ToastUtil.show(getActivity(), "上传失败，请重试");
                     hideLoading();
                     break;
                 case 200:
@@ -354,8 +354,8 @@ public class UserCenterAlubmFragment extends BaseFragment {
             for (int i = 0; i < pageCount; i++) {
                 pageViews.add(createPhotoPage(list, i, isVip, type, isMy));
                 // Dots are 7 dp squares with a 10 dp gap on the right.
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(PxToDp.dip2px(getActivity(), 7), PxToDp.dip2px(getActivity(), 7));
-                layoutParams1.setMargins(0, 0, PxToDp.dip2px(getActivity(), 10), 0);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(PxToDp.dpToPx(getActivity(), 7), PxToDp.dpToPx(getActivity(), 7));
+                layoutParams1.setMargins(0, 0, PxToDp.dpToPx(getActivity(), 10), 0);
 
                 lyDots.addView(createDotView(i), layoutParams1);
             }
@@ -504,7 +504,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
         pageData.addAll(sublist);
         final UserCenterPhotoNewAdpter photoAdapter = new UserCenterPhotoNewAdpter(type, isMy);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        int spacing = PxToDp.dip2px(getActivity(), 10);
+        int spacing = PxToDp.dpToPx(getActivity(), 10);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));
         recyclerView.setAdapter(photoAdapter);
         photoAdapter.setNewData(pageData);
@@ -982,7 +982,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                         hideLoading();
                         if (response.isSuccessful()) {
                             if (response.body().getCode() == 200) {
-                                ToastUtil.showToast(getActivity(), "上传成功");
+                                ToastUtil.show(getActivity(), "上传成功");
                                 // Posting this asks the owner screen to reload. The reload comes
                                 // back as NoticeChildUpdataData, which calls refreshContent.
                                 EventBus.getDefault().post(new ModifyDataSuccessMsg(""));
@@ -991,7 +991,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                 lastActionType = type;
 
                             } else {
-                                ToastUtil.showToast(getActivity(), response.body().getMsg());
+                                ToastUtil.show(getActivity(), response.body().getMsg());
 
                             }
                         } else {
@@ -1002,7 +1002,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideLoading();
-                        ToastUtil.showToast(getActivity(), "上传失败");
+                        ToastUtil.show(getActivity(), "上传失败");
                     }
                 });
 
@@ -1019,7 +1019,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                             // Success only shows a toast and does not reload the album. Code -203
                             // is answered with the recharge prompt that leads to BuyGoldActivity.
                             if (response.body().getCode() == 200) {
-                                ToastUtil.showToast(getActivity(), "购买成功");
+                                ToastUtil.show(getActivity(), "购买成功");
                             } else if (response.body().getCode() == -203) {
                                 final CommonDialog dialog = new CommonDialog(getActivity());
                                 dialog.getTitleView().setText("账户金额不足，是否充值？");
@@ -1036,7 +1036,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                 });
                                 dialog.show();
                             } else {
-                                ToastUtil.showToast(getActivity(), response.body().getMsg());
+                                ToastUtil.show(getActivity(), response.body().getMsg());
                             }
                         } else {
 
@@ -1059,14 +1059,14 @@ public class UserCenterAlubmFragment extends BaseFragment {
                         hideLoading();
                         if (response.isSuccessful()) {
                             if (response.body().getCode() == 200) {
-                                ToastUtil.showToast(getActivity(), "删除成功");
+                                ToastUtil.show(getActivity(), "删除成功");
                                 EventBus.getDefault().post(new ModifyDataSuccessMsg(""));
                                 // A deleted video also restores the scroll position after the
                                 // reload.
                                 lastActionType = userPhoto.getType();
 
                             } else {
-                                ToastUtil.showToast(getActivity(), "" + response.body().getMsg());
+                                ToastUtil.show(getActivity(), "" + response.body().getMsg());
 
                             }
                         } else {
@@ -1077,7 +1077,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideLoading();
-                        ToastUtil.showToast(getContext(), "删除失败");
+                        ToastUtil.show(getContext(), "删除失败");
                     }
                 });
     }

@@ -234,7 +234,7 @@ public class UserCenterDataFragment extends BaseFragment {
     // The span count of 4 must match the decoration's 4 below, or the 7dp gaps land on the wrong
     // cells.
     rvGiftBox.setLayoutManager(new GridLayoutManager(getContext(), 4));
-    int thumbNailsPadding = PxToDp.dp2px(getContext(), 7);
+    int thumbNailsPadding = PxToDp.dpToPx(getContext(), 7);
     rvGiftBox.addItemDecoration(
         new GridSpacingItemDecoration(4, thumbNailsPadding, false));
     rvGiftBox.setAdapter(giftBoxListAdapter);
@@ -830,13 +830,13 @@ public class UserCenterDataFragment extends BaseFragment {
    * columns give 3*40 + 2*5 = 130dp, and 1 column gives 40dp.
    */
   void setPhotoColumns(int columns) {
-    int ivSize = PxToDp.dp2px(getContext(), 40);
-    int witch = ivSize * columns + PxToDp.dp2px(getContext(), 5) * (columns - 1);
+    int ivSize = PxToDp.dpToPx(getContext(), 40);
+    int witch = ivSize * columns + PxToDp.dpToPx(getContext(), 5) * (columns - 1);
     ViewGroup.LayoutParams layoutParams = dynamicRV.getLayoutParams();
     layoutParams.width = witch;
     layoutParams.height = ivSize;
     dynamicRV.setLayoutManager(new GridLayoutManager(getContext(), columns));
-    int thumbNailsPadding = PxToDp.dp2px(getContext(), 10);
+    int thumbNailsPadding = PxToDp.dpToPx(getContext(), 10);
     // The previous decoration is removed first; without that, every refresh would stack another
     // 10dp spacing.
     if (photoItemDecoration != null) {

@@ -144,17 +144,17 @@ public class UserCenterSkillFragment extends BaseFragment {
     void addTagViews(XCFlowLayout flowLayoutlyTags, List<String> interestTags) {
         if (interestTags != null) {
             flowLayoutlyTags.removeAllViews();
-            flowLayoutlyTags.setHorizontalSpacing(PxToDp.toPx(getContext(), 15.0F));
-            flowLayoutlyTags.setVerticalSpacing(PxToDp.toPx(getContext(), 15.0F));
+            flowLayoutlyTags.setHorizontalSpacing(PxToDp.dpToPx(getContext(), 15.0F));
+            flowLayoutlyTags.setVerticalSpacing(PxToDp.dpToPx(getContext(), 15.0F));
             flowLayoutlyTags.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The left and top margins are raw 5 px, while the others go through PxToDp.toPx.
             params.leftMargin = 5;
-            params.rightMargin = PxToDp.toPx(getContext(), 15.0F);
+            params.rightMargin = PxToDp.dpToPx(getContext(), 15.0F);
             params.topMargin = 5;
-            params.bottomMargin = PxToDp.toPx(getContext(), 30.0F);
+            params.bottomMargin = PxToDp.dpToPx(getContext(), 30.0F);
             //设置高度
-            params.height = PxToDp.toPx(getContext(), 30.0F);
+            params.height = PxToDp.dpToPx(getContext(), 30.0F);
             //采用循环的方式，一次遍历集合，将标签内容添加到FlowLayoutView中;
             for (int i = 0; i < interestTags.size(); i++) {
                 // The same params instance is reused for every tag view.
@@ -163,7 +163,7 @@ public class UserCenterSkillFragment extends BaseFragment {
                 tv.setText(interestTags.get(i));
                 tv.setTextColor(ContextCompat.getColor(getContext(), R.color.white_default));
                 tv.setBackgroundResource(R.drawable.float_textview_red_border);
-                tv.setPadding(PxToDp.toPx(getContext(), 15.0F), 0, PxToDp.toPx(getContext(), 15.0F), 0);
+                tv.setPadding(PxToDp.dpToPx(getContext(), 15.0F), 0, PxToDp.dpToPx(getContext(), 15.0F), 0);
                 tv.setGravity(Gravity.CENTER);
                 flowLayoutlyTags.addView(tv, layoutParams);
             }

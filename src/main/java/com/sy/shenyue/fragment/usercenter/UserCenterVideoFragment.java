@@ -114,7 +114,7 @@ public class UserCenterVideoFragment extends BaseFragment {
                 if("-1".equals(((DynamicInfo)adapter.getData().get(i)).getIsAdd())){
                     // Without a network the tap is ignored with no message.
                     if(NetworkUtil.isNetworkAvailable(getContext())){
-                        if(mPrefManager.isVideoUploading()){
+                        if(mPrefManager.getUploadVideoSuccess()){
                             ToastUtil.show(getContext(),"\u76ee\u524d\u6b63\u5728\u4e0a\u4f20\u89c6\u9891\uff0c\u8bf7\u4e0a\u4f20\u5b8c\u6bd5\u540e\u518d\u4e0a\u4f20\u65b0\u7684\u4f5c\u54c1");
                         }else {
                             startVideoRecord();

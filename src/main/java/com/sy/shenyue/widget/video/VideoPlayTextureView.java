@@ -251,7 +251,7 @@ public class VideoPlayTextureView extends TextureView implements
         // A null or empty path reports error 10000 with a null player and leaves MediaPlayer
         // untouched.
         if (TextUtils.isEmpty(path)) {
-            LogUtil.log("mine", "视频地址错误视频地址错误");
+            LogUtil.debug("mine", "视频地址错误视频地址错误");
             if (null != stateListener) {
                 stateListener.onMediaError(null, 10000);
             }
@@ -272,7 +272,7 @@ public class VideoPlayTextureView extends TextureView implements
             lastState = currentState;
             currentState = MediaState.CREATE;
         } catch (Exception e) {
-            LogUtil.log("mine", "视频地址错误视频地址错误");
+            LogUtil.debug("mine", "视频地址错误视频地址错误");
             if (null != stateListener) {
                 stateListener.onMediaError(null, 10000);
             }

@@ -41,10 +41,6 @@ public abstract class TosAdapterView<T extends Adapter> extends ViewGroup {
         this.onItemSelectedListener = listener;
     }
 
-    public OnItemSelectedListener getOnItemSelectedListener() {
-        return onItemSelectedListener;
-    }
-
     /**
      * Tells the listener about the current selection.
      */

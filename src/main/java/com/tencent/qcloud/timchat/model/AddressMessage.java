@@ -86,8 +86,8 @@ public class AddressMessage extends Message {
         // padding mirrors: 8dp on the outer side and 5dp on the inner side.
         viewHolder.rightMessage.setBackgroundResource(0);
         viewHolder.leftMessage.setBackgroundResource(0);
-        viewHolder.rightMessage.setPadding(PxToDp.convertDpToPx(MyApplication.getContext(),5),0,PxToDp.convertDpToPx(MyApplication.getContext(),8),PxToDp.convertDpToPx(MyApplication.getContext(),5));
-        viewHolder.leftMessage.setPadding(PxToDp.convertDpToPx(MyApplication.getContext(),8),0,PxToDp.convertDpToPx(MyApplication.getContext(),5),PxToDp.convertDpToPx(MyApplication.getContext(),5));
+        viewHolder.rightMessage.setPadding(PxToDp.dpToPx(MyApplication.getContext(),5),0,PxToDp.dpToPx(MyApplication.getContext(),8),PxToDp.dpToPx(MyApplication.getContext(),5));
+        viewHolder.leftMessage.setPadding(PxToDp.dpToPx(MyApplication.getContext(),8),0,PxToDp.dpToPx(MyApplication.getContext(),5),PxToDp.dpToPx(MyApplication.getContext(),5));
     }
 
 

@@ -326,8 +326,8 @@ public class CustomMessage extends Message {
             // on the outer side, 5dp inside.
             viewHolder.rightMessage.setBackgroundResource(0);
             viewHolder.leftMessage.setBackgroundResource(0);
-            viewHolder.rightMessage.setPadding(PxToDp.convertDpToPx(MyApplication.getContext(),5),0,PxToDp.convertDpToPx(MyApplication.getContext(),8),PxToDp.convertDpToPx(MyApplication.getContext(),5));
-            viewHolder.leftMessage.setPadding(PxToDp.convertDpToPx(MyApplication.getContext(),8),0,PxToDp.convertDpToPx(MyApplication.getContext(),5),PxToDp.convertDpToPx(MyApplication.getContext(),5));
+            viewHolder.rightMessage.setPadding(PxToDp.dpToPx(MyApplication.getContext(),5),0,PxToDp.dpToPx(MyApplication.getContext(),8),PxToDp.dpToPx(MyApplication.getContext(),5));
+            viewHolder.leftMessage.setPadding(PxToDp.dpToPx(MyApplication.getContext(),8),0,PxToDp.dpToPx(MyApplication.getContext(),5),PxToDp.dpToPx(MyApplication.getContext(),5));
         } else if (type == Type.FIRSTHINT) {
             // Hint types hide the whole message panel and show a separate system view instead.
             viewHolder.allPanel.setVisibility(View.GONE);

@@ -1555,7 +1555,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                         getOrder();
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                         } else if (response.isSuccessful()) {
-                            ToastUtil.showToast(getActivity(), response.body().getMsg());
+                            ToastUtil.show(getActivity(), response.body().getMsg());
                         }
                     }
 
@@ -1584,7 +1584,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                         getOrder();
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                         } else if (response.isSuccessful()) {
-                            ToastUtil.showToast(getActivity(), response.body().getMsg());
+                            ToastUtil.show(getActivity(), response.body().getMsg());
                         }
                     }
 
@@ -1688,9 +1688,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             // Only this action and startOrder tell the user about success; the
                             // others rely on the refreshed panel.
-                            ToastUtil.showToast(getActivity(), "请求成功");
+                            ToastUtil.show(getActivity(), "请求成功");
                         } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
-                            ToastUtil.showToast(getActivity(), response.body().getMsg());
+                            ToastUtil.show(getActivity(), response.body().getMsg());
                         }
                     }
 
@@ -1756,7 +1756,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                             dialog.getConfirmButton().setVisibility(View.GONE);
                             dialog.show();
                         } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {//邀约码错误
-                            ToastUtil.showToast(getActivity(), response.body().getMsg());
+                            ToastUtil.show(getActivity(), response.body().getMsg());
                         }
                     }
 
@@ -1785,7 +1785,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                         if (response.isSuccessful() && response.body().getCode() == 200) {
 
                         } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
-                            ToastUtil.showToast(getActivity(), response.body().getMsg());
+                            ToastUtil.show(getActivity(), response.body().getMsg());
                         }
                     }
 

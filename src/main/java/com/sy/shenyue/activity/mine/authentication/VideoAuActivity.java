@@ -155,7 +155,7 @@ public class VideoAuActivity extends BaseActivity {
                 // videoPath is only set in onActivityResult, so an empty value means no clip has
                 // been accepted yet.
                 if (TextUtils.isEmpty(videoPath)) {
-                    ToastUtil.showToast(this, "请录制");
+                    ToastUtil.show(this, "请录制");
                 } else {
                     // The loading view stays up until an upload fails or the submit call answers.
                     // hidnLoadingView is only called there.
@@ -263,7 +263,7 @@ public class VideoAuActivity extends BaseActivity {
                     // setMaxDuration. A longer clip only shows a toast and leaves videoPath and
                     // coverPath unchanged.
                     if (duration > 30 * 1000) {
-                        ToastUtil.showLongToast(this, "最长裁剪30秒");
+                        ToastUtil.showLong(this, "最长裁剪30秒");
                     } else {
                         videoPath = data.getStringExtra("crop_path");
                         if (!TextUtils.isEmpty(videoPath)) {
@@ -413,12 +413,12 @@ public class VideoAuActivity extends BaseActivity {
                     // A body code of 200 means accepted. Any other code shows the server's message
                     // and keeps the screen open.
                     if (response.body().getCode() == 200) {
-                        ToastUtil.showToast(VideoAuActivity.this, "上传成功");
+                        ToastUtil.show(VideoAuActivity.this, "上传成功");
                         // Posted so the user center can refresh before this screen closes.
                         EventBus.getDefault().post(new UserCenterEven(""));
                         finish();
                     } else {
-                        ToastUtil.showToast(VideoAuActivity.this, response.body().getMsg());
+                        ToastUtil.show(VideoAuActivity.this, response.body().getMsg());
                     }
                 }
             }

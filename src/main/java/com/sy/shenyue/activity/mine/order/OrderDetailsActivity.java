@@ -1798,7 +1798,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // Only a non-200 code gives feedback here. Success shows through the reload.
                     if (response.body().getCode() != 200) {
-                        ToastUtil.showToast(OrderDetailsActivity.this, response.body().getMsg());
+                        ToastUtil.show(OrderDetailsActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -1825,7 +1825,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     if (response.body().getCode() == 200) {
 
                     } else {
-                        ToastUtil.showToast(OrderDetailsActivity.this, response.body().getMsg());
+                        ToastUtil.show(OrderDetailsActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -1917,9 +1917,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     if (response.body().getCode() == 200) {
                         // The only action here that toasts on success. A non-200 code toasts the
                         // server message only when it is non-empty.
-                        ToastUtil.showToast(OrderDetailsActivity.this, "请求成功");
+                        ToastUtil.show(OrderDetailsActivity.this, "请求成功");
                     } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
-                        ToastUtil.showToast(OrderDetailsActivity.this, response.body().getMsg());
+                        ToastUtil.show(OrderDetailsActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -1977,7 +1977,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         dialog.show();
 
                     } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
-                        ToastUtil.showToast(OrderDetailsActivity.this, response.body().getMsg());
+                        ToastUtil.show(OrderDetailsActivity.this, response.body().getMsg());
                     }
                 }
             }
@@ -2003,7 +2003,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     if (response.body().getCode() == 200) {
 
                     } else if (response.isSuccessful() && !TextUtils.isEmpty(response.body().getMsg())) {
-                        ToastUtil.showToast(OrderDetailsActivity.this, response.body().getMsg());
+                        ToastUtil.show(OrderDetailsActivity.this, response.body().getMsg());
                     }
                 }
             }

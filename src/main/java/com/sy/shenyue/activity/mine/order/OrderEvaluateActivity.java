@@ -133,7 +133,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         final int spancount = 3;
         // 15dp of spacing converted to pixels for this screen's density.
-        int space = PxToDp.dip2px(this, 15);
+        int space = PxToDp.dpToPx(this, 15);
         recyclerView.setLayoutManager(new GridLayoutManager(this, spancount));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spancount, space, false));
         recyclerView.setNestedScrollingEnabled(false);

@@ -81,7 +81,7 @@ public class BindThirdActivity extends ShareBaseActivity {
                     unbindAccount(platformType);
                 }
             } else {
-                ToastUtil.showToast(BindThirdActivity.this, getString(R.string.no_weixin));
+                ToastUtil.show(BindThirdActivity.this, getString(R.string.no_weixin));
             }
         }
 
@@ -101,7 +101,7 @@ public class BindThirdActivity extends ShareBaseActivity {
                     unbindAccount(platformType);
                 }
             } else {
-                ToastUtil.showToast(BindThirdActivity.this, getString(R.string.no_qq));
+                ToastUtil.show(BindThirdActivity.this, getString(R.string.no_qq));
             }
         }
     }
@@ -148,7 +148,7 @@ public class BindThirdActivity extends ShareBaseActivity {
                     wbBindType.setText("0".equals(userInfo.getWeiboBind()) ? "未绑定" : "已绑定");
                     weiboBound = !"0".equals(userInfo.getWeiboBind());
                 } else if (response.isSuccessful()) {
-                    ToastUtil.showToast(BindThirdActivity.this, response.body().getMsg());
+                    ToastUtil.show(BindThirdActivity.this, response.body().getMsg());
                 }
             }
 
@@ -193,7 +193,7 @@ public class BindThirdActivity extends ShareBaseActivity {
     private void bindAccount(final String thrirdType, String openId, final String unionId) {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().bindThirdAccount(mPrefManager.getUserId(), thrirdType, openId,
-                unionId, mPrefManager.getDeviceToken()).enqueue(new Callback<BaseResponse>() {
+                unionId, mPrefManager.getDeviceId()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
@@ -208,9 +208,9 @@ public class BindThirdActivity extends ShareBaseActivity {
                         weiboBound = true;
                         wbBindType.setText("已绑定");
                     }
-                    ToastUtil.showToast(BindThirdActivity.this, "绑定成功");
+                    ToastUtil.show(BindThirdActivity.this, "绑定成功");
                 } else if (response.isSuccessful()) {
-                    ToastUtil.showToast(BindThirdActivity.this, response.body().getMsg());
+                    ToastUtil.show(BindThirdActivity.this, response.body().getMsg());
                 }
             }
 
@@ -242,9 +242,9 @@ public class BindThirdActivity extends ShareBaseActivity {
                         weiboBound = false;
                         wbBindType.setText("未绑定");
                     }
-                    ToastUtil.showToast(BindThirdActivity.this, "解绑成功");
+                    ToastUtil.show(BindThirdActivity.this, "解绑成功");
                 } else if (response.isSuccessful()) {
-                    ToastUtil.showToast(BindThirdActivity.this, response.body().getMsg());
+                    ToastUtil.show(BindThirdActivity.this, response.body().getMsg());
                 }
             }
 
@@ -260,7 +260,7 @@ public class BindThirdActivity extends ShareBaseActivity {
      * stops it with the flags unchanged.
      */
     private void requestOauth() {
-        ToastUtil.showToast(BindThirdActivity.this, "正在申请授权");
+        ToastUtil.show(BindThirdActivity.this, "正在申请授权");
         UMShareAPI.get(BindThirdActivity.this).doOauthVerify(BindThirdActivity.this, shareMedia, authListener);
     }
 
@@ -270,14 +270,14 @@ public class BindThirdActivity extends ShareBaseActivity {
             // The callback can arrive after the user has left, so the profile fetch is skipped
             // once the activity is finishing.
             if (!isFinishing()) {
-                LogUtil.log("mine", "授 权成功" + "==================================");
+                LogUtil.debug("mine", "授 权成功" + "==================================");
                 UMShareAPI.get(BindThirdActivity.this).getPlatformInfo(BindThirdActivity.this, shareMedia, userInfoListener);
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA shareMedia, int i, Throwable throwable) {
-            ToastUtil.showToast(BindThirdActivity.this, "授权失败" + "，请重试");
+            ToastUtil.show(BindThirdActivity.this, "授权失败" + "，请重试");
         }
 
         @Override
@@ -293,9 +293,9 @@ public class BindThirdActivity extends ShareBaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA shareMedia, int i, Map<String, String> stringStringMap) {
             if (stringStringMap == null) {
-                ToastUtil.showToast(BindThirdActivity.this, "授权失败" + "，请重试");
+                ToastUtil.show(BindThirdActivity.this, "授权失败" + "，请重试");
             } else {
-                LogUtil.log("mine", "请求用户信息" + "==================================");
+                LogUtil.debug("mine", "请求用户信息" + "==================================");
                 Map<Object, Object> params = new HashMap<>();
                 if (shareMedia == SHARE_MEDIA.WEIXIN) {
                     openId = stringStringMap.get("openid");
@@ -307,7 +307,7 @@ public class BindThirdActivity extends ShareBaseActivity {
                     openId = stringStringMap.get("id");
                     // For Weibo the verified_reason value is also stored in preferences before
                     // binding.
-                    mPrefManager.setVerifiedReason(stringStringMap.get("verified_reason"));
+                    mPrefManager.setWeiboReason(stringStringMap.get("verified_reason"));
                     unionId = null;
                 }
                 // The fetched ids are sent with the platform code chosen at click time.

@@ -152,7 +152,7 @@ public class BlackListActivity extends BaseActivity {
             }
 
             public void onRemoved(List<TIMFriendResult> result) {
-                LogUtil.log("mine", "移除黑名单成功");
+                LogUtil.debug("mine", "移除黑名单成功");
                 removeBlackUserFromServer();
             }
         });

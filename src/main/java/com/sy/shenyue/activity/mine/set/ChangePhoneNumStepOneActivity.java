@@ -107,7 +107,7 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
     @OnClick(R.id.tvGetVerification)
     void sendRegistMsgVerify() {
         // When offline, the tap does nothing and shows no message.
-        if(NetworkUtil.isNetworkConnected(this)){
+        if(NetworkUtil.isNetworkAvailable(this)){
             enableTranslucentStatusBar();
         }
 

@@ -109,7 +109,7 @@ public class ChangePhoneNumStepTwoActivity extends BaseActivity {
 
     @OnClick(R.id.tvGetVerification)
     void sendRegistMsgVerify() {
-        if(NetworkUtil.isNetworkConnected(this)){
+        if(NetworkUtil.isNetworkAvailable(this)){
             // Assigned before validation, so a rejected entry still leaves newPhone non-empty.
             newPhone = etPhone.getText().toString().trim();
             if (TextUtils.isEmpty(newPhone)) {

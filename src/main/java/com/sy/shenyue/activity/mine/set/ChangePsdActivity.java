@@ -52,7 +52,7 @@ public class ChangePsdActivity extends BaseActivity {
             @Override
             public void action(View v) {
                 // When offline, the tap does nothing and shows no message.
-                if (NetworkUtil.isNetworkConnected(ChangePsdActivity.this)) {
+                if (NetworkUtil.isNetworkAvailable(ChangePsdActivity.this)) {
                     // Passwords are not trimmed, so spaces count as characters.
                     oldPassword = et_old.getText().toString();
                     if (TextUtils.isEmpty(oldPassword)) {

@@ -60,20 +60,20 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
         sbAvoid.setOnCheckedChangeListener(this);
         // The listener is attached before the saved state is applied. A state change caused here
         // is therefore reported to onCheckedChanged and fills the flag.
-        sbAvoid.setChecked(mPrefManager.isAvoidOn());
+        sbAvoid.setChecked(mPrefManager.getNotDisturb());
         sbVoice.setOnCheckedChangeListener(this);
-        sbVoice.setChecked(mPrefManager.isVoiceOn());
+        sbVoice.setChecked(mPrefManager.getVoice());
         sbShock.setOnCheckedChangeListener(this);
-        sbShock.setChecked(mPrefManager.isShockOn());
+        sbShock.setChecked(mPrefManager.getVibration());
         sbNews.setOnCheckedChangeListener(this);
-        sbNews.setChecked(mPrefManager.isNewsOn());
+        sbNews.setChecked(mPrefManager.getMessage());
         sbGift.setOnCheckedChangeListener(this);
-        sbGift.setChecked(mPrefManager.isGiftOn());
+        sbGift.setChecked(mPrefManager.getGift());
         sbInvitation.setOnCheckedChangeListener(this);
-        sbInvitation.setChecked(mPrefManager.isInvitationOn());
+        sbInvitation.setChecked(mPrefManager.getEngagement());
 
         // The title bar back action submits the settings first, the same as the hardware back key.
-        getTitleActionBar().setLeftAction(new TitleActionBar.Action() {
+        getTitleActionBar().setBackAction(new TitleActionBar.Action() {
             @Override
             public void action(View view) {
                 //提交设置
@@ -98,13 +98,13 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
      * updateNotifySettings.
      */
     void resetFontScale() {
-        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(), avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag, mPrefManager.isOtherNotifyOn() ? "1" : "0").enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(), avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag, mPrefManager.getPrivacy() ? "1" : "0").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                LogUtil.log("mine", "sbAvoid.isChecked()===" + sbAvoid.isChecked());
+                LogUtil.debug("mine", "sbAvoid.isChecked()===" + sbAvoid.isChecked());
                 // On any HTTP response, the local prefs are updated from the live switch states.
                 // onFailure leaves them unchanged.
-                mPrefManager.saveNotifySettings(sbAvoid.isChecked(), sbVoice.isChecked(), sbShock.isChecked(), sbNews.isChecked(), sbGift.isChecked(), sbInvitation.isChecked(), mPrefManager.isOtherNotifyOn());
+                mPrefManager.saveSettings(sbAvoid.isChecked(), sbVoice.isChecked(), sbShock.isChecked(), sbNews.isChecked(), sbGift.isChecked(), sbInvitation.isChecked(), mPrefManager.getPrivacy());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
                 } else {
                     avoidFlag = "0";
                 }
-                LogUtil.log("mine", "sbAvoid===" + sbAvoid.isChecked());
+                LogUtil.debug("mine", "sbAvoid===" + sbAvoid.isChecked());
                 break;
             case R.id.sbVoice:
                 if (isChecked) {

@@ -95,7 +95,7 @@ public class OpinionActivity extends BaseActivity {
         pictureAdapter = new SelectPictureAdpter(maxPictureCount);
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 4));
         int spanCount = 4;
-        int spacing = PxToDp.convert(this, 7f);
+        int spacing = PxToDp.dpToPx(this, 7f);
         boolean includeEdge = false;
         recyclerViewImg.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         recyclerViewImg.setAdapter(pictureAdapter);
@@ -243,7 +243,7 @@ public class OpinionActivity extends BaseActivity {
                     e.printStackTrace();
                     // If compression throws, BitmapUtils compresses the picture instead and the
                     // upload continues.
-                    String tempImg = BitmapUtils.getCompressedPath(url);
+                    String tempImg = BitmapUtils.compressImage(url);
                     uploadToOss(index, tempImg);
                 }
             }
@@ -266,7 +266,7 @@ public class OpinionActivity extends BaseActivity {
                         + " totalSize===============:= " + totalSize);
             }
         });
-        OssController.getClient().asyncPutObject(put,
+        OssController.getOssClient().asyncPutObject(put,
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -42,7 +42,7 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
         // The listener is attached before the initial setChecked, so any callback that call fires
         // already updates privateValue.
         sbPrivate.setOnCheckedChangeListener(this);
-        sbPrivate.setChecked(mPrefManager.isPrivateOn());
+        sbPrivate.setChecked(mPrefManager.getPrivacy());
         getTitleActionBar().setBackAction(new TitleActionBar.Action() {
             @Override
             public void action(View view) {
@@ -55,27 +55,27 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
     /** 提交全部开关设置，成功后保存到本地 */
     void resetFontScale() {
         // The arguments are positional. The fifth switch is passed before the fourth here, while
-        // saveSwitches takes them in numeric order.
-        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUid(),
-                mPrefManager.getFirstSwitch()?"1":"0",
-                mPrefManager.getSecondSwitch()?"1":"0",
-                mPrefManager.getThirdSwitch()?"1":"0",
-                mPrefManager.getFifthSwitch()?"1":"0",
-                mPrefManager.getFourthSwitch()?"1":"0",
-                mPrefManager.getSixthSwitch()?"1":"0",
+        // saveSettings takes them in its own order.
+        RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(),
+                mPrefManager.getNotDisturb()?"1":"0",
+                mPrefManager.getVoice()?"1":"0",
+                mPrefManager.getVibration()?"1":"0",
+                mPrefManager.getMessage()?"1":"0",
+                mPrefManager.getGift()?"1":"0",
+                mPrefManager.getEngagement()?"1":"0",
                 privateValue)
                 .enqueue(new Callback<BaseResponse>() {
                     // This runs for every HTTP response, so switches are saved locally whatever
                     // the status code. A network failure saves nothing.
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        mPrefManager.saveSwitches(
-                                mPrefManager.getFirstSwitch(),
-                                mPrefManager.getSecondSwitch(),
-                                mPrefManager.getThirdSwitch(),
-                                mPrefManager.getFourthSwitch(),
-                                mPrefManager.getFifthSwitch(),
-                                mPrefManager.getSixthSwitch(),
+                        mPrefManager.saveSettings(
+                                mPrefManager.getNotDisturb(),
+                                mPrefManager.getVoice(),
+                                mPrefManager.getVibration(),
+                                mPrefManager.getMessage(),
+                                mPrefManager.getGift(),
+                                mPrefManager.getEngagement(),
                                 sbPrivate.isChecked());
                     }
 

@@ -104,7 +104,7 @@ public class SetActivity extends BaseActivity {
      * show nothing.
      */
     private void checkUpdate() {
-        RetrofitHelper.getInstance().getApi().checkVersion("1", String.valueOf(AppUtils.getVersion()))
+        RetrofitHelper.getInstance().getApi().checkVersion("1", String.valueOf(AppUtils.getVersionCode()))
                 .enqueue(new Callback<VersionVoResponse>() {
                     @Override
                     public void onResponse(Call<VersionVoResponse> call, Response<VersionVoResponse> response) {
@@ -217,14 +217,14 @@ public class SetActivity extends BaseActivity {
      * message.
      */
     void resetFontScale() {
-        RetrofitHelper.getInstance().getApi().logout(mPrefManager.getUid())
+        RetrofitHelper.getInstance().getApi().logout(mPrefManager.getUserId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         PushAgent mPushAgent = PushAgent.getInstance(SetActivity.this);
                         // The alias is removed while the uid is still stored. saveUserInfo below
                         // clears it, so this must come first.
-                        mPushAgent.removeAlias(mPrefManager.getUid(), "pro-uid", new UTrack.ICallBack() {
+                        mPushAgent.removeAlias(mPrefManager.getUserId(), "pro-uid", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean b, String s) {
                                 LogUtil.info("mine","移除别名isSuccess:"+b+","+s);

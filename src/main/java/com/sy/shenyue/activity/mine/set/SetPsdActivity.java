@@ -59,7 +59,7 @@ public class SetPsdActivity extends BaseActivity {
                         ToastUtil.show(SetPsdActivity.this, getString(R.string.pwd_different));
                         return;
                     }
-                    if (!PatternUtil.isValidPassword(newPassword)) {
+                    if (!PatternUtil.isPassword(newPassword)) {
                         ToastUtil.show(SetPsdActivity.this, getString(R.string.new_pwd_wrong_format));
                         return;
                     }
@@ -74,7 +74,7 @@ public class SetPsdActivity extends BaseActivity {
      */
     void submitNewPassword(String newPassword,String secPwd) {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().setPassword(mPrefManager.getUid(),newPassword,secPwd).enqueue(new Callback<BaseResponse>() {
+        RetrofitHelper.getInstance().getApi().setPassword(mPrefManager.getUserId(),newPassword,secPwd).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
