@@ -1,5 +1,7 @@
 package com.sy.shenyue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -8,32 +10,46 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sy.shenyue.activity.GiftShopActivity;
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.dynamic.DynamicCommentNewsActivity;
 import com.sy.shenyue.activity.dynamic.DynamicDetailsActivity;
 import com.sy.shenyue.activity.dynamic.DynamicPullActivity;
+import com.sy.shenyue.activity.dynamic.DynamicPullVideoActivity;
+import com.sy.shenyue.activity.dynamic.PlayVideoMoveActivity;
+import com.sy.shenyue.activity.mine.ToUserDynamicActivity;
 import com.sy.shenyue.async.RetrofitHelper;
+import com.sy.shenyue.dialog.ShareDialog;
+import com.sy.shenyue.eventbus.CommentCountEven;
 import com.sy.shenyue.fragment.MeetAndCommunityFragment;
 import com.sy.shenyue.fragment.communitychildfragment.DynamicFragment;
+import com.sy.shenyue.fragment.communitychildfragment.DynamicVideoListFragment;
 import com.sy.shenyue.vo.CommentInfo;
 import com.sy.shenyue.vo.DynamicInfo;
 import com.sy.shenyue.widget.ExpandableTextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
+import static com.sy.shenyue.DateTasksTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.sy.shenyue.MineTest.actAs;
 import static com.sy.shenyue.MineTest.person;
 import static com.sy.shenyue.MineTest.toast;
 
-/** Jobs 38, 41, 42, 43, 48: the community's dynamics. */
+/** Jobs 38-45, 48-51: the community's dynamics and videos. */
 public class CommunityTest extends AppTest {
     /** Publishes a text dynamic for the author; answers its id. */
     static String post(String author, String content) throws Exception {
@@ -45,6 +61,39 @@ public class CommunityTest extends AppTest {
         return RetrofitHelper.getInstance().getApi().getCommunityDetails(communityId, viewer).execute().body().getDatas().getCommunity();
     }
 
+    /** The community tab's "动态" feed, shown. */
+    private static DynamicFragment feed(HomeActivity home) {
+        ((MeetAndCommunityFragment) home.communityFragment).viewPager.setCurrentItem(1);
+        for (Fragment f : home.communityFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment && "getCommunityList".equals(f.getArguments().getString("type"))) {
+                return (DynamicFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a toast shown during this test, even if a screen left open by an earlier test toasts after it. */
+    private static void toasted(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** The details screen as the feed opens it. */
+    private static DynamicDetailsActivity open(String id, String viewer) throws Exception {
+        return Robolectric.buildActivity(DynamicDetailsActivity.class,
+                new Intent().putExtra("communityId", id).putExtra("dynamicInfo", details(id, viewer))).setup().get();
+    }
+
+    /** The laid-out row of the list's data item at this index (after the headers). */
+    private static View item(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount() + index).itemView;
+    }
+
+    private static List<?> shown(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
     /** Jobs 38, 42, 41: the community tab's feed lists a dynamic; a like needs an approved avatar; a tap opens the details. */
     @Test
     public void browseFeedLikeAndOpenDetails() throws Exception {
@@ -52,13 +101,7 @@ public class CommunityTest extends AppTest {
         String me = person("读者", "1");
         actAs(me);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
-        ((MeetAndCommunityFragment) home.communityFragment).viewPager.setCurrentItem(1);
-        DynamicFragment feed = null;
-        for (Fragment f : home.communityFragment.getChildFragmentManager().getFragments()) {
-            if (f instanceof DynamicFragment && "getCommunityList".equals(f.getArguments().getString("type"))) {
-                feed = (DynamicFragment) f;
-            }
-        }
+        DynamicFragment feed = feed(home);
         final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_list);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         waitFor("the feed", () -> !adapter.getData().isEmpty() && id.equals(((DynamicInfo) adapter.getData().get(0)).getId()));
@@ -129,5 +172,200 @@ public class CommunityTest extends AppTest {
         List<DynamicInfo> mine = RetrofitHelper.getInstance().getApi().getUserDynamicListV2("getMyCommunityList", me, me, "1", null)
                 .execute().body().getDatas().getCommunityList();
         assertEquals("今天 很开心", mine.get(0).getContent());
+    }
+
+    /** Job 44: the author deletes his dynamic from the "more" menu; another user has no delete there and reports it. */
+    @Test
+    public void deleteOrReportDynamic() throws Exception {
+        String author = person("发帖人", "2");
+        String id = post(author, "要删的动态");
+        String other = person("看客", "1");
+        actAs(other);
+        DynamicDetailsActivity seen = open(id, other);
+        action(seen.getTitleActionBar(), R.drawable.dynamic_more_delete).performClick();
+        ShareDialog menu = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.llDelete.getVisibility());
+        menu.llReport.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message1).performClick();
+        toast("举报成功");
+
+        actAs(author);
+        DynamicDetailsActivity own = open(id, author);
+        action(own.getTitleActionBar(), R.drawable.dynamic_more_delete).performClick();
+        menu = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, menu.llReport.getVisibility());
+        menu.llDelete.performClick();
+        toast("删除成功");
+        assertTrue(own.isFinishing());
+        assertEquals(404, RetrofitHelper.getInstance().getApi().getCommunityDetails(id, author).execute().body().getCode());
+    }
+
+    /** Job 43: tapping another's comment makes the next one a reply to him; one's own comment is deleted from its menu. */
+    @Test
+    public void replyAndDeleteOwnComment() throws Exception {
+        String author = person("楼主", "2");
+        String id = post(author, "求推荐书");
+        String first = person("书虫", "1");
+        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, first, "三体", null).execute();
+        String me = person("回复者", "1");
+        server.accounts.user(me).profile.put("avatarProve", "1");
+        actAs(me);
+        DynamicDetailsActivity screen = open(id, me);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
+        waitFor("the comment", () -> shown(list).size() == 1);
+        item(list, 0).performClick();
+        EditText box = (EditText) screen.findViewById(R.id.et_comment);
+        assertEquals("回复书虫:", box.getHint().toString());
+        box.setText("同意");
+        screen.findViewById(R.id.tv_comment_send).performClick();
+        toasted("评论成功");
+        CommentInfo reply = details(id, author).getCommunityCommentList().get(0);
+        assertEquals("同意", reply.getContent());
+        assertEquals(first, reply.getToUid());
+
+        waitFor("the reply listed", () -> shown(list).size() == 2 && reply.getId().equals(((CommentInfo) shown(list).get(0)).getId()));
+        item(list, 0).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        toasted("删除评论成功");
+        assertEquals(1, details(id, author).getCommunityCommentList().size());
+        assertEquals(1, shown(list).size());
+    }
+
+    /** Job 45: the details' reward opens the gift shop in reward mode; no count is refused; the gift is paid from gold and counted on the dynamic. */
+    @Test
+    public void rewardDynamicWithGift() throws Exception {
+        String author = person("被赏者", "2");
+        String id = post(author, "我的新画");
+        String me = person("打赏者", "1");
+        server.tasks.addGold(me, 5, "充值");
+        actAs(me);
+        DynamicDetailsActivity screen = open(id, me);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.llReward).performClick();
+        GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView gifts = (RecyclerView) shop.findViewById(R.id.recyclerView);
+        waitFor("the gifts and the gold", () -> !shown(gifts).isEmpty() && gifts.getChildCount() > 0
+                && "5".equals(((TextView) shop.findViewById(R.id.tvGoldNum)).getText().toString()));
+        gifts.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etNum)).setText("");
+        dialog.findViewById(R.id.btnSend).performClick();
+        toast("请输入礼物数量");
+        ((EditText) dialog.findViewById(R.id.etNum)).setText("1");
+        dialog.findViewById(R.id.btnSend).performClick();
+        toast("赠送成功");
+        assertTrue(shop.isFinishing());
+        assertEquals(4, server.tasks.gold(me));
+        assertEquals("1", details(id, me).getRewardNum());
+    }
+
+    /** Job 39: a user's dynamics screen lists only that user's dynamics; the all-comments action shows on one's own only. */
+    @Test
+    public void browseUsersDynamics() throws Exception {
+        String her = person("她", "2");
+        String id = post(her, "她的动态");
+        post(person("别人", "1"), "别人的动态");
+        actAs(her);
+        ToUserDynamicActivity screen = Robolectric.buildActivity(ToUserDynamicActivity.class, new Intent().putExtra("toUid", her)).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_list);
+        waitFor("her dynamics", () -> !shown(list).isEmpty());
+        assertEquals(1, shown(list).size());
+        assertEquals(id, ((DynamicInfo) shown(list).get(0)).getId());
+        ArrayList<View> all = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(all, "所有评论", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, all.size());
+    }
+
+    /** Job 40: the IM's unread count shows atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
+    @Test
+    public void readCommentNotices() throws Exception {
+        String me = person("作者", "2");
+        String id = post(me, "新动态");
+        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
+        actAs(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        RecyclerView list = (RecyclerView) feed(home).getView().findViewById(R.id.rv_list);
+        EventBus.getDefault().post(new CommentCountEven(1));
+        ShadowLooper.idleMainLooper();
+        TextView news = (TextView) list.findViewById(R.id.tv_news);
+        assertEquals("1条未读消息", news.getText().toString());
+        news.performClick();
+        assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(DynamicCommentNewsActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<DynamicCommentNewsActivity> notices = Robolectric.buildActivity(DynamicCommentNewsActivity.class, next).setup();
+        RecyclerView rows = (RecyclerView) notices.get().findViewById(R.id.rv_list);
+        waitFor("the notice", () -> shown(rows).size() == 1);
+        assertEquals("沙发", ((CommentInfo) shown(rows).get(0)).getContent());
+        item(rows, 0).performClick();
+        assertEquals(id, Shadows.shadowOf(notices.get()).getNextStartedActivity().getStringExtra("communityId"));
+        notices.pause().stop().destroy();
+        waitFor("the notices read", () -> {
+            try {
+                return RetrofitHelper.getInstance().getApi().getNotReadedCommentCount(me).execute().body().getDatas().getNotReadedCommentCount() == 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** Jobs 49, 50: the video tab lists a video; its tap plays it full screen, where an empty comment is refused, a comment, a like and a follow are stored. */
+    @Test
+    public void videoFeedAndPlayer() throws Exception {
+        String author = person("拍客", "2");
+        String id = RetrofitHelper.getInstance().getApi().addCommunity(author, null, "海浪", null, null, "v/wave.mp4", "v/wave.jpg", null, null, null)
+                .execute().body().getDatas().getCommunityId().getId();
+        String me = person("观众", "1");
+        actAs(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        ((MeetAndCommunityFragment) home.communityFragment).viewPager.setCurrentItem(0);
+        DynamicVideoListFragment videos = null;
+        for (Fragment f : home.communityFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof DynamicVideoListFragment) {
+                videos = (DynamicVideoListFragment) f;
+            }
+        }
+        RecyclerView grid = (RecyclerView) videos.getView().findViewById(R.id.rv_list);
+        waitFor("the video", () -> !shown(grid).isEmpty() && id.equals(((DynamicInfo) shown(grid).get(0)).getId()));
+        item(grid, 0).performClick();
+        PlayVideoMoveActivity player = Robolectric.buildActivity(PlayVideoMoveActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        player.findViewById(R.id.ivSendBtn).performClick();
+        toast("写点什么吧~");
+        ((EditText) player.findViewById(R.id.editCommentBottom)).setText("好看");
+        player.findViewById(R.id.ivSendBtn).performClick();
+        RecyclerView pages = (RecyclerView) player.findViewById(R.id.recycler);
+        item(pages, 0).findViewById(R.id.ivZan).performClick();
+        item(pages, 0).findViewById(R.id.ivFollow).performClick();
+        waitFor("the comment, like and follow stored", () -> {
+            try {
+                DynamicInfo d = details(id, me);
+                return d.isMyPraise() && !d.getCommunityCommentList().isEmpty() && "好看".equals(d.getCommunityCommentList().get(0).getContent())
+                        && RetrofitHelper.getInstance().getApi().getUserCenter(me, author).execute().body().getDatas().isFollow();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** Job 51, the publish screen: no video is refused; with a recorded file and text it hands the upload to the video tab (Home tab 1). */
+    @Test
+    public void publishRecordedVideo() throws Exception {
+        actAs(person("导演", "1"));
+        File video = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), "movie".getBytes());
+        DynamicPullVideoActivity empty = Robolectric.buildActivity(DynamicPullVideoActivity.class).setup().get();
+        empty.findViewById(R.id.btnPull).performClick();
+        toast("您还未选择视频");
+        DynamicPullVideoActivity pull = Robolectric.buildActivity(DynamicPullVideoActivity.class,
+                new Intent().putExtra("videoPath", video.getPath()).putExtra("frameAtTime", "0")).setup().get();
+        ((EditText) pull.findViewById(R.id.et_content)).setText("我的  短片");
+        pull.findViewById(R.id.btnPull).performClick();
+        Intent home = Shadows.shadowOf(pull).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("tab", 0));
+        assertTrue(PrefManager.getInstance().getUploadVideoSuccess());
     }
 }
