@@ -734,6 +734,11 @@ public class Community {
         }
     }
 
+    /** The reports stored by user/accusation: uid, type, message, accusationId, createTime. */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     // ---- helpers ----
 
     private void on(String path, ApiServer.Route route) {

@@ -1186,7 +1186,7 @@ public class Tasks {
             if (kind.equals(t.get("kind")) && "1".equals(t.get("status")) && u != null
                     && (empty(req.get("gender")) || req.get("gender").equals(u.profile.get("gender"))) // "0" means women here
                     && matches(req.get("cityCode"), t.get("cityCode"))) {
-                list.add(t);
+                list.add(0, t); // newest first where the times are equal
             }
         }
         Collections.sort(list, (a, b) -> s(b, "updateTime").compareTo(s(a, "updateTime")));

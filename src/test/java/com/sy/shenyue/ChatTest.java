@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 public class ChatTest extends AppTest {
 
     /** Logs in to IM as the app's login does: the user id with the signature the login stored. */
-    private static void imLogin(String uid) {
+    static void imLogin(String uid) {
         final boolean[] done = new boolean[1];
         LoginBusiness.loginIm(uid, PrefManager.getInstance().getUserSig(), new TIMCallBack() {
             @Override
@@ -211,7 +211,7 @@ public class ChatTest extends AppTest {
         Intent intent = new Intent().putExtra("peopleNumInt", 99).putExtra("isPull", false).putExtra("isChat", true).putExtra("toUid", her);
         GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
         RecyclerView gifts = (RecyclerView) shop.findViewById(R.id.recyclerView);
-        waitFor("the gifts and the gold", () -> gifts.getChildCount() > 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
+        waitFor("the gifts and the gold", () -> gifts.getChildCount() > 0 && gifts.getChildAdapterPosition(gifts.getChildAt(0)) == 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
         gifts.getChildAt(0).performClick();
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) content.findViewById(R.id.etNum)).setText("1");

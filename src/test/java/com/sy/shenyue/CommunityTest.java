@@ -78,7 +78,7 @@ public class CommunityTest extends AppTest {
     }
 
     /** The details screen as the feed opens it. */
-    private static DynamicDetailsActivity open(String id, String viewer) throws Exception {
+    static DynamicDetailsActivity open(String id, String viewer) throws Exception {
         return Robolectric.buildActivity(DynamicDetailsActivity.class,
                 new Intent().putExtra("communityId", id).putExtra("dynamicInfo", details(id, viewer))).setup().get();
     }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.activity.SearchResultActivity;
 import com.sy.shenyue.activity.SearchSkillActivity;
 import com.sy.shenyue.utils.SPUtils;
@@ -80,7 +81,7 @@ public class DateTasksTest extends AppTest {
 
     /** A registered user with a completed profile and an approved avatar; answers the uid. */
     static String member(String nickname, String gender) throws Exception {
-        String uid = server.accounts.newUser("138" + String.format("%08d", ++phones), "secret1");
+        String uid = server.accounts.newUser("136" + String.format("%08d", ++phones), "secret1");
         JsonObject r = post("user/init", "uid", uid, "nickname", nickname, "gender", gender, "avatar", "avatar/" + uid + ".jpg");
         assertEquals(r.toString(), 200, r.get("code").getAsInt());
         server.accounts.user(uid).profile.put("avatarProve", "1"); // the avatar review passed
@@ -270,7 +271,10 @@ public class DateTasksTest extends AppTest {
     @Test
     public void browseDateTab() throws Exception {
         String coach = member("阿紫", "0");
-        skill(coach, "教你打网球");
+        String hot = skill(coach, "教你打网球");
+        for (int i = 0; i < 50; i++) { // the home page shows the most viewed skills: this one is
+            RetrofitHelper.getInstance().getApi().getValuableTask(coach, null, null, hot).execute();
+        }
         post("sincere/addTask", "uid", member("婷婷", "0"), "place", "香山公园", "address", "北京市海淀区买卖街40号", "dateType", "2",
                 "beginTime", "08:00", "endTime", "12:00", "genderRequirements", "2", "payType", "2", "peopleNum", "3", "subject", "一起去爬山");
         String owner = member("老赵", "1");
@@ -291,7 +295,6 @@ public class DateTasksTest extends AppTest {
         assertEquals(OneTouchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(demand, next.getStringExtra("taskId"));
         assertEquals(owner, next.getStringExtra("toUid"));
-        // The meet list isn't scrolled: its scroll handler needs the community tab's views (see the report).
         date.viewPager.setCurrentItem(4);
         Fragment meet = date.getChildFragmentManager().getFragments().get(4);
         RecyclerView users = (RecyclerView) meet.getView().findViewById(R.id.rv_list);

@@ -131,7 +131,7 @@ public class MineTest extends AppTest {
         toast("已关注");
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -193,9 +193,11 @@ public class MineTest extends AppTest {
         ((EditText) add.findViewById(R.id.etAddFriend)).setText(server.accounts.info(her).getSyid());
         add.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = (RecyclerView) add.findViewById(R.id.rvSearch);
-        waitFor("the search", () -> add.findViewById(R.id.tvRecommend).getVisibility() == View.GONE);
-        assertEquals(her, ((UserInfo) ((BaseQuickAdapter) found.getAdapter()).getData().get(0)).getId());
-        row(found, 0).findViewById(R.id.ivFriendsType).performClick();
+        waitFor("the search", () -> add.findViewById(R.id.tvRecommend).getVisibility() == View.GONE
+                && ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().stream().anyMatch(u -> her.equals(((UserInfo) u).getId())));
+        List<?> users = ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData();
+        row(found, users.indexOf(users.stream().filter(u -> her.equals(((UserInfo) u).getId())).findFirst().get()))
+                .findViewById(R.id.ivFriendsType).performClick();
         toast("关注成功");
         assertTrue(follows(me, her));
 

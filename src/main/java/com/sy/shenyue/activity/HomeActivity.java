@@ -75,6 +75,9 @@ public class HomeActivity extends BaseActivity implements PublishWindow.onBtnCli
         }
         ivPublish = (ImageView) findViewById(R.id.ivPublish);
         ivPublish.setOnClickListener(this);
+        // The meet list in the date tab slides the community tab's top bar: that tab's views exist from the start.
+        current = turnToFragment(null, communityFragment, "1");
+        getSupportFragmentManager().executePendingTransactions();
         selectTab(0);
         handleIntent(getIntent());
     }

@@ -557,8 +557,8 @@ public class PreciousFragment extends LazyFragment {
      * header view is attached only when showRecommend is true.
      */
     void loadData(final int pageNum, final Boolean isRefreshing) {
-        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(pageSize), mPrefManager.getUserId(), PrefManager.getInstance().getLatitude(),
-                mPrefManager.getLongitude(), screenCity, screenAge, screenHeight, screenIncome, screenSort, String.valueOf(pageNum), lastUpdateTime,
+        RetrofitHelper.getInstance().getApi().getValuableIndexData(null, String.valueOf(pageSize), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(),
+                mPrefManager.getCityCode(), screenCity, screenAge, screenHeight, screenIncome, screenSort, String.valueOf(pageNum), lastUpdateTime,
                 lastCreateTime, screenTag, screenKeyword).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {

@@ -1,0 +1,231 @@
+package com.sy.shenyue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.alone.AloneDetailsActivity;
+import com.sy.shenyue.activity.alone.AlonePayOrderActivity;
+import com.sy.shenyue.activity.alone.AlonePullActivity;
+import com.sy.shenyue.activity.alone.AloneSelectTaskClasstionActivity;
+import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
+import com.sy.shenyue.activity.precious.PreciousProjectResultActivity;
+import com.sy.shenyue.activity.precious.PreciousScreenActivity;
+import com.sy.shenyue.activity.precious.PreciousScreeningResultActivity;
+import com.sy.shenyue.async.RetrofitHelper;
+import com.sy.shenyue.fragment.DateFragment;
+import com.sy.shenyue.vo.HomeMeetListResponse;
+import com.sy.shenyue.vo.MyTaskListVo;
+import com.sy.shenyue.vo.PreciousInfo;
+import com.tencent.qcloud.timchat.ui.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.sy.shenyue.DateTasksTest.*;
+import static com.sy.shenyue.PublishTest.answer;
+import static com.sy.shenyue.PublishTest.extras;
+import static com.sy.shenyue.PublishTest.project;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The date jobs around skills and one-to-one invitations: alone invitations, the precious grid, categories, filters, chat. */
+public class DateMoreTest extends AppTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> data(RecyclerView list) {
+        return (List<T>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static boolean listed(RecyclerView list, String taskId) {
+        return DateMoreTest.<PreciousInfo>data(list).stream().anyMatch(p -> taskId.equals(p.getId()));
+    }
+
+    /** Job 31: a VIP invites the provider one-to-one from her task list and pays from the balance; no project is refused. */
+    @Test
+    public void inviteOneToOneAndPayFromBalance() throws Exception {
+        String seller = member("小萌", "0");
+        String taskId = skill(seller, "陪你逛展览");
+        String buyer = member("阿飞", "1");
+        server.accounts.user(buyer).profile.put("vip", true);
+        server.tasks.addMoney(buyer, new BigDecimal("500"), "充值");
+        logIn(buyer);
+        PrefManager.getInstance().setLatitude("39.93");
+        PrefManager.getInstance().setLongitude("116.45");
+        AloneSelectTaskClasstionActivity select = open(AloneSelectTaskClasstionActivity.class, "toUid", seller);
+        RecyclerView tasks = (RecyclerView) select.findViewById(R.id.recyclerView);
+        waitFor("the provider's tasks", () -> DateMoreTest.<MyTaskListVo>data(tasks).stream().anyMatch(t -> taskId.equals(t.getDynamicId())));
+        select.findViewById(R.id.rlVip).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the invitation form", () -> (next[0] = Shadows.shadowOf(select).getNextStartedActivity()) != null);
+        ActivityController<AlonePullActivity> c = Robolectric.buildActivity(AlonePullActivity.class, next[0]).setup();
+        AlonePullActivity pull = c.get();
+        pull.findViewById(R.id.btn_release).performClick();
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+
+        pull.findViewById(R.id.rlProject).performClick();
+        answer(pull, Activity.RESULT_OK, extras("SelectdateItems", new ArrayList<>(Arrays.asList(project("13", "逛街")))));
+        pull.findViewById(R.id.rl_address).performClick();
+        Shadows.shadowOf(pull).getNextStartedActivity(); // the place picker relaunches the form with the place
+        c.newIntent(extras("adress", "北京市朝阳区朝阳北路101号", "place", "朝阳大悦城"));
+        pull.findViewById(R.id.rl_time).performClick();
+        answer(pull, Activity.RESULT_OK, extras("specifiedDate", "2030-10-01", "startHour", "14", "startMinte", "00", "price", "300", "timeNum", "2"));
+        assertEquals("共计￥300,确定支付", text(pull, R.id.btn_release));
+        pull.findViewById(R.id.btn_release).performClick();
+        Intent payIntent = Shadows.shadowOf(pull).getNextStartedActivity();
+        AlonePayOrderActivity pay = Robolectric.buildActivity(AlonePayOrderActivity.class, payIntent).setup().get();
+        assertEquals("朝阳大悦城", text(pay, R.id.tvAdress));
+        assertEquals("2030-10-01 14:00", text(pay, R.id.tvTime));
+        pay.findViewById(R.id.cbBalance).performClick();
+        pay.findViewById(R.id.btnSure).performClick();
+        waitForToast("支付成功");
+        assertTrue(pay.isFinishing());
+        Shadows.shadowOf(pull).receiveResult(payIntent, Shadows.shadowOf(pay).getResultCode(), Shadows.shadowOf(pay).getResultIntent());
+        assertTrue(pull.isFinishing());
+        assertEquals(0, new BigDecimal("200").compareTo(server.tasks.money(buyer)));
+        JsonObject order = post("order/getOrderList", "uid", buyer, "page", "1").getAsJsonObject("datas")
+                .getAsJsonArray("EngagementOrder").get(0).getAsJsonObject();
+        assertEquals(buyer, order.get("uid").getAsString());
+        assertEquals(seller, order.get("toUid").getAsString());
+        assertEquals("朝阳大悦城", order.get("place").getAsString());
+        assertEquals("2030-10-01 14:00", order.get("engagementTime").getAsString());
+    }
+
+    /** Job 32: the invitee sees the one-to-one invitation and asks to cancel it; confirming a cancel nobody asked for is refused. */
+    @Test
+    public void viewAndCancelOneToOne() throws Exception {
+        String inviter = member("大山", "1");
+        String invitee = member("小溪", "0");
+        server.tasks.addMoney(inviter, new BigDecimal("300"), "充值");
+        String orderId = post("oneToOne/addTask", "uid", inviter, "toUid", invitee, "taskTypeId", "13", "engagementTime", "2030-11-11 18:00",
+                "place", "三里屯太古里", "address", "北京市朝阳区三里屯路19号", "descr", "一起逛街吃饭", "price", "260", "duration", "3",
+                "payPlatform", "0").getAsJsonObject("datas").get("orderId").getAsString();
+        logIn(invitee);
+        AloneDetailsActivity details = open(AloneDetailsActivity.class, "taskId", orderId, "userId", inviter);
+        waitFor("the invitation", () -> "大山".equals(text(details, R.id.userName)));
+        assertEquals("260", text(details, R.id.tvPrice));
+        assertEquals("2030-11-11 18:00 3小时", text(details, R.id.tvTime));
+        assertTrue(text(details, R.id.tvAddress).endsWith(",三里屯太古里"));
+        assertEquals("一起逛街吃饭", text(details, R.id.tvDescription));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.bb).getVisibility());
+
+        details.findViewById(R.id.tvRight).performClick();
+        waitForToast("没有待处理的取消申请");
+        details.findViewById(R.id.tvLife).performClick();
+        waitForToast("请求成功");
+        assertTrue(details.isFinishing());
+        JsonObject confirm = post("order/cancelOrder", "uid", inviter, "type", "1", "orderId", orderId);
+        assertEquals(confirm.toString(), 200, confirm.get("code").getAsInt());
+        assertEquals(0, new BigDecimal("300").compareTo(server.tasks.money(inviter)));
+    }
+
+    /** Job 21: the provider's details open the one-to-one chat with her. */
+    @Test
+    public void chatWithProvider() throws Exception {
+        String seller = member("小桃", "0");
+        String taskId = skill(seller, "陪你去徒步");
+        logIn(member("阿南", "1"));
+        PreciousDetailsActivity details = open(PreciousDetailsActivity.class, "taskId", taskId, "userId", seller);
+        waitFor("the skill's details", () -> "陪你去徒步".equals(text(details, R.id.tv_theme)));
+        details.findViewById(R.id.llTalk).performClick();
+        Intent chat = Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(seller, chat.getStringExtra("identify"));
+    }
+
+    /** Job 15: the date tab's precious grid lists a new skill; its row opens the details. */
+    @Test
+    public void browsePreciousGrid() throws Exception {
+        String seller = member("雅雅老师", "0");
+        String taskId = skill(seller, "教你画油画");
+        logIn(member("路人乙", "1"));
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        View row = page((DateFragment) home.dateFragment, 1, "雅雅老师");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(PreciousDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(taskId, next.getStringExtra("taskId"));
+        assertEquals(seller, next.getStringExtra("userId"));
+        c.pause().stop().destroy(); // its fragments leave the event bus
+    }
+
+    /** Job 10: a hot category lists only its skills; a row opens the details; inviting oneself is refused. */
+    @Test
+    public void browseHotCategory() throws Exception {
+        String seller = member("阿琪", "0");
+        String shopping = post("valuable/addTask", "uid", seller, "dateType", "3", "minTime", "1", "maxTime", "3", "genderRequirements", "2",
+                "subject", "陪你逛商场", "descr", "陪你逛商场", "price", "120", "photos", "skill/1.jpg", "projectIds", "13",
+                "areaNames", "朝阳区", "online", "0", "unit", "1").getAsJsonObject("datas").get("taskId").getAsString();
+        String dinner = skill(seller, "陪你吃大餐");
+        logIn(seller);
+        PreciousProjectResultActivity result = open(PreciousProjectResultActivity.class, "projectId", "13", "name", "逛街");
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
+        waitFor("the category's skills", () -> listed(list, shopping));
+        assertFalse(listed(list, dinner));
+        int i = DateMoreTest.<PreciousInfo>data(list).indexOf(DateMoreTest.<PreciousInfo>data(list).stream()
+                .filter(p -> shopping.equals(p.getId())).findFirst().get());
+        list.scrollToPosition(i);
+        waitFor("the row", () -> list.findViewHolderForAdapterPosition(i) != null);
+        View item = list.findViewHolderForAdapterPosition(i).itemView;
+        item.findViewById(R.id.tvGoDate).performClick();
+        assertEquals("自己不能邀约自己哦", ShadowToast.getTextOfLatestToast());
+        item.performClick();
+        Intent next = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(PreciousDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(shopping, next.getStringExtra("taskId"));
+    }
+
+    /** Job 12: filtering by women and hourly price lists a woman's skill and not a man's. */
+    @Test
+    public void filterSkills() throws Exception {
+        String hers = skill(member("佳佳", "0"), "陪你跳舞");
+        String his = skill(member("阿峰", "1"), "陪你打篮球");
+        logIn(member("路人丙", "1"));
+        PreciousScreenActivity screen = open(PreciousScreenActivity.class);
+        screen.findViewById(R.id.tvWomen).performClick();
+        screen.findViewById(R.id.tvValueHour).performClick();
+        screen.findViewById(R.id.btnSure).performClick();
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("0", next.getStringExtra("gender"));
+        PreciousScreeningResultActivity result = Robolectric.buildActivity(PreciousScreeningResultActivity.class, next).setup().get();
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
+        waitFor("the filtered skills", () -> listed(list, hers));
+        assertFalse(listed(list, his));
+    }
+
+    /** Job 14: the meet list scrolls under the community tab's bar; its button pins me to the top of others' lists, three times a day. */
+    @Test
+    public void pinMyselfInMeetList() throws Exception {
+        String me = member("阿杰", "1");
+        String her = member("小鹿", "0");
+        logIn(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DateFragment date = (DateFragment) home.dateFragment;
+        page(date, 4, "小鹿");
+        View meet = date.getChildFragmentManager().getFragments().get(4).getView();
+        meet.findViewById(R.id.rv_list).scrollBy(0, 200);
+        for (String left : new String[]{"已置顶，剩余2次", "已置顶，剩余1次", "已置顶，剩余0次", "今日置顶次数已用完"}) {
+            meet.findViewById(R.id.float_button).performClick();
+            waitFor(left, () -> left.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        HomeMeetListResponse seen = RetrofitHelper.getInstance().getApi().getIndexUserList(her, null, null, null, "1", null, null, null).execute().body();
+        assertEquals(me, seen.getDatas().getUserInfoList().get(0).getId());
+    }
+}
