@@ -1,14 +1,17 @@
 package com.sy.shenyue;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +26,14 @@ public abstract class AppTest {
         if (server == null) {
             server = ApiServer.start().pointAppHere();
         }
+    }
+
+    /** Each test starts on a fresh event bus: the screens of earlier tests stay subscribed to the old one. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
