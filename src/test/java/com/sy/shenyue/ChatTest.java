@@ -162,7 +162,7 @@ public class ChatTest extends AppTest {
         return ((List<?>) datas(call(uid, "my/getImBlackList")).get("imBlackList")).size();
     }
 
-    /** Job 60: from the chat's more screen block and unblock (IM and server), report, and clear the chat back to it. */
+    /** Jobs 60, 72: from the chat's more screen block and unblock (IM and server), report the user (the only report of a user the app reaches), and clear the chat back to it. */
     @Test
     public void chatSettingsBlockReportClear() {
         String me = person("阿强", "1"), him = person("路人", "1");
@@ -192,6 +192,7 @@ public class ChatTest extends AppTest {
         screen.findViewById(R.id.rlReport).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message1).performClick();
         toast("举报成功");
+        assertTrue(server.community.reports().stream().anyMatch(r -> me.equals(r.get("uid")) && him.equals(r.get("accusationId")) && "2".equals(r.get("type"))));
 
         screen.findViewById(R.id.rlClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
