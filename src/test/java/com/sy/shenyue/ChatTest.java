@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 53, 54, 55, 56, 58, 59, 60, 61: chatting one to one through the IM stand-in, and the chat's screens. */
+/** Jobs 52, 53, 54, 55, 56, 58, 59, 60, 61: chatting one to one through the IM stand-in, and the chat's screens. */
 public class ChatTest extends AppTest {
 
     /** Logs in to IM as the app's login does: the user id with the signature the login stored. */
@@ -77,6 +77,7 @@ public class ChatTest extends AppTest {
         waitFor("the IM login", () -> done[0]);
     }
 
+    /** Jobs 52, 53: the messages tab lists the conversation; its row opens the chat, which sends a text and refuses a blank one. */
     @Test
     public void openConversationFromListAndSendText() {
         String me = person("小明", "1");
