@@ -228,7 +228,7 @@ public class CommunityTest extends AppTest {
         Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         toasted("删除评论成功");
         assertEquals(1, details(id, author).getCommunityCommentList().size());
-        assertEquals(1, shown(list).size());
+        waitFor("the reply gone from the list", () -> shown(list).size() == 1);
     }
 
     /** Job 45: the details' reward opens the gift shop in reward mode; no count is refused; the gift is paid from gold and counted on the dynamic. */
