@@ -1,5 +1,6 @@
 package com.sy.shenyue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -11,7 +12,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import com.sy.shenyue.utils.OKHttpUtil;
 import de.greenrobot.event.EventBus;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +37,13 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drainAnswers() {
+        Dispatcher calls = OKHttpUtil.getOkHttpClient().dispatcher();
+        waitFor("the answers on their way", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /**
