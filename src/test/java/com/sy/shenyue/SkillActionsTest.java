@@ -79,7 +79,7 @@ public class SkillActionsTest extends AppTest {
         waitForToast("举报成功");
         Map<String, Object> report = server.community.reports().stream().filter(r -> viewer.equals(r.get("uid"))).findFirst().get();
         assertEquals("4", report.get("type"));
-        assertEquals(reason.getText().toString(), report.get("message"));
+        assertEquals("色情低俗", report.get("message"));
         assertEquals(taskId, report.get("accusationId"));
 
         logIn(seller);
