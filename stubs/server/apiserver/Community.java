@@ -734,6 +734,11 @@ public class Community {
         }
     }
 
+    /** How many users follow uid. */
+    public synchronized int fansNum(String uid) {
+        return fans(uid).size();
+    }
+
     /** The reports stored by user/accusation: uid, type, message, accusationId, createTime. */
     public synchronized List<Map<String, Object>> reports() {
         return new ArrayList<>(reports);
@@ -1072,7 +1077,7 @@ public class Community {
      * Stores a purchase and answers what the Alipay or WeChat client would be started with; with the balance
      * ("0") it is paid at once and takes effect (VIP, gold).
      */
-    private Object purchase(String uid, String what, String itemId, String price, String platform, String subject) {
+    private Object purchase(String uid, String what, String itemId, String price, String platform, String subject) throws Exception {
         if (!"0".equals(platform) && !"1".equals(platform) && !"2".equals(platform)) {
             return fail(400, "请选择支付方式");
         }
@@ -1081,7 +1086,16 @@ public class Community {
             return fail(400, "余额不足");
         }
         if (paid && "vip".equals(what)) {
-            server.accounts.user(uid).profile.put("vip", true);
+            Map<String, Object> profile = server.accounts.user(uid).profile;
+            // The plan's months ("3个月") run on from a period still running, else from today.
+            Calendar until = Calendar.getInstance();
+            Object running = profile.get("vipValidPeriod");
+            if (running != null && String.valueOf(running).compareTo(now()) > 0) {
+                until.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(running)));
+            }
+            until.add(Calendar.MONTH, Integer.parseInt(String.valueOf(item(server.accounts.vips, itemId).get("name")).replaceAll("\\D", "")));
+            profile.put("vipValidPeriod", new SimpleDateFormat("yyyy-MM-dd").format(until.getTime()));
+            profile.put("vip", true);
         } else if (paid && "gold".equals(what)) {
             server.tasks.addGold(uid, Integer.parseInt(String.valueOf(item(server.accounts.golds, itemId).get("goldNum"))), subject);
         }
@@ -1191,7 +1205,7 @@ public class Community {
     }
 
     /** Distance in km (one decimal) between two "longitude,latitude" points; null if either is missing. */
-    private static String km(String from, String to) {
+    static String km(String from, String to) {
         try {
             String[] a = from.split(","), b = to.split(",");
             double lat1 = Math.toRadians(Double.parseDouble(a[1])), lat2 = Math.toRadians(Double.parseDouble(b[1]));

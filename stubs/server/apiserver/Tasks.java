@@ -150,7 +150,7 @@ public class Tasks {
             List<SincereInfo> list = new ArrayList<>();
             for (Map<String, Object> t : published("0", req)) {
                 if (matches(req.get("payType"), t.get("payType")) && matches(req.get("taskTypeId"), t.get("taskTypeId"))) {
-                    list.add(sincere(t, me(req)));
+                    list.add(sincere(t, me(req), req.get("location")));
                 }
             }
             list = page(list, req.num("page", 1), req.num("limit", 10));
@@ -158,7 +158,7 @@ public class Tasks {
         });
         on("sincere/n/getTask", req -> {
             Map<String, Object> t = task(req.get("taskId"), "0");
-            return t == null ? fail(404, "邀约不存在") : ok(as(SincereDetails.class, row("engagementSincereTask", sincere(t, me(req)))));
+            return t == null ? fail(404, "邀约不存在") : ok(as(SincereDetails.class, row("engagementSincereTask", sincere(t, me(req), req.get("location")))));
         });
         on("valuable/n/getIndexData", req -> valuableList(req, true));
         on("valuable/n/getTaskList", req -> valuableList(req, false));
@@ -169,23 +169,24 @@ public class Tasks {
                 return fail(404, "邀约不存在");
             }
             t.put("lookNum", String.valueOf(Integer.parseInt(s(t, "lookNum", "0")) + 1));
-            return ok(as(PreciousDetails.class, row("engagementValuableTask", valuable(t, me(req)))));
+            return ok(as(PreciousDetails.class, row("engagementValuableTask", valuable(t, me(req), req.get("location")))));
         });
-        on("contact/n/getTaskList", req -> {
-            List<OneTouchListItemVo> list = new ArrayList<>();
-            for (Map<String, Object> t : published("2", req)) {
-                list.add(contact(t, me(req)));
-            }
-            return ok(as(OneTouchTaskListResponse.class, row("engagementContactTaskList", page(list, req.num("page", 1), req.num("limit", 10)))));
-        });
+        on("contact/n/getTaskList", req -> ok(as(OneTouchTaskListResponse.class, row("engagementContactTaskList", contacts(req)))));
         on("contact/n/getTask", req -> {
             Map<String, Object> t = task(req.get("taskId"), "2");
             String viewer = me(req) != null ? me(req) : req.get("uId");
-            return t == null ? fail(404, "邀约不存在") : ok(as(OneTouchDetailsResponse.class, row("engagementContactTask", contact(t, viewer))));
+            return t == null ? fail(404, "邀约不存在") : ok(as(OneTouchDetailsResponse.class, row("engagementContactTask", contact(t, viewer, req.get("location")))));
         });
         on("oneToOne/getTask", req -> {
-            Map<String, Object> o = orders.get(req.get("taskId"));
-            if (o == null || !"3".equals(o.get("type"))) {
+            // OrderDetails and the task lists send the task's id; MyBillDetails sends the inviter's uid (his newest invitation with me).
+            Map<String, Object> o = null;
+            for (Map<String, Object> a : orders.values()) {
+                if ("3".equals(a.get("type")) && (a.get("taskId").equals(req.get("taskId"))
+                        || a.get("uid").equals(req.get("taskId")) && (a.get("uid").equals(me(req)) || a.get("toUid").equals(me(req))))) {
+                    o = a;
+                }
+            }
+            if (o == null) {
                 return fail(404, "邀约不存在");
             }
             Map<String, Object> v = new HashMap<>(o);
@@ -248,21 +249,21 @@ public class Tasks {
         on("my/getCollectionSincereTaskList", req -> {
             List<SincereInfo> list = new ArrayList<>();
             for (Map<String, Object> t : collected(req, "0")) {
-                list.add(sincere(t, me(req)));
+                list.add(sincere(t, me(req), req.get("location")));
             }
             return ok(as(SincereListInfo.class, row("engagementSincereTaskVOList", list, "engagementSincereTaskList", list)));
         });
         on("my/getCollectionValuableTaskList", req -> {
             List<PreciousInfo> list = new ArrayList<>();
             for (Map<String, Object> t : collected(req, "1")) {
-                list.add(valuable(t, me(req)));
+                list.add(valuable(t, me(req), req.get("location")));
             }
             return ok(as(PreciousListInfo.class, row("engagementValuableTaskVOList", list, "engagementValuableTaskList", list)));
         });
         on("my/getCollectionContactTaskList", req -> {
             List<OneTouchListItemVo> list = new ArrayList<>();
             for (Map<String, Object> t : collected(req, "2")) {
-                list.add(contact(t, me(req)));
+                list.add(contact(t, me(req), req.get("location")));
             }
             return ok(as(OneTouchTaskListResponse.class, row("engagementContactTaskList", list)));
         });
@@ -393,6 +394,7 @@ public class Tasks {
                 return fail(400, "金额错误");
             }
             Map<String, Object> o = newOrder("3", null, me, req.get("toUid"), "0");
+            o.put("taskId", server.newId()); // the invitation's own task, which the details are asked for by
             for (String name : Arrays.asList("taskTypeId", "engagementTime", "place", "address", "location", "subject", "descr",
                     "voiceUrl", "voiceDuration", "photos", "ruleIds", "duration")) {
                 o.put(name, req.get(name));
@@ -929,7 +931,7 @@ public class Tasks {
             if (matches(req.get("unit"), t.get("unit"))
                     && (empty(req.get("minPrice")) || amount(unitPrice).compareTo(amount(req.get("minPrice"))) >= 0)
                     && (empty(req.get("maxPrice")) || amount(unitPrice).compareTo(amount(req.get("maxPrice"))) <= 0)
-                    && (empty(req.get("areaName")) || s(t, "areaNames").contains(req.get("areaName")))
+                    && (empty(req.get("areaName")) || s(t, "areaNames").contains(req.get("areaName")) || req.get("areaName").equals(cityName(t.get("cityCode"))))
                     && (empty(keyword) || (s(t, "subject") + s(t, "descr") + names(projects(s(t, "projectIds")))).contains(keyword))
                     && anyOf(split(req.get("projectIds") != null ? req.get("projectIds") : req.get("projectId")), split(s(t, "projectIds")))) {
                 found.add(t);
@@ -937,7 +939,7 @@ public class Tasks {
         }
         List<PreciousInfo> list = new ArrayList<>();
         for (Map<String, Object> t : page(found, req.num("page", 1), req.num("limit", 10))) {
-            list.add(valuable(t, me(req)));
+            list.add(valuable(t, me(req), req.get("location")));
         }
         Map<String, Object> answer = row("screenList", list, "engagementValuableTaskList", list);
         if (index && req.num("page", 1) == 1) {
@@ -946,7 +948,7 @@ public class Tasks {
             List<PreciousInfo> recommend = new ArrayList<>();
             List<String> titles = new ArrayList<>();
             for (Map<String, Object> t : page(hot, 1, 4)) {
-                recommend.add(valuable(t, me(req)));
+                recommend.add(valuable(t, me(req), req.get("location")));
             }
             for (Map<String, Object> t : page(found, 1, 5)) {
                 UserInfo u = server.accounts.info(s(t, "uid"));
@@ -969,6 +971,7 @@ public class Tasks {
                 }
             }
             answer.put("banner", banner);
+            answer.put("engagementContactTaskList", contacts(req)); // the demand tab's first page
         }
         return ok(as(PreciousListInfo.class, answer));
     }
@@ -1193,6 +1196,15 @@ public class Tasks {
         return list;
     }
 
+    /** One page of the published demands, as the request asks for them. */
+    private List<OneTouchListItemVo> contacts(ApiServer.Req req) {
+        List<OneTouchListItemVo> list = new ArrayList<>();
+        for (Map<String, Object> t : page(published("2", req), req.num("page", 1), req.num("limit", 10))) {
+            list.add(contact(t, me(req), req.get("location")));
+        }
+        return list;
+    }
+
     private List<Map<String, Object>> collected(ApiServer.Req req, String kind) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : collections) {
@@ -1214,8 +1226,9 @@ public class Tasks {
     }
 
     /** What every kind's view shares: publisher, photos, own order, collection, time texts. */
-    private Map<String, Object> view(Map<String, Object> t, String viewer) {
+    private Map<String, Object> view(Map<String, Object> t, String viewer, String location) {
         Map<String, Object> v = new HashMap<>(t);
+        v.put("distance", Community.km(location, s(t, "location")));
         v.put("userInfo", server.accounts.info(s(t, "uid")));
         v.put("photoList", split(s(t, "photos")));
         v.put("priceByInt", intPart(s(t, "price")));
@@ -1231,24 +1244,27 @@ public class Tasks {
         return v;
     }
 
-    private SincereInfo sincere(Map<String, Object> t, String viewer) {
-        Map<String, Object> v = view(t, viewer);
+    private SincereInfo sincere(Map<String, Object> t, String viewer, String location) {
+        Map<String, Object> v = view(t, viewer, location);
         v.put("ruleList", rulesOf(s(t, "ruleIds")));
         v.put("taskTypeName", tagName(t.get("taskTypeId")));
         v.put("giftUrl", giftField(t.get("giftId"), "picName"));
         return as(SincereInfo.class, v);
     }
 
-    private PreciousInfo valuable(Map<String, Object> t, String viewer) {
-        Map<String, Object> v = view(t, viewer);
+    private PreciousInfo valuable(Map<String, Object> t, String viewer, String location) {
+        Map<String, Object> v = view(t, viewer, location);
         v.put("areaList", split(s(t, "areaNames")));
         v.put("projectList", projects(s(t, "projectIds")));
         v.put("itemType", 1); // a skill row in SkillRVAdapter (2 is an ad row the app inserts)
+        Map<String, Object> user = cast(as(Map.class, v.get("userInfo")));
+        user.put("fansNum", String.valueOf(server.community.fansNum(s(t, "uid"))));
+        v.put("userInfo", user);
         return as(PreciousInfo.class, v);
     }
 
-    private OneTouchListItemVo contact(Map<String, Object> t, String viewer) {
-        Map<String, Object> v = view(t, viewer);
+    private OneTouchListItemVo contact(Map<String, Object> t, String viewer, String location) {
+        Map<String, Object> v = view(t, viewer, location);
         v.put("applyNum", String.valueOf(ordersOf(s(t, "id")).size()));
         v.put("classificationName", projectName(s(t, "classification")));
         if ("1".equals(t.get("anonymous")) && !s(t, "uid").equals(viewer)) {
@@ -1294,6 +1310,18 @@ public class Tasks {
         return b.toString();
     }
 
+    /** The name of the city with this code, from the district tree. */
+    private String cityName(Object cityCode) {
+        for (Map<String, Object> province : server.accounts.provinces) {
+            for (Object city : (List<?>) province.get("districts")) {
+                if (((Map<?, ?>) city).get("citycode").equals(cityCode)) {
+                    return String.valueOf(((Map<?, ?>) city).get("name"));
+                }
+            }
+        }
+        return null;
+    }
+
     private String tagName(Object id) {
         for (Map<String, Object> tag : server.accounts.tags) {
             if (tag.get("id").equals(id)) {
@@ -1325,7 +1353,7 @@ public class Tasks {
         if (list == null) {
             String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
             list = new ArrayList<>();
-            list.add(row("id", server.newId(), "name", "新人红包", "amount", "10", "minPrice", "100", "requirement", "满100元可用",
+            list.add(row("id", server.newId(), "name", "新人红包", "amount", "10", "requirement", "100",
                     "vaildPeriod", until, "used", false));
             coupons.put(uid, list);
         }
@@ -1336,7 +1364,7 @@ public class Tasks {
         List<Map<String, Object>> list = new ArrayList<>();
         if (uid != null) {
             for (Map<String, Object> c : couponList(uid)) {
-                if (!Boolean.TRUE.equals(c.get("used")) && (price == null || price.compareTo(amount(s(c, "minPrice"))) >= 0)
+                if (!Boolean.TRUE.equals(c.get("used")) && (price == null || price.compareTo(amount(s(c, "requirement"))) >= 0)
                         && s(c, "vaildPeriod").compareTo(now().substring(0, 10)) >= 0) {
                     list.add(c);
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -12,12 +13,15 @@ import com.sy.shenyue.activity.alone.AloneDetailsActivity;
 import com.sy.shenyue.activity.alone.AlonePayOrderActivity;
 import com.sy.shenyue.activity.alone.AlonePullActivity;
 import com.sy.shenyue.activity.alone.AloneSelectTaskClasstionActivity;
+import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
 import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
 import com.sy.shenyue.activity.precious.PreciousProjectResultActivity;
 import com.sy.shenyue.activity.precious.PreciousScreenActivity;
 import com.sy.shenyue.activity.precious.PreciousScreeningResultActivity;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.fragment.DateFragment;
+import com.sy.shenyue.utils.SPUtils;
+import com.sy.shenyue.widget.wheel.WheelView;
 import com.sy.shenyue.vo.HomeMeetListResponse;
 import com.sy.shenyue.vo.MyTaskListVo;
 import com.sy.shenyue.vo.PreciousInfo;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -114,7 +119,10 @@ public class DateMoreTest extends AppTest {
                 "place", "三里屯太古里", "address", "北京市朝阳区三里屯路19号", "descr", "一起逛街吃饭", "price", "260", "duration", "3",
                 "payPlatform", "0").getAsJsonObject("datas").get("orderId").getAsString();
         logIn(invitee);
-        AloneDetailsActivity details = open(AloneDetailsActivity.class, "taskId", orderId, "userId", inviter);
+        OrderDetailsActivity order = open(OrderDetailsActivity.class, "orderId", orderId);
+        waitFor("the order", () -> "活动类型：单独邀约".equals(text(order, R.id.tvInviteType)));
+        shown(order.getTitleActionBar(), "查看任务").performClick();
+        AloneDetailsActivity details = Robolectric.buildActivity(AloneDetailsActivity.class, Shadows.shadowOf(order).getNextStartedActivity()).setup().get();
         waitFor("the invitation", () -> "大山".equals(text(details, R.id.userName)));
         assertEquals("260", text(details, R.id.tvPrice));
         assertEquals("2030-11-11 18:00 3小时", text(details, R.id.tvTime));
@@ -174,6 +182,7 @@ public class DateMoreTest extends AppTest {
                 "subject", "陪你逛商场", "descr", "陪你逛商场", "price", "120", "photos", "skill/1.jpg", "projectIds", "13",
                 "areaNames", "朝阳区", "online", "0", "unit", "1").getAsJsonObject("datas").get("taskId").getAsString();
         String dinner = skill(seller, "陪你吃大餐");
+        post("user/follow", "uid", member("阿琪的粉丝", "1"), "toUid", seller);
         logIn(seller);
         PreciousProjectResultActivity result = open(PreciousProjectResultActivity.class, "projectId", "13", "name", "逛街");
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
@@ -184,6 +193,7 @@ public class DateMoreTest extends AppTest {
         list.scrollToPosition(i);
         waitFor("the row", () -> list.findViewHolderForAdapterPosition(i) != null);
         View item = list.findViewHolderForAdapterPosition(i).itemView;
+        assertEquals("1粉丝", ((TextView) item.findViewById(R.id.tvFansNum)).getText().toString());
         item.findViewById(R.id.tvGoDate).performClick();
         assertEquals("自己不能邀约自己哦", ShadowToast.getTextOfLatestToast());
         item.performClick();
@@ -192,18 +202,26 @@ public class DateMoreTest extends AppTest {
         assertEquals(shopping, next.getStringExtra("taskId"));
     }
 
-    /** Job 12: filtering by women and hourly price lists a woman's skill and not a man's. */
+    /** Job 12: filtering by women, hourly price and city lists a woman's skill in that city and not a man's. */
     @Test
     public void filterSkills() throws Exception {
-        String hers = skill(member("佳佳", "0"), "陪你跳舞");
+        String her = member("佳佳", "0");
+        server.accounts.user(her).profile.put("cityCode", "010");
+        String hers = skill(her, "陪你跳舞");
         String his = skill(member("阿峰", "1"), "陪你打篮球");
         logIn(member("路人丙", "1"));
         PreciousScreenActivity screen = open(PreciousScreenActivity.class);
         screen.findViewById(R.id.tvWomen).performClick();
         screen.findViewById(R.id.tvValueHour).performClick();
+        waitFor("the city tree", () -> !"".equals(SPUtils.get(screen, "city_tree", "")));
+        screen.findViewById(R.id.rlRegion).performClick();
+        WheelView cities = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel2);
+        waitFor("the wheels", () -> cities.getSelectedView() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_set).performClick(); // the first city, 北京市
         screen.findViewById(R.id.btnSure).performClick();
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("0", next.getStringExtra("gender"));
+        assertEquals("北京市", next.getStringExtra("region"));
         PreciousScreeningResultActivity result = Robolectric.buildActivity(PreciousScreeningResultActivity.class, next).setup().get();
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
         waitFor("the filtered skills", () -> listed(list, hers));

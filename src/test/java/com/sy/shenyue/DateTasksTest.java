@@ -106,7 +106,7 @@ public class DateTasksTest extends AppTest {
     static String skill(String uid, String subject) throws Exception {
         JsonObject r = post("valuable/addTask", "uid", uid, "dateType", "3", "minTime", "1", "maxTime", "3", "genderRequirements", "2",
                 "subject", subject, "descr", subject + "，欢迎来约", "price", "200", "photos", "skill/1.jpg", "projectIds", "11",
-                "areaNames", "朝阳区", "online", "0", "unit", "1");
+                "areaNames", "朝阳区", "online", "0", "unit", "1", "location", "116.45,39.93");
         return r.getAsJsonObject("datas").get("taskId").getAsString();
     }
 
@@ -184,9 +184,12 @@ public class DateTasksTest extends AppTest {
         String taskId = skill(seller, "陪你看电影");
         String buyer = member("阿强", "1");
         logIn(buyer);
+        PrefManager.getInstance().setLongitude("116.46");
+        PrefManager.getInstance().setLatitude("39.93");
         PreciousDetailsActivity details = open(PreciousDetailsActivity.class, "taskId", taskId, "userId", seller);
         waitFor("the skill's details", () -> "陪你看电影".equals(text(details, R.id.tv_theme)));
         assertEquals("小美", text(details, R.id.tv_name));
+        assertEquals("0.9km", text(details, R.id.tv_distance));
         assertEquals("200", text(details, R.id.tv_price));
         assertEquals("男女不限 随时可约,1-3小时", text(details, R.id.tvDate));
 
@@ -211,9 +214,12 @@ public class DateTasksTest extends AppTest {
         String host = member("丽丽", "0");
         String taskId = post("sincere/addTask", "uid", host, "place", "星光影城", "address", "北京市朝阳区三里屯路19号", "dateType", "0",
                 "specifiedDate", "2030-06-01", "beginTime", "19:00", "endTime", "21:00", "genderRequirements", "1", "payType", "0",
-                "peopleNum", "1", "subject", "周末一起看电影", "taskTypeId", "6", "ruleIds", "1").getAsJsonObject("datas").get("taskId").getAsString();
+                "peopleNum", "1", "subject", "周末一起看电影", "taskTypeId", "6", "ruleIds", "1", "location", "116.45,39.94")
+                .getAsJsonObject("datas").get("taskId").getAsString();
         String guest = member("大伟", "1");
         logIn(guest);
+        PrefManager.getInstance().setLongitude("116.45");
+        PrefManager.getInstance().setLatitude("39.93");
         SincereDetailsActivity details = open(SincereDetailsActivity.class, "taskId", taskId, "userId", host);
         waitFor("the call-up's details", () -> "周末一起看电影".equals(text(details, R.id.tvDateInfo)));
         assertEquals("丽丽", text(details, R.id.userName));
@@ -224,6 +230,7 @@ public class DateTasksTest extends AppTest {
         Intent next = Shadows.shadowOf(details).getNextStartedActivity();
         SincereInvitedActivity invited = Robolectric.buildActivity(SincereInvitedActivity.class, next).setup().get();
         assertEquals("北京市朝阳区三里屯路19号", text(invited, R.id.tvMeetAdress));
+        assertEquals("1.1km", text(invited, R.id.tvDistance));
         invited.findViewById(R.id.btnSure).performClick();
         Intent[] success = new Intent[1];
         waitFor("the success screen", () -> (success[0] = Shadows.shadowOf(invited).getNextStartedActivity()) != null);

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -245,7 +246,8 @@ public class WalletTest extends AppTest {
         String a = user("用券人", "1");
         login(a);
         MyCouponActivity mine = open(MyCouponActivity.class);
-        listOf(mine, R.id.recyclerView, 1);
+        View coupon = listOf(mine, R.id.recyclerView, 1).getChildAt(0);
+        assertEquals("满100元可用", ((TextView) coupon.findViewById(R.id.tvRequirement)).getText().toString());
         Intent intent = new Intent().putExtra("couponType", 1).putExtra("payPrice", "100");
         MyCouponActivity picker = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
         listOf(picker, R.id.recyclerView, 1).getChildAt(0).performClick();
@@ -278,7 +280,7 @@ public class WalletTest extends AppTest {
         assertEquals("您已签收此礼物", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 74 and 75 from the balance: short of money refused; then VIP is bought and, on the gold screen, gold too. */
+    /** Job 74 and 75 from the balance: short of money refused; then VIP is bought (the centre shows its end, a second plan extends it) and, on the gold screen, gold too. */
     @Test
     public void buyVipAndGoldFromBalance() {
         String a = user("余额会员", "1");
@@ -297,6 +299,15 @@ public class WalletTest extends AppTest {
         assertTrue(server.accounts.info(a).isVip());
         assertTrue(PrefManager.getInstance().isVip());
         assertEquals(0, new BigDecimal("20").compareTo(server.tasks.money(a)));
+        Calendar until = Calendar.getInstance();
+        until.add(Calendar.MONTH, 3);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(until.getTime());
+        VipCenterActivity center = open(VipCenterActivity.class);
+        waitFor("the expiry", () -> (end + "到期").equals(((TextView) center.findViewById(R.id.tvTime)).getText().toString()));
+        server.tasks.addMoney(a, new BigDecimal("30"), "充值");
+        call(a, "my/buyVip", "vipId", "1", "price", "30", "payPlatform", "0");
+        until.add(Calendar.MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(until.getTime()), server.accounts.info(a).getVipValidPeriod());
 
         Intent pack = new Intent().putExtra("goldId", "1").putExtra("price", "6").putExtra("goldNum", "60");
         BuyGoldMethodActivity gold = Robolectric.buildActivity(BuyGoldMethodActivity.class, pack).setup().get();
