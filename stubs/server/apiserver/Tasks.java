@@ -394,7 +394,7 @@ public class Tasks {
                 return fail(400, "金额错误");
             }
             Map<String, Object> o = newOrder("3", null, me, req.get("toUid"), "0");
-            o.put("taskId", server.newId()); // the invitation's own task, which the details are asked for by
+            o.put("taskId", server.newId()); // the invitation's task, by which OrderDetails opens its details
             for (String name : Arrays.asList("taskTypeId", "engagementTime", "place", "address", "location", "subject", "descr",
                     "voiceUrl", "voiceDuration", "photos", "ruleIds", "duration")) {
                 o.put(name, req.get(name));

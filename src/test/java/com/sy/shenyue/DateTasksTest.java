@@ -245,13 +245,15 @@ public class DateTasksTest extends AppTest {
         assertEquals("您已经应邀过了，请等待对方同意", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 28 and 29: a woman sees a demand and grabs it past the identity prompt; a man is refused by its gender limit. */
+    /** Jobs 28 and 29: a woman sees a demand and grabs it past the identity prompt; a man is refused by its gender limit. Job 26: the home page's first page carries it for the demand tab. */
     @Test
     public void viewAndGrabDemand() throws Exception {
         String owner = member("老王", "1");
         String taskId = post("contact/addTask", "uid", owner, "classification", "11", "place", "老北京火锅", "genderRequirements", "0",
                 "peopleNum", "1", "specifiedDate", "2030-06-02 18:00", "durationNew", "2", "price", "100", "descr", "找人一起吃火锅",
                 "anonymous", "0", "unit", "1").getAsJsonObject("datas").get("taskId").getAsString();
+        assertTrue(RetrofitHelper.getInstance().getApi().getValuableIndexData(null, "10", null, null, null, null, null, null, null, null, "1", null, null, null, null)
+                .execute().body().getDatas().getEngagementContactTaskList().stream().anyMatch(d -> taskId.equals(d.getId())));
         logIn(member("阿明", "1"));
         OneTouchDetailsActivity refused = open(OneTouchDetailsActivity.class, "taskId", taskId, "toUid", owner);
         waitFor("the demand", () -> "老北京火锅".equals(text(refused, R.id.tv_address)));
