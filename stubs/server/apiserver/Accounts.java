@@ -772,6 +772,12 @@ public class Accounts {
     private void seed() {
         banners.add(row("carouselType", "4", "image", "carousel/splash1", "type", "1", "link", "http://resource.app.example/html/index.html", "needLogin", "0", "share", "0"));
         banners.add(row("carouselType", "1", "image", "carousel/home1", "type", "1", "link", "http://resource.app.example/html/index.html", "needLogin", "0", "share", "0"));
+        for (Map<String, Object> b : banners) {
+            // Each banner's picture, a placeholder in a colour of its own, and its "_h" copy for dense screens.
+            byte[] png = ApiServer.placeholder(java.awt.Color.HSBtoRGB(banners.indexOf(b) * 0.3f, 0.6f, 0.9f));
+            server.files.put(b.get("image") + "", png);
+            server.files.put(b.get("image") + "_h", png);
+        }
         String[][] tagSeed = {
                 {"1", "准时守约", "2", "5"}, {"1", "热情大方", "2", "4"}, {"1", "迟到", "2", "2"}, {"1", "爽约", "2", "1"},
                 {"2", "吃饭"}, {"2", "看电影"}, {"2", "唱歌"},

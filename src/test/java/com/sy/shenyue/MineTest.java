@@ -408,6 +408,8 @@ public class MineTest extends AppTest {
         String avatar = (String) server.accounts.user(me).profile.get("avatar");
         assertTrue(avatar, avatar.startsWith("image/" + me));
         assertTrue(server.files.get(avatar).length > 0);
+        android.widget.ImageView icon = (android.widget.ImageView) center.findViewById(R.id.userIcon);
+        waitFor("the new avatar from the picture host", () -> icon.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
 
         View pager = tab(center, UserCenterAlubmFragment.class).getView().findViewById(R.id.viewpagerCommonPhtot);
         pager.measure(0, 0);

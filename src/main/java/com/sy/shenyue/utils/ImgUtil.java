@@ -29,7 +29,7 @@ public class ImgUtil {
             return file;
         }
         File tmp = new File(dir, file.getName() + ".tmp");
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(onImageHost(url)).build();
         try (Response response = OKHttpUtil.getOkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 return null;
@@ -48,6 +48,15 @@ public class ImgUtil {
             tmp.delete();
             return null;
         }
+    }
+
+    /**
+     * url with the host of the setting "image.base.url" in place of the fixed picture host that the
+     * code names; unset, or for a local path, url stays as it is.
+     */
+    public static String onImageHost(String url) {
+        String base = System.getProperty("image.base.url");
+        return base == null || !url.startsWith("http") ? url : base + url.substring(url.indexOf('/', url.indexOf("//") + 2) + 1);
     }
 
     /**
