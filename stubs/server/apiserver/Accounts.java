@@ -605,13 +605,17 @@ public class Accounts {
         return codes.get(mobile + "/" + type);
     }
 
-    /** Stores a message for a user: type "1" system, "3" greetings; orderId may be null. It links to the order, else a greeting to the chat. */
+    /**
+     * Stores a message for a user: type "1" system, "3" greetings; orderId may be null. It links to the order, else a greeting to the chat.
+     * It is sent over IM too, from "sys_app" (system) or "sys_meet" (invitations), as a system hint.
+     */
     public void addMessage(String toUid, String type, String fromUid, String message, String orderId) {
         User u = user(toUid);
         if (u != null) {
             u.messages.add(row("type", type, "fromUid", fromUid, "message", message, "orderId", orderId,
                     "linkType", orderId != null ? "2" : "3".equals(type) ? "1" : null,
                     "createTime", now(), "createTimeStr", now().substring(5, 16)));
+            server.im("1".equals(type) ? "sys_app" : "sys_meet", toUid, 7, row("message", message, "descr", message));
         }
     }
 
@@ -669,7 +673,7 @@ public class Accounts {
     }
 
     /** Fills the profile's required part; the user gets a syid then, which marks it complete. */
-    private static void complete(User u, ApiServer.Req req) {
+    private void complete(User u, ApiServer.Req req) {
         u.profile.put("nickname", req.get("nickname"));
         u.profile.put("gender", req.get("gender"));
         if (!empty(req.get("avatar"))) {
@@ -681,6 +685,7 @@ public class Accounts {
         if (!u.profile.containsKey("syid")) {
             u.profile.put("syid", String.valueOf(100000 + Integer.parseInt(u.uid)));
         }
+        server.imProfile(u.uid);
     }
 
     private RegisterResVo session(User u) {

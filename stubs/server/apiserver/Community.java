@@ -272,6 +272,8 @@ public class Community {
             for (String to : new LinkedHashSet<>(Arrays.asList(d.uid, c.toUid == null ? d.uid : c.toUid))) {
                 if (!to.equals(me)) {
                     notices.add(row("uid", to, "commentId", c.id, "read", false));
+                    // The unread count goes to the user over IM, from its helper account "custom".
+                    server.im("custom", to, 3, row("commentCount", noticesOf(to, true).size()));
                 }
             }
             return ok(as(CommunityComment.class, row("communityComment", commentView(c, me))));
@@ -525,6 +527,7 @@ public class Community {
                 return fail(400, "请选择头像");
             }
             profile(me).put("avatar", req.get("avatar"));
+            server.imProfile(me);
             Dynamic d = new Dynamic();
             d.communityType = 7;
             d.photos = split(req.get("avatar"));
@@ -995,6 +998,7 @@ public class Community {
             return fail(400, "请输入内容");
         }
         server.accounts.addMessage(to, "3", me, message, null);
+        server.im(me, to, 6, row("descr", message));
         return ok(null);
     }
 
@@ -1024,6 +1028,7 @@ public class Community {
                 p.put("constellation", CONSTELLATIONS[ymd[2] < CONSTELLATION_DAYS[ymd[1] - 1] ? ymd[1] - 1 : ymd[1]]);
             }
         }
+        server.imProfile(me);
         return ok(null);
     }
 

@@ -993,6 +993,10 @@ public class Tasks {
         sentGifts.add(0, row("id", server.newId(), "uid", me, "toUid", req.get("toUid"), "giftId", req.get("giftId"), "num", String.valueOf(num),
                 "gold", String.valueOf(cost), "money", new BigDecimal(cost).divide(BigDecimal.TEN, 2, BigDecimal.ROUND_DOWN).toPlainString(),
                 "status", "0", "message", req.get("message"), "communityId", communityId, "createTime", now()));
+        if ("4".equals(req.get("type"))) {
+            // Sent from a chat: the gift goes into that chat as the app's gift message.
+            server.im(me, req.get("toUid"), 2, row("giftName", gift.get("name"), "giftPicName", gift.get("picName"), "descr", "[礼物]"));
+        }
         return ok(null);
     }
 

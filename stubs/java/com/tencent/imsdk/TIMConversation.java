@@ -28,7 +28,7 @@ public class TIMConversation {
     /**
      * Stores the message here at once (state Sending); on the main thread it becomes SendSucc, a
      * C2C message is delivered to the peer's conversation with the sender, and cb is told.
-     * Without a logged-in user it fails with 6014.
+     * Without a logged-in user it fails with 6014; when the peer has blocked the sender, with 20007.
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final TIMManager manager = TIMManager.getInstance();
@@ -47,8 +47,12 @@ public class TIMConversation {
         manager.post(new Runnable() {
             @Override
             public void run() {
+                if (!manager.deliver(msg)) {
+                    msg.status = TIMMessageStatus.SendFail;
+                    if (cb != null) cb.onError(20007, "blocked by the receiver");
+                    return;
+                }
                 msg.status = TIMMessageStatus.SendSucc;
-                manager.deliver(msg);
                 if (cb != null) cb.onSuccess(msg);
             }
         });

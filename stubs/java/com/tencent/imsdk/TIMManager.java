@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Tencent IM SDK: the IM entry point, with an in-memory service behind it. It keeps each
  * user's conversations (by type and peer) and profiles for the life of the process; a C2C message
- * sent by one user lands, unread, in the peer's conversation with the sender. Every callback is
- * posted to the main thread, as the SDK does.
+ * sent by one user lands, unread, in the peer's conversation with the sender, unless the peer has
+ * blocked the sender. Every callback is posted to the main thread, as the SDK does.
  */
 package com.tencent.imsdk;
 
@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,11 +135,13 @@ public class TIMManager {
 
     /**
      * Puts a sent C2C message into the receiver's conversation with the sender, and tells the
-     * message listeners when the receiver is the logged-in user.
+     * message listeners when the receiver is the logged-in user. Answers false, delivering
+     * nothing, when the receiver has blocked the sender.
      */
-    void deliver(TIMMessage sent) {
+    boolean deliver(TIMMessage sent) {
         TIMConversation from = sent.conversation;
-        if (from.getType() != TIMConversationType.C2C || from.getPeer().equals(sent.sender)) return;
+        if (from.getType() != TIMConversationType.C2C || from.getPeer().equals(sent.sender)) return true;
+        if (TIMFriendshipManagerExt.getInstance().blocks(from.getPeer(), sent.sender)) return false;
         TIMConversation target = conversationOf(from.getPeer(), TIMConversationType.C2C, sent.sender);
         TIMMessage copy = sent.copyFor(target);
         target.msgs.add(copy);
@@ -147,6 +151,39 @@ public class TIMManager {
                 if (l.onNewMessages(list)) break;
             }
         }
+        return true;
+    }
+
+    /**
+     * Stand-in only, the service's side: sends msg as sender to receiver (both in the sender's
+     * conversation and, unless blocked, in the receiver's), as the IM's server API does.
+     */
+    public void sendAs(final String sender, final String receiver, final TIMMessage msg) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                msg.conversation = conversationOf(sender, TIMConversationType.C2C, receiver);
+                msg.sender = sender;
+                msg.status = TIMMessageStatus.SendSucc;
+                msg.conversation.msgs.add(msg);
+                deliver(msg);
+            }
+        });
+    }
+
+    /**
+     * Stand-in only, the service's side: writes a user's nickname and avatar, as a service imports
+     * its accounts into its IM.
+     */
+    public void setProfile(final String identifier, final String nickName, final String faceUrl) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                TIMUserProfile p = profile(identifier);
+                p.nickName = nickName == null ? "" : nickName;
+                p.faceUrl = faceUrl == null ? "" : faceUrl;
+            }
+        });
     }
 
     TIMUserProfile profile(String identifier) {

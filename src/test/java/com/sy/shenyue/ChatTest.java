@@ -10,8 +10,11 @@ import com.sy.shenyue.activity.HomeActivity;
 import com.sy.shenyue.activity.chat.ChatMoreActivity;
 import com.sy.shenyue.activity.chat.MeetListActivity;
 import com.sy.shenyue.activity.chat.SayHelloActivity;
+import com.sy.shenyue.activity.chat.SayHelloListActivity;
 import com.sy.shenyue.activity.chat.SayHelloRecommentActivity;
+import com.sy.shenyue.activity.chat.SelectLocationActivity;
 import com.sy.shenyue.activity.chat.SystemNesListActivity;
+import com.sy.shenyue.activity.mine.MyGetGiftListActivity;
 import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
@@ -34,6 +37,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
+import com.tencent.qcloud.timchat.adapters.ChatAdapter;
+import com.tencent.qcloud.timchat.model.Conversation;
 import com.tencent.qcloud.timchat.model.TextMessage;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 import com.tencent.qcloud.timchat.ui.ConversationFragment;
@@ -57,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 52, 53, 54, 55, 56, 58, 59, 60, 61: chatting one to one through the IM stand-in, and the chat's screens. */
+/** Jobs 52, 53, 54, 55, 56, 57, 58, 59, 60, 61: chatting one to one through the IM stand-in, and the chat's screens. */
 public class ChatTest extends AppTest {
 
     /** Logs in to IM as the app's login does: the user id with the signature the login stored. */
@@ -77,11 +82,12 @@ public class ChatTest extends AppTest {
         waitFor("the IM login", () -> done[0]);
     }
 
-    /** Jobs 52, 53: the messages tab lists the conversation; its row opens the chat, which sends a text and refuses a blank one. */
+    /** Jobs 52, 53: the messages tab lists the conversation under the friend's new name; its row opens the chat, titled so, which sends a text and refuses a blank one. */
     @Test
     public void openConversationFromListAndSendText() {
         String me = person("小明", "1");
         String friend = person("小红", "2");
+        call(friend, "user/updateUserInfo", "nickname", "红红");
         // The friend writes first, so the conversation is on my list.
         actAs(friend);
         imLogin(friend);
@@ -93,12 +99,16 @@ public class ChatTest extends AppTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 2)).setup();
         ConversationFragment conversations = (ConversationFragment) home.get().newsFragment;
         final ListView list = (ListView) conversations.getView().findViewById(R.id.list);
-        waitFor("the conversation on the list", () -> list.getAdapter().getCount() == 1);
+        waitFor("the conversation on the list, named", () -> list.getAdapter().getCount() == 1
+                && "红红".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString()));
         Shadows.shadowOf(list).performItemClick(0);
         Intent open = Shadows.shadowOf(home.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ArrayList<View> title = new ArrayList<>();
+        chat.findViewById(R.id.bar_title).findViewsWithText(title, "红红", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         final ListView messages = (ListView) chat.findViewById(R.id.t_chat_list);
         waitFor("the friend's message", () -> messages.getAdapter().getCount() == 1);
         EditText input = (EditText) chat.findViewById(R.id.t_chat_input);
@@ -204,13 +214,16 @@ public class ChatTest extends AppTest {
         assertEquals(0, messages.getAdapter().getCount());
     }
 
-    /** Job 58: the chat's gift button opens the shop in chat mode; the gift is paid from gold and the shop closes. */
+    /** Job 58: the chat's gift button opens the shop in chat mode; the gift is paid from gold, the shop closes, and the gift shows in her chat, opening her gifts. */
     @Test
     public void giftInChat() {
         String me = person("送花人", "1"), her = person("收花人", "2");
         server.tasks.addGold(me, 5, "充值");
         actAs(me);
-        Intent intent = new Intent().putExtra("peopleNumInt", 99).putExtra("isPull", false).putExtra("isChat", true).putExtra("toUid", her);
+        imLogin(me);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chat(her)).setup().get();
+        chat.findViewById(R.id.t_chat_gift).performClick();
+        Intent intent = Shadows.shadowOf(chat).getNextStartedActivity();
         GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
         RecyclerView gifts = (RecyclerView) shop.findViewById(R.id.recyclerView);
         waitFor("the gifts and the gold", () -> gifts.getChildCount() > 0 && gifts.getChildAdapterPosition(gifts.getChildAt(0)) == 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
@@ -223,6 +236,69 @@ public class ChatTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(shop).getResultCode());
         assertEquals(4, server.tasks.gold(me));
         assertEquals(1, server.tasks.giftBox(her).size());
+
+        actAs(her);
+        imLogin(her);
+        ChatActivity hers = Robolectric.buildActivity(ChatActivity.class, chat(me)).setup().get();
+        ChatAdapter.ViewHolder gift = bubble(hers);
+        assertEquals(server.tasks.giftBox(her).get(0).get("name"), label(gift.leftMessage, R.id.tvGift));
+        gift.leftMessage.performClick();
+        assertEquals(MyGetGiftListActivity.class.getName(), Shadows.shadowOf(hers).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The one message of the chat, drawn. */
+    private static ChatAdapter.ViewHolder bubble(ChatActivity chat) {
+        ListView messages = (ListView) chat.findViewById(R.id.t_chat_list);
+        waitFor("the message", () -> messages.getAdapter().getCount() == 1);
+        return (ChatAdapter.ViewHolder) messages.getAdapter().getView(0, null, messages).getTag();
+    }
+
+    private static String label(View bubble, int id) {
+        return ((TextView) bubble.findViewById(id)).getText().toString();
+    }
+
+    /** Job 57: the chat's location button opens the map picker; the place it answers is sent and shows in her chat. */
+    @Test
+    public void locationInChat() {
+        String me = person("定位人", "1"), her = person("看位置", "2");
+        actAs(me);
+        imLogin(me);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chat(her)).setup().get();
+        chat.findViewById(R.id.t_chat_location).performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(her, pick.getStringExtra("toUid"));
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("latitude", 31.23).putExtra("longitude", 121.47)
+                .putExtra("address", "中山东一路").putExtra("title", "外滩").putExtra("bitmapStr", "/none.jpg"));
+        bubble(chat);
+
+        actAs(her);
+        imLogin(her);
+        ChatAdapter.ViewHolder place = bubble(Robolectric.buildActivity(ChatActivity.class, chat(me)).setup().get());
+        assertEquals("中山东一路", label(place.leftMessage, R.id.tvTitle));
+        assertEquals("外滩", label(place.leftMessage, R.id.tvAddress));
+    }
+
+    /** Job 60: once she blocks him in the chat settings, his messages to her fail and don't reach her. */
+    @Test
+    public void blockedSenderRefused() {
+        String she = person("拉黑人", "2"), he = person("被拉黑", "1");
+        actAs(she);
+        imLogin(she);
+        ChatMoreActivity more = Robolectric.buildActivity(ChatMoreActivity.class, new Intent().putExtra("toUid", he)).setup().get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        ((SwitchButton) more.findViewById(R.id.sbAddBlack)).toggle();
+        waitFor("blocked on the server", () -> serverBlackList(she) == 1);
+
+        actAs(he);
+        imLogin(he);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chat(she)).setup().get();
+        ((EditText) chat.findViewById(R.id.t_chat_input)).setText("在吗");
+        chat.findViewById(R.id.t_chat_send).performClick();
+        toast("发送失败：blocked by the receiver");
+        actAs(she);
+        imLogin(she);
+        assertTrue(TIMManager.getInstance().getConversation(TIMConversationType.C2C, he).getLastMsgs(1, null).isEmpty());
     }
 
     private static View row(RecyclerView list, int count) {
@@ -230,7 +306,21 @@ public class ChatTest extends AppTest {
         return list.getChildAt(0);
     }
 
-    /** Jobs 54, 55, 56: a greeting (an empty one refused) reaches the other's invitation messages and opens the chat; the reply; a payment reminder opens its order. */
+    /** Taps the messages tab's row of the conversation with identify, once it is listed; answers the screen it opens. */
+    private static Intent tapRow(HomeActivity home, String identify) {
+        ListView list = (ListView) home.newsFragment.getView().findViewById(R.id.list);
+        int[] row = {-1};
+        waitFor("the row of " + identify, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (identify.equals(((Conversation) list.getAdapter().getItem(i)).getIdentify())) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        Shadows.shadowOf(list).performItemClick(row[0]);
+        return Shadows.shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Jobs 54, 55, 56: a greeting (an empty one refused) reaches the other's messages tab as a greeting and an invitation message, each opening the chat; the reply; a payment reminder reaches the system messages and opens its order. */
     @Test
     public void greetingsAndSystemMessages() {
         String he = person("大伟", "1"), she = person("小雅", "2");
@@ -246,7 +336,12 @@ public class ChatTest extends AppTest {
         assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
 
         actAs(she);
-        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class).setup().get();
+        imLogin(she);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        SayHelloListActivity hellos = Robolectric.buildActivity(SayHelloListActivity.class, tapRow(home, "sys_hi")).setup().get();
+        Shadows.shadowOf((ListView) hellos.findViewById(R.id.list)).performItemClick(0);
+        assertEquals(he, Shadows.shadowOf(hellos).getNextStartedActivity().getStringExtra("identify"));
+        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class, tapRow(home, "sys_meet")).setup().get();
         row((RecyclerView) meets.findViewById(R.id.rv_list), 1).performClick();
         Intent open = Shadows.shadowOf(meets).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
@@ -266,7 +361,7 @@ public class ChatTest extends AppTest {
         call(he, "order/startOrder", "orderId", orderId, "confirmCode", (String) order(she, orderId).get("confirmCode"));
         call(he, "order/finishOrder", "orderId", orderId);
         call(he, "order/dun", "orderId", orderId);
-        SystemNesListActivity system = Robolectric.buildActivity(SystemNesListActivity.class).setup().get();
+        SystemNesListActivity system = Robolectric.buildActivity(SystemNesListActivity.class, tapRow(home, "sys_app")).setup().get();
         row((RecyclerView) system.findViewById(R.id.rv_list), 1).performClick();
         open = Shadows.shadowOf(system).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());

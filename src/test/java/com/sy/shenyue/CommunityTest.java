@@ -278,19 +278,20 @@ public class CommunityTest extends AppTest {
         assertEquals(1, all.size());
     }
 
-    /** Job 40: the IM's unread count shows atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
+    /** Job 40: another's comment on the user's dynamic brings, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
     @Test
     public void readCommentNotices() throws Exception {
         String me = person("作者", "2");
         String id = post(me, "新动态");
-        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
         actAs(me);
+        ChatTest.imLogin(me);
+        HomeActivity.unreadCommentCount = 0; // what earlier tests' notices left
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
         RecyclerView list = (RecyclerView) feed(home).getView().findViewById(R.id.rv_list);
-        EventBus.getDefault().post(new CommentCountEven(1));
-        ShadowLooper.idleMainLooper();
+        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
+        waitFor("the count atop the feed", () -> list.findViewById(R.id.tv_news) != null
+                && "1条未读消息".equals(((TextView) list.findViewById(R.id.tv_news)).getText().toString()));
         TextView news = (TextView) list.findViewById(R.id.tv_news);
-        assertEquals("1条未读消息", news.getText().toString());
         news.performClick();
         assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();

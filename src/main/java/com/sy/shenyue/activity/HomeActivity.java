@@ -77,6 +77,8 @@ public class HomeActivity extends BaseActivity implements PublishWindow.onBtnCli
         ivPublish.setOnClickListener(this);
         // The meet list in the date tab slides the community tab's top bar: that tab's views exist from the start.
         current = turnToFragment(null, communityFragment, "1");
+        // The messages tab holds the IM listener that brings the feed its comment count: it is there from the start too.
+        current = turnToFragment(current, newsFragment, "2");
         getSupportFragmentManager().executePendingTransactions();
         selectTab(0);
         handleIntent(getIntent());

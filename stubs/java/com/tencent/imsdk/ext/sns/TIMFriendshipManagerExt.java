@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent IM SDK: friendship calls, answered from what the stand-in service holds for the
- * logged-in user: its blacklist, friends and friend requests. The app makes no friend requests, so
+ * logged-in user: its blacklist (which the IM's delivery keeps to), friends and friend requests. The app makes no friend requests, so
  * the request list only holds what addFriendResponse has decided.
  */
 package com.tencent.imsdk.ext.sns;
@@ -32,6 +32,13 @@ public class TIMFriendshipManagerExt {
         String user = TIMManager.getInstance().getLoginUser();
         if (!map.containsKey(user)) map.put(user, empty);
         return map.get(user);
+    }
+
+    /**
+     * Stand-in only: whether user has blocked identifier (the IM then refuses identifier's messages to user).
+     */
+    public boolean blocks(String user, String identifier) {
+        return blackLists.containsKey(user) && blackLists.get(user).contains(identifier);
     }
 
     public void getBlackList(TIMValueCallBack<List<String>> cb) {

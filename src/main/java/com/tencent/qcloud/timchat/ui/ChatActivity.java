@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.sy.shenyue.activity.BaseActivity;
+import com.sy.shenyue.activity.GiftShopActivity;
 import com.sy.shenyue.activity.chat.ChatMoreActivity;
+import com.sy.shenyue.activity.chat.SelectLocationActivity;
 import com.sy.shenyue.widget.TitleActionBar;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -23,6 +25,7 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.qcloud.presentation.event.MessageEvent;
 import com.tencent.qcloud.timchat.R;
 import com.tencent.qcloud.timchat.adapters.ChatAdapter;
+import com.tencent.qcloud.timchat.model.CustomMessage;
 import com.tencent.qcloud.timchat.model.Message;
 import com.tencent.qcloud.timchat.model.MessageFactory;
 import com.tencent.qcloud.timchat.model.MyConversationUsersInfo;
@@ -34,13 +37,14 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 聊天界面：显示一个会话的消息，发送文本消息。单聊时上方显示与对方的订单（ChatOrderFrament），
- * 标题栏“更多”打开ChatMoreActivity（拉黑、举报、清空消息）
+ * 聊天界面：显示一个会话的消息，发送文本消息，送礼物（GiftShopActivity）和发送位置（SelectLocationActivity）。
+ * 单聊时上方显示与对方的订单（ChatOrderFrament），标题栏“更多”打开ChatMoreActivity（拉黑、举报、清空消息）
  */
 public class ChatActivity extends BaseActivity implements Observer {
 
     private static final int PAGE = 20;
     private static final int REQUEST_MORE = 1;
+    private static final int REQUEST_LOCATION = 2;
 
     private String identify;
     private TIMConversationType type;
@@ -86,6 +90,25 @@ public class ChatActivity extends BaseActivity implements Observer {
             @Override
             public void onClick(View v) {
                 send();
+            }
+        });
+        findViewById(R.id.t_chat_gift).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ChatActivity.this, GiftShopActivity.class);
+                intent.putExtra("peopleNumInt", 99);
+                intent.putExtra("isPull", false);
+                intent.putExtra("isChat", true);
+                intent.putExtra("toUid", identify);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.t_chat_location).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ChatActivity.this, SelectLocationActivity.class);
+                intent.putExtra("toUid", identify);
+                startActivityForResult(intent, REQUEST_LOCATION);
             }
         });
         if (type == TIMConversationType.C2C) {
@@ -164,7 +187,10 @@ public class ChatActivity extends BaseActivity implements Observer {
         String text = input.getText().toString();
         if (TextUtils.isEmpty(text.trim())) return;
         input.setText("");
-        TextMessage message = new TextMessage(text);
+        send(new TextMessage(text));
+    }
+
+    private void send(Message message) {
         conversation.sendMessage(message.getMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
@@ -210,6 +236,11 @@ public class ChatActivity extends BaseActivity implements Observer {
             messageList.clear();
             adapter.notifyDataSetChanged();
             MessageEvent.getInstance().onNewMessage(null);
+        }
+        // SelectLocationActivity answers the chosen point, its address and title, and the map snapshot.
+        if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK) {
+            send(new CustomMessage(data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0),
+                    data.getStringExtra("address"), data.getStringExtra("title"), data.getStringExtra("bitmapStr")));
         }
     }
 
