@@ -172,21 +172,16 @@ public class TIMManager {
     }
 
     /**
-     * Stand-in only, the service's side: writes a user's nickname and avatar, as a service imports
-     * its accounts into its IM.
+     * Stand-in only, the service's side (any thread): writes a user's nickname and avatar, as a
+     * service imports its accounts into its IM.
      */
-    public void setProfile(final String identifier, final String nickName, final String faceUrl) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                TIMUserProfile p = profile(identifier);
-                p.nickName = nickName == null ? "" : nickName;
-                p.faceUrl = faceUrl == null ? "" : faceUrl;
-            }
-        });
+    public synchronized void setProfile(String identifier, String nickName, String faceUrl) {
+        TIMUserProfile p = profile(identifier);
+        p.nickName = nickName == null ? "" : nickName;
+        p.faceUrl = faceUrl == null ? "" : faceUrl;
     }
 
-    TIMUserProfile profile(String identifier) {
+    synchronized TIMUserProfile profile(String identifier) {
         TIMUserProfile p = profiles.get(identifier);
         if (p == null) {
             p = new TIMUserProfile(identifier);

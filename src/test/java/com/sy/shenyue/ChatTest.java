@@ -38,7 +38,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 import com.tencent.qcloud.timchat.adapters.ChatAdapter;
-import com.tencent.qcloud.timchat.model.Conversation;
 import com.tencent.qcloud.timchat.model.TextMessage;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 import com.tencent.qcloud.timchat.ui.ConversationFragment;
@@ -306,13 +305,13 @@ public class ChatTest extends AppTest {
         return list.getChildAt(0);
     }
 
-    /** Taps the messages tab's row of the conversation with identify, once it is listed; answers the screen it opens. */
-    private static Intent tapRow(HomeActivity home, String identify) {
+    /** Taps the messages tab's row shown with that name, once it is listed; answers the screen it opens. */
+    private static Intent tapRow(HomeActivity home, String name) {
         ListView list = (ListView) home.newsFragment.getView().findViewById(R.id.list);
         int[] row = {-1};
-        waitFor("the row of " + identify, () -> {
+        waitFor("the row " + name, () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (identify.equals(((Conversation) list.getAdapter().getItem(i)).getIdentify())) row[0] = i;
+                if (name.equals(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString())) row[0] = i;
             }
             return row[0] >= 0;
         });
@@ -338,10 +337,10 @@ public class ChatTest extends AppTest {
         actAs(she);
         imLogin(she);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 2)).setup().get();
-        SayHelloListActivity hellos = Robolectric.buildActivity(SayHelloListActivity.class, tapRow(home, "sys_hi")).setup().get();
+        SayHelloListActivity hellos = Robolectric.buildActivity(SayHelloListActivity.class, tapRow(home, "有1人给你打招呼")).setup().get();
         Shadows.shadowOf((ListView) hellos.findViewById(R.id.list)).performItemClick(0);
         assertEquals(he, Shadows.shadowOf(hellos).getNextStartedActivity().getStringExtra("identify"));
-        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class, tapRow(home, "sys_meet")).setup().get();
+        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class, tapRow(home, "邀约消息")).setup().get();
         row((RecyclerView) meets.findViewById(R.id.rv_list), 1).performClick();
         Intent open = Shadows.shadowOf(meets).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
@@ -361,7 +360,7 @@ public class ChatTest extends AppTest {
         call(he, "order/startOrder", "orderId", orderId, "confirmCode", (String) order(she, orderId).get("confirmCode"));
         call(he, "order/finishOrder", "orderId", orderId);
         call(he, "order/dun", "orderId", orderId);
-        SystemNesListActivity system = Robolectric.buildActivity(SystemNesListActivity.class, tapRow(home, "sys_app")).setup().get();
+        SystemNesListActivity system = Robolectric.buildActivity(SystemNesListActivity.class, tapRow(home, "系统消息")).setup().get();
         row((RecyclerView) system.findViewById(R.id.rv_list), 1).performClick();
         open = Shadows.shadowOf(system).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
