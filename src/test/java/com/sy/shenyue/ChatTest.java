@@ -225,7 +225,8 @@ public class ChatTest extends AppTest {
         Intent intent = Shadows.shadowOf(chat).getNextStartedActivity();
         GiftShopActivity shop = Robolectric.buildActivity(GiftShopActivity.class, intent).setup().get();
         RecyclerView gifts = (RecyclerView) shop.findViewById(R.id.recyclerView);
-        waitFor("the gifts and the gold", () -> gifts.getChildCount() > 0 && gifts.getChildAdapterPosition(gifts.getChildAt(0)) == 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
+        waitFor("the gifts and the gold", () -> !((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().isEmpty() && gifts.getChildCount() > 0
+                && gifts.getChildAdapterPosition(gifts.getChildAt(0)) == 0 && "5".equals(text(shop, R.id.tvGoldNum).getText().toString()));
         gifts.getChildAt(0).performClick();
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) content.findViewById(R.id.etNum)).setText("1");
