@@ -433,22 +433,11 @@ public class PrefManager {
     public String getPasswordState() {
         return preferences.getString(PASSWORD_STATE_KEY, "");
     }
+    public void setPasswordState(String state) {
+        preferences.edit().putString(PASSWORD_STATE_KEY, state).commit();
+    }
     public void markPasswordSet() {
-        preferences.edit().putString(PASSWORD_STATE_KEY, "1").commit();
-    }
-
-    //设置: switch reads (used by the tests)
-    public boolean isAvoidOn() {
-        return getNotDisturb();
-    }
-    public boolean isNewsOn() {
-        return getMessage();
-    }
-    public boolean isGiftOn() {
-        return getGift();
-    }
-    public boolean isPrivateOn() {
-        return getPrivacy();
+        setPasswordState("1");
     }
 
     /**

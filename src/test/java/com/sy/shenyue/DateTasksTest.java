@@ -275,6 +275,10 @@ public class DateTasksTest extends AppTest {
         for (int i = 0; i < 50; i++) { // the home page shows the most viewed skills: this one is
             RetrofitHelper.getInstance().getApi().getValuableTask(coach, null, null, hot).execute();
         }
+        String busy = member("小忙", "0");
+        for (int i = 0; i < 20; i++) { // a page of newer skills: the tab shows that one on its second page
+            skill(busy, "陪你散步" + i);
+        }
         post("sincere/addTask", "uid", member("婷婷", "0"), "place", "香山公园", "address", "北京市海淀区买卖街40号", "dateType", "2",
                 "beginTime", "08:00", "endTime", "12:00", "genderRequirements", "2", "payType", "2", "peopleNum", "3", "subject", "一起去爬山");
         String owner = member("老赵", "1");
@@ -285,6 +289,10 @@ public class DateTasksTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DateFragment date = (DateFragment) home.dateFragment;
         page(date, 0, "教你打网球，欢迎来约");
+        Fragment skillTab = date.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        RecyclerView skills = (RecyclerView) skillTab.getView().findViewById(R.id.rv_list);
+        waitFor("the skill on the skill tab's second page", () -> ((BaseQuickAdapter<?, ?>) skills.getAdapter()).getData().stream()
+                .anyMatch(p -> hot.equals(((PreciousInfo) p).getId())) || scroll(skills));
         page(date, 2, "一起去爬山");
         View row = page(date, 3, "老赵");
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -93,7 +93,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void registerWithTheSmsCodeMakesTheAccount() {
-        Intent intent = new Intent().putExtra("registerType", Constant.REGISTER_TYPE_PHONE);
+        Intent intent = new Intent().putExtra("registerType", Constant.REGISTER_TYPE_PERFECT_INFO);
         RegisterActivity reg = open(RegisterActivity.class, intent);
         type(reg, R.id.etUserName, "");
         click(reg, R.id.tvGetVerification);

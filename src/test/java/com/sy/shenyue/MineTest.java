@@ -146,13 +146,14 @@ public class MineTest extends AppTest {
         RetrofitHelper.getInstance().getApi().getUserCenter(guest, me).execute();
         actAs(me);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 3)).setup().get();
-        TextView dynamics = (TextView) home.findViewById(R.id.tvDynamicNum);
+        View mine = home.mineFragment.getView();
+        TextView dynamics = (TextView) mine.findViewById(R.id.tvDynamicNum);
         waitFor("the page info", () -> "1条动态".equals(dynamics.getText().toString()));
-        assertEquals("晨光", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("1", ((TextView) home.findViewById(R.id.mineGuestNews)).getText().toString());
-        assertEquals("普通用户", ((TextView) home.findViewById(R.id.tvIsVip)).getText().toString());
+        assertEquals("晨光", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.mineGuestNews)).getText().toString());
+        assertEquals("普通用户", ((TextView) mine.findViewById(R.id.tvIsVip)).getText().toString());
 
-        home.findViewById(R.id.llGuest).performClick();
+        mine.findViewById(R.id.llGuest).performClick();
         assertEquals(MyLatelyVisitorActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         MyLatelyVisitorActivity visitors = Robolectric.buildActivity(MyLatelyVisitorActivity.class).setup().get();
         RecyclerView seen = null;

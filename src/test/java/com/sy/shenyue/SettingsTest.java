@@ -171,9 +171,9 @@ public class SettingsTest extends AppTest {
         waitFor("the settings on the server", () -> "1".equals(server.accounts.user(uid).settings.get("notDisturb")));
         assertEquals("0", server.accounts.user(uid).settings.get("gift"));
         assertEquals("1", server.accounts.user(uid).settings.get("voice"));
-        waitFor("the prefs", () -> PrefManager.getInstance().isAvoidOn());
-        assertFalse(PrefManager.getInstance().isGiftOn());
-        assertTrue(PrefManager.getInstance().isNewsOn());
+        waitFor("the prefs", () -> PrefManager.getInstance().getNotDisturb());
+        assertFalse(PrefManager.getInstance().getGift());
+        assertTrue(PrefManager.getInstance().getMessage());
         assertTrue(set.isFinishing());
     }
 
@@ -187,9 +187,9 @@ public class SettingsTest extends AppTest {
         waitFor("the setting on the server", () -> "0".equals(server.accounts.user(uid).settings.get("privacy")));
         assertEquals("1", server.accounts.user(uid).settings.get("message"));
         assertEquals("0", server.accounts.user(uid).settings.get("gift"));
-        waitFor("the prefs", () -> !PrefManager.getInstance().isPrivateOn());
-        assertTrue(PrefManager.getInstance().isNewsOn());
-        assertFalse(PrefManager.getInstance().isGiftOn());
+        waitFor("the prefs", () -> !PrefManager.getInstance().getPrivacy());
+        assertTrue(PrefManager.getInstance().getMessage());
+        assertFalse(PrefManager.getInstance().getGift());
     }
 
     @Test

@@ -143,9 +143,9 @@ public class UpdateDialog extends Dialog {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             request.setVisibleInDownloadsUi(true);
-            // The file is saved under the last path segment of the raw URL, with an empty
-            // directory type.
-            request.setDestinationInExternalPublicDir("",
+            // The file is saved under the last path segment of the raw URL, in the public
+            // Download directory.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                     getFileName(downloadUrl));
             request.setTitle(title);
             downloadId = downloadManager.enqueue(request);

@@ -18,8 +18,6 @@ public class Constant {
      * A third-party login binds a phone (2), and PerfectDataActivity registers it.
      */
     public static final int REGISTER_TYPE_PERFECT_INFO = 1;
-    /** Used by LoginTest only; the app's own code says REGISTER_TYPE_PERFECT_INFO. */
-    public static final int REGISTER_TYPE_PHONE = REGISTER_TYPE_PERFECT_INFO;
     public static final int REGISTER_TYPE_BIND_PHONE = 2;
 
     /** The "type" sent with a phone existence check: the Android client. */

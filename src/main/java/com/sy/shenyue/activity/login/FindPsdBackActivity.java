@@ -167,7 +167,7 @@ public class FindPsdBackActivity extends BaseActivity {
      */
     void resetPassword() {
         showLoadingView();
-        RetrofitHelper.getInstance().getApi().resetPassword(phoneNumber, newPassword, confirmPassword, verificationCode, mPrefManager.getLatitude(), mPrefManager.getLongitude()).enqueue(new Callback<RegisterResVo>() {
+        RetrofitHelper.getInstance().getApi().resetPassword(phoneNumber, newPassword, confirmPassword, verificationCode, mPrefManager.getLocation(), mPrefManager.getCityCode()).enqueue(new Callback<RegisterResVo>() {
             @Override
             public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {
                 // When the activity is already finishing, the response is dropped and the UI is

@@ -169,8 +169,8 @@ public class LoginWithVerificationCode extends BaseActivity {
     private void checkUserExists() {
         RetrofitHelper.getInstance()
             .getApi()
-            .checkUserExistByMobile(phone, verifyCode, platform, openId, unionId, mPrefManager.getLatitude(),
-                mPrefManager.getLongitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
+            .checkUserExistByMobile(phone, verifyCode, platform, openId, unionId, mPrefManager.getLocation(),
+                mPrefManager.getCityCode(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
             .enqueue(new Callback<UserIsExistByMobileResponse>() {
 
                 @Override

@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
         // The server checks the number together with the SMS code, third-party ids, location and
         // device token, and its reply decides between login and registration.
         RetrofitHelper.getInstance().getApi()
-                .checkUserExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLongitude(), mPrefManager.getLatitude(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
+                .checkUserExistByMobile(phone, msgVerify, platform, openid, unionid, mPrefManager.getLocation(), mPrefManager.getCityCode(), Constant.CLIENT_TYPE, mPrefManager.getDeviceId())
                 .enqueue(new Callback<UserIsExistByMobileResponse>() {
                     @Override
                     public void onResponse(Call<UserIsExistByMobileResponse> call, Response<UserIsExistByMobileResponse> response) {
@@ -311,13 +311,13 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * 注册rest请求
-     * 条件为手机号、密码、确认密码、验证码、经度、纬度
+     * 条件为手机号、密码、确认密码、验证码、位置、城市编码
      */
     void registerAccount(){
         // Requires phone, password, confirmPassword and msgVerify, all set by onNextClicked.
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
+                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLocation(), mPrefManager.getCityCode())
                 .enqueue(new Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {

@@ -96,7 +96,7 @@ public class SetPsdForRegisterActivity extends BaseActivity {
     void registerAccount(){
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
-                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLongitude(), mPrefManager.getLatitude())
+                .registerUser(phone, password, confirmPassword, msgVerify, mPrefManager.getLocation(), mPrefManager.getCityCode())
                 .enqueue(new Callback<RegisterResVo>() {
                     @Override
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {

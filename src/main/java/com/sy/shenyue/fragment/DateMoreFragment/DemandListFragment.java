@@ -206,16 +206,16 @@ public class DemandListFragment extends LazyFragment {
 
     /**
      * Reuses the list HomePageFragment already holds instead of requesting page 1 again. This does
-     * nothing when the host is not HomeActivity, when dateFragment is not a HomePageFragment, or
-     * when its list is still null.
+     * nothing when the host is not HomeActivity, when the parent fragment is not a HomePageFragment,
+     * or when its list is still null.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onHomeRefurbish(HomeRefurbishEven even) {
         HomeActivity homeActivity = null;
         if (getActivity() instanceof HomeActivity) {
             homeActivity = (HomeActivity) getActivity();
-            if (homeActivity.dateFragment instanceof HomePageFragment) {
-                PreciousListInfo preciousListInfo = ((HomePageFragment) homeActivity.dateFragment).preciousListInfo;
+            if (getParentFragment() instanceof HomePageFragment) {
+                PreciousListInfo preciousListInfo = ((HomePageFragment) getParentFragment()).preciousListInfo;
                 if (preciousListInfo != null) {
                     // Reset so the next load-more requests page 2.
                     pageIndex = 1;

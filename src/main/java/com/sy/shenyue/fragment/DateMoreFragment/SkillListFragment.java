@@ -109,12 +109,12 @@ public class SkillListFragment extends BaseFragment {
     // This method will be called when a HomeRefurbishEven is posted
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onHomeRefurbishEvent(HomeRefurbishEven event){
-        // Acts only inside HomeActivity whose dateFragment is a HomePageFragment. If that fragment
-        // has no preciousListInfo yet, the current rows stay.
+        // Acts only inside HomeActivity, under the HomePageFragment that holds this tab. If that
+        // fragment has no preciousListInfo yet, the current rows stay.
         if(getActivity() instanceof HomeActivity)
-            if(((HomeActivity) getActivity()).dateFragment instanceof HomePageFragment)
+            if(getParentFragment() instanceof HomePageFragment)
             {
-                PreciousListInfo preciousListInfo = ((HomePageFragment)((HomeActivity) getActivity()).dateFragment).preciousListInfo;
+                PreciousListInfo preciousListInfo = ((HomePageFragment) getParentFragment()).preciousListInfo;
                 if(preciousListInfo!=null) {
                     // Paging is reset before the rows are replaced, so the next load-more asks for
                     // page 2 with a cursor taken from the new rows.
@@ -272,7 +272,7 @@ public class SkillListFragment extends BaseFragment {
      */
     void loadData(int page,final Boolean isLoadMore) {
         RetrofitHelper.getInstance().getApi()
-                .getValuableIndexData(null, String.valueOf(pageType), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getToken(), filterArea, filterAge, filterHeight,
+                .getValuableIndexData(null, String.valueOf(pageType), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), filterArea, filterAge, filterHeight,
                         filterIncome, keyword, String.valueOf(page), lastUpdateTime, lastCreateTime, filterExtraB,filterExtraA).enqueue(new Callback<PreciousListInfo>() {
             @Override
             public void onResponse(Call<PreciousListInfo> call, Response<PreciousListInfo> response) {

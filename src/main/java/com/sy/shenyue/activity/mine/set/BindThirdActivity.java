@@ -139,6 +139,7 @@ public class BindThirdActivity extends ShareBaseActivity {
                 // shows the server's msg, and an HTTP error only hides the loading view.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     passwordStatus = response.body().getDatas().getPasswordStatus();
+                    mPrefManager.setPasswordState(passwordStatus);
                     UserInfo userInfo = response.body().getDatas().getUserInfo();
                     wxBindType.setText("0".equals(userInfo.getWeixinBind()) ? "未绑定" : "已绑定");
                     // Any value other than "0", including null, counts as bound.
