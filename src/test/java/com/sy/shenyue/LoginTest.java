@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 2-8 and 13: logging in, registering, completing the profile, recovering a password, binding a phone; opening a banner. */
 public class LoginTest extends AppTest {
+
+    /** The server filters lists by the city code that the app sends: later tests send none. */
+    @After
+    public void noCityCode() {
+        PrefManager.getInstance().setCityCode("");
+    }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -139,6 +146,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void smsCodeLoginOfANewNumberSetsAPassword() {
+        PrefManager.getInstance().setLongitude("116.40"); // as the location callback stores them
+        PrefManager.getInstance().setLatitude("39.90");
+        PrefManager.getInstance().setCityCode("010");
         LoginWithVerificationCode sms = open(LoginWithVerificationCode.class, new Intent());
         type(sms, R.id.etUserName, "13800000004");
         click(sms, R.id.tvGetVerification);
@@ -158,6 +168,8 @@ public class LoginTest extends AppTest {
         String uid = next(set, PerfectDataActivity.class).getStringExtra("userId");
         assertEquals("13800000004", server.accounts.user(uid).mobile);
         assertEquals("secret4", server.accounts.user(uid).password);
+        assertEquals("116.40,39.90", server.accounts.user(uid).profile.get("location"));
+        assertEquals("010", server.accounts.user(uid).profile.get("cityCode"));
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.sy.shenyue;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -26,10 +30,15 @@ import com.sy.shenyue.activity.mine.set.ChangePhoneNumStepTwoActivity;
 import com.sy.shenyue.activity.mine.set.ChangePsdActivity;
 import com.sy.shenyue.activity.mine.set.SafeSetActivity;
 import com.sy.shenyue.activity.mine.set.SetActivity;
+import com.sy.shenyue.dialog.UpdateDialog;
 import com.sy.shenyue.vo.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.sy.shenyue.DateTasksTest.shown;
@@ -121,6 +130,41 @@ public class SettingsTest extends AppTest {
         waitToast("修改成功");
         assertEquals("newpass1", server.accounts.user(uid).password);
         assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloaded() {
+        loggedIn("13900000191", "secret1");
+        server.accounts.publishVersion(99999, "9.9.9", server.url() + "apk/shenyue.apk", "更快\\n更稳");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SetActivity set = open(SetActivity.class, new Intent());
+        click(set, R.id.rlUpdate);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_ok).performClick();
+        DownloadManager downloads = (DownloadManager) set.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
+        Uri saved = Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getDestination();
+        assertTrue(saved.toString(), saved.getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/shenyue.apk"));
+    }
+
+    @Test
+    public void withoutAPasswordTheSecurityScreenOffersToSetOne() {
+        loggedIn("13900000195", null);
+        ActivityController<SafeSetActivity> safe = Robolectric.buildActivity(SafeSetActivity.class).setup();
+        click(safe.get(), R.id.rlBindThread);
+        BindThirdActivity bind = open(BindThirdActivity.class, next(safe.get(), BindThirdActivity.class));
+        waitFor("the bind status", () -> "未绑定".equals(((TextView) bind.findViewById(R.id.wbBindType)).getText().toString()));
+        safe.pause().resume();
+        assertEquals(View.VISIBLE, safe.get().findViewById(R.id.rlSetPsd).getVisibility());
+        click(safe.get(), R.id.rlSetPsd);
+        SetPsdActivity set = open(SetPsdActivity.class, next(safe.get(), SetPsdActivity.class));
+        type(set, R.id.et_new, "secret5");
+        type(set, R.id.et_new_sure, "secret5");
+        clickText(set, "确定");
+        waitToast("设置成功");
+        safe.pause().resume();
+        assertEquals(View.GONE, safe.get().findViewById(R.id.rlSetPsd).getVisibility());
+        assertEquals(View.VISIBLE, safe.get().findViewById(R.id.rlChancePsd).getVisibility());
     }
 
     @Test
