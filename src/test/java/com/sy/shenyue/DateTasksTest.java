@@ -20,6 +20,7 @@ import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.activity.SearchResultActivity;
 import com.sy.shenyue.activity.SearchSkillActivity;
 import com.sy.shenyue.utils.SPUtils;
+import com.sy.shenyue.vo.OneTouchListItemVo;
 import com.sy.shenyue.vo.PreciousInfo;
 import android.widget.EditText;
 import com.sy.shenyue.activity.onetouch.OneTouchDetailsActivity;
@@ -302,6 +303,10 @@ public class DateTasksTest extends AppTest {
         RecyclerView skills = (RecyclerView) skillTab.getView().findViewById(R.id.rv_list);
         waitFor("the skill on the skill tab's second page", () -> ((BaseQuickAdapter<?, ?>) skills.getAdapter()).getData().stream()
                 .anyMatch(p -> hot.equals(((PreciousInfo) p).getId())) || scroll(skills));
+        Fragment demandTab = date.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        RecyclerView demands = (RecyclerView) demandTab.getView().findViewById(R.id.rv_list);
+        waitFor("the demand on the demand tab", () -> ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData().stream()
+                .anyMatch(d -> demand.equals(((OneTouchListItemVo) d).getId())));
         page(date, 2, "一起去爬山");
         View row = page(date, 3, "老赵");
         while (!(row.getParent() instanceof RecyclerView)) {
