@@ -1,48 +1,85 @@
 package com.sy.shenyue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.aliyun.demo.crop.AliyunVideoCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sy.shenyue.activity.HomeActivity;
 import com.sy.shenyue.activity.dynamic.DynamicPullVideoActivity;
+import com.sy.shenyue.activity.dynamic.SelectCoverActivity;
 import com.sy.shenyue.async.RetrofitHelper;
-import com.sy.shenyue.fragment.MeetAndCommunityFragment;
 import com.sy.shenyue.fragment.communitychildfragment.DynamicVideoListFragment;
 import com.sy.shenyue.vo.DynamicInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 
 import static com.sy.shenyue.MineTest.actAs;
 import static com.sy.shenyue.MineTest.person;
-import static com.sy.shenyue.PublishTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 51, the upload step: the video tab uploads what the publish screen handed it and publishes it. */
 public class VideoUploadTest extends AppTest {
 
-    /** btnPull hands the video to the community tab's video list, which gets a token, uploads video and cover (VOD, OSS) and publishes; a second publish meanwhile is refused. */
+    /** A 640x480 clip of the given length as the device's decoder sees it, with a frame each second. */
+    static File clip(Activity a, int seconds) throws Exception {
+        File clip = new File(a.getCacheDir(), "clip" + seconds + ".mp4");
+        Files.write(clip.toPath(), "movie frames".getBytes("UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 640);
+            ReflectionHelpers.setField(shadow, "videoHeight", 480);
+        });
+        for (long s = 0; s <= seconds; s++) {
+            ShadowMediaMetadataRetriever.addFrame(clip.getPath(), s == seconds ? 1 : s * 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        }
+        return clip;
+    }
+
+    /** The cropper that the caller started lists the device's videos (MediaStore); the user picks the clip, which goes back to the caller. */
+    static void pick(Activity caller, File clip, long ms) {
+        RoboCursor videos = new RoboCursor();
+        videos.setColumnNames(Arrays.asList(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION));
+        videos.setResults(new Object[][]{{clip.getPath(), ms}});
+        Shadows.shadowOf(caller.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        AliyunVideoCrop crop = Robolectric.buildActivity(AliyunVideoCrop.class, started.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Shadows.shadowOf(caller).receiveResult(started.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+    }
+
+    /** The cover screen (as the profile opens it) hands video and frames to the publish screen; btnPull hands them to the community tab's video list, which gets a token, uploads video and cover (VOD, OSS) and publishes; a second publish meanwhile is refused. */
     @Test
     public void uploadAndPublishVideo() throws Exception {
         String me = person("剪辑师", "1");
         actAs(me);
         // An earlier test's publish screen may have left its upload pending in the stored settings.
         PrefManager.getInstance().setUploadVideoSuccess(false);
-        File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), "movie frames".getBytes());
-        String cover = picture().get(0).path;
-        String frame = picture().get(0).path;
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup();
         HomeActivity home = controller.get();
         DynamicVideoListFragment videos = null;
@@ -51,12 +88,16 @@ public class VideoUploadTest extends AppTest {
                 videos = (DynamicVideoListFragment) f;
             }
         }
-        DynamicPullVideoActivity pull = Robolectric.buildActivity(DynamicPullVideoActivity.class, new Intent()
-                .putExtra("videoPath", video.getPath()).putExtra("coverPathBitmap", cover).putExtra("frameAtTime", frame)).setup().get();
+        SelectCoverActivity cover = LoginTest.open(SelectCoverActivity.class, new Intent().putExtra("videoPath", clip(home, 3).getPath()));
+        RecyclerView frames = (RecyclerView) cover.findViewById(R.id.lv_image);
+        waitFor("the frames", () -> frames.getChildCount() == 3);
+        cover.findViewById(R.id.tvcomplte).performClick();
+        DynamicPullVideoActivity pull = LoginTest.open(DynamicPullVideoActivity.class, LoginTest.next(cover, DynamicPullVideoActivity.class));
         ((EditText) pull.findViewById(R.id.et_content)).setText("海边 日落");
         pull.findViewById(R.id.btnPull).performClick();
         pull.findViewById(R.id.btnPull).performClick();
         assertEquals("目前正在上传视频，请上传完毕后再上传新的作品", ShadowToast.getTextOfLatestToast());
+        controller.newIntent(LoginTest.next(pull, HomeActivity.class));
         List<?> list = ((BaseQuickAdapter) ((RecyclerView) videos.getView().findViewById(R.id.rv_list)).getAdapter()).getData();
         waitFor("the published video at the top of the list", () -> !list.isEmpty() && "海边 日落".equals(((DynamicInfo) list.get(0)).getContent()));
         DynamicInfo shown = (DynamicInfo) list.get(0);
@@ -66,7 +107,7 @@ public class VideoUploadTest extends AppTest {
             mine = shown.getId().equals(d.getId()) ? d : mine;
         }
         assertEquals("movie frames", new String(server.files.get(mine.getVideoUrl().substring(server.url().length())), "UTF-8"));
-        assertTrue(server.files.containsKey(mine.getVideoPic()));
+        assertTrue(server.files.get(mine.getVideoPic()).length > 0);
         assertTrue(!PrefManager.getInstance().getUploadVideoSuccess());
         controller.pause().stop().destroy();
     }
