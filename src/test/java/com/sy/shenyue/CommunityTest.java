@@ -350,22 +350,37 @@ public class CommunityTest extends AppTest {
         });
     }
 
-    /** Job 51, the publish screen: no video is refused; with a recorded file and text it hands the upload to the video tab (Home tab 1). */
+    /** Job 51: my profile's video tab's add cell opens the cropper, where I pick a device video; its cover screen hands video and cover to the publish screen, which hands the upload to the video tab (Home tab 1). Without a video it is refused. */
     @Test
     public void publishRecordedVideo() throws Exception {
         actAs(person("导演", "1"));
-        File video = File.createTempFile("clip", ".mp4");
-        java.nio.file.Files.write(video.toPath(), "movie".getBytes());
+        PrefManager.getInstance().setUploadVideoSuccess(false);
         DynamicPullVideoActivity empty = Robolectric.buildActivity(DynamicPullVideoActivity.class).setup().get();
         empty.findViewById(R.id.btnPull).performClick();
         toast("您还未选择视频");
-        DynamicPullVideoActivity pull = Robolectric.buildActivity(DynamicPullVideoActivity.class,
-                new Intent().putExtra("videoPath", video.getPath()).putExtra("frameAtTime", "0")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LoginTest.click(home, R.id.tabMine);
+        home.findViewById(R.id.llUserSpace).performClick();
+        com.sy.shenyue.activity.UserCenterActivity center = LoginTest.open(com.sy.shenyue.activity.UserCenterActivity.class,
+                LoginTest.next(home, com.sy.shenyue.activity.UserCenterActivity.class));
+        File clip = VideoUploadTest.clip(center, 3);
+        waitFor("the profile", () -> ((TextView) center.findViewById(R.id.tvUserName)).getText().length() > 0);
+        RecyclerView cells = (RecyclerView) MineTest.tab(center, com.sy.shenyue.fragment.usercenter.UserCenterVideoFragment.class).getView().findViewById(R.id.rv_list);
+        waitFor("the cropper", () -> {
+            MineTest.row(cells, 0).performClick();
+            return VideoUploadTest.pick(center);
+        });
+        com.sy.shenyue.activity.dynamic.SelectCoverActivity cover = LoginTest.open(com.sy.shenyue.activity.dynamic.SelectCoverActivity.class,
+                LoginTest.next(center, com.sy.shenyue.activity.dynamic.SelectCoverActivity.class));
+        RecyclerView frames = (RecyclerView) cover.findViewById(R.id.lv_image);
+        waitFor("the frames", () -> frames.getChildCount() == 3);
+        cover.findViewById(R.id.tvcomplte).performClick();
+        DynamicPullVideoActivity pull = LoginTest.open(DynamicPullVideoActivity.class, LoginTest.next(cover, DynamicPullVideoActivity.class));
         ((EditText) pull.findViewById(R.id.et_content)).setText("我的  短片");
         pull.findViewById(R.id.btnPull).performClick();
-        Intent home = Shadows.shadowOf(pull).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(1, home.getIntExtra("tab", 0));
-        assertTrue(PrefManager.getInstance().getUploadVideoSuccess());
+        assertEquals(1, LoginTest.next(pull, HomeActivity.class).getIntExtra("tab", 0));
+        assertEquals(clip.getPath(), PrefManager.getInstance().getUploadVideoId());
+        assertEquals("我的 短片", PrefManager.getInstance().getUploadVideoContent());
+        assertTrue(new File(PrefManager.getInstance().getUploadVideoCover()).length() > 0);
     }
 }

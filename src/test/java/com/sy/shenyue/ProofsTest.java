@@ -2,7 +2,6 @@ package com.sy.shenyue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,9 +26,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +118,7 @@ public class ProofsTest extends AppTest {
         assertTrue(ing.isFinishing());
     }
 
-    /** A local clip (the cropper's answer) gives its first frame as the cover; both go to OSS and the proof; the status screen redoes it. */
+    /** A local clip (picked in the cropper) gives its first frame as the cover; both go to OSS and the proof; the status screen redoes it. */
     @Test
     public void video() throws Exception {
         String me = person("视频", "2");
@@ -137,12 +134,8 @@ public class ProofsTest extends AppTest {
             return ShadowDialog.getLatestDialog() instanceof VideoAuDialog;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.take_local_video).performClick();
-        File clip = new File(video.getCacheDir(), "clip.mp4");
-        byte[] bytes = "a short local clip".getBytes("UTF-8");
-        Files.write(clip.toPath(), bytes);
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        Shadows.shadowOf(video).callOnActivityResult(2001, Activity.RESULT_OK,
-                new Intent().putExtra("result_type", 4001).putExtra("crop_path", clip.getPath()).putExtra("duration", 10000L));
+        byte[] bytes = Files.readAllBytes(VideoUploadTest.clip(video, 10).toPath());
+        assertTrue(VideoUploadTest.pick(video));
         assertNotNull(((ImageView) video.findViewById(R.id.imgAdd)).getDrawable());
         video.findViewById(R.id.btn_release).performClick();
         toast("上传成功");

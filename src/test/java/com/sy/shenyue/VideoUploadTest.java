@@ -1,8 +1,11 @@
 package com.sy.shenyue;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 
@@ -45,32 +46,44 @@ import static org.junit.Assert.assertTrue;
 /** Job 51, the upload step: the video tab uploads what the publish screen handed it and publishes it. */
 public class VideoUploadTest extends AppTest {
 
-    /** A 640x480 clip of the given length as the device's decoder sees it, with a frame each second. */
+    /** A 640x480 clip of the given length saved to the device's videos (MediaStore), as its decoder sees it, with a frame each second. */
     static File clip(Activity a, int seconds) throws Exception {
-        File clip = new File(a.getCacheDir(), "clip" + seconds + ".mp4");
-        Files.write(clip.toPath(), "movie frames".getBytes("UTF-8"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip" + seconds + ".mp4");
+        values.put(MediaStore.Video.Media.DURATION, seconds * 1000);
+        Uri uri = a.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (Cursor c = a.getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), "movie frames".getBytes("UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 640);
             ReflectionHelpers.setField(shadow, "videoHeight", 480);
         });
         for (long s = 0; s <= seconds; s++) {
-            ShadowMediaMetadataRetriever.addFrame(clip.getPath(), s == seconds ? 1 : s * 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+            ShadowMediaMetadataRetriever.addFrame(path, s == seconds ? 1 : s * 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         }
-        return clip;
+        return new File(path);
     }
 
-    /** The cropper that the caller started lists the device's videos (MediaStore); the user picks the clip, which goes back to the caller. */
-    static void pick(Activity caller, File clip, long ms) {
-        RoboCursor videos = new RoboCursor();
-        videos.setColumnNames(Arrays.asList(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION));
-        videos.setResults(new Object[][]{{clip.getPath(), ms}});
-        Shadows.shadowOf(caller.getContentResolver()).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videos);
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).getNextStartedActivityForResult();
+    /** If the caller has started the cropper, the user picks there the first of the device's videos, which goes back to the caller. */
+    static boolean pick(Activity caller) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        } while (started != null && !AliyunVideoCrop.class.getName().equals(started.intent.getComponent().getClassName()));
+        if (started == null) {
+            return false;
+        }
         AliyunVideoCrop crop = Robolectric.buildActivity(AliyunVideoCrop.class, started.intent).setup().get();
         ListView list = (ListView) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Shadows.shadowOf(caller).receiveResult(started.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        return true;
     }
 
     /** The cover screen (as the profile opens it) hands video and frames to the publish screen; btnPull hands them to the community tab's video list, which gets a token, uploads video and cover (VOD, OSS) and publishes; a second publish meanwhile is refused. */
