@@ -60,6 +60,7 @@ public class VideoUploadTest extends AppTest {
         new File(path).getParentFile().mkdirs();
         Files.write(new File(path).toPath(), "movie frames".getBytes("UTF-8"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        // The shadow player has no setter for the picture size, which the cover screen divides by.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 640);
             ReflectionHelpers.setField(shadow, "videoHeight", 480);
