@@ -20,7 +20,6 @@ import com.sy.shenyue.activity.dynamic.PlayVideoMoveActivity;
 import com.sy.shenyue.activity.mine.ToUserDynamicActivity;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.dialog.ShareDialog;
-import com.sy.shenyue.eventbus.CommentCountEven;
 import com.sy.shenyue.fragment.MeetAndCommunityFragment;
 import com.sy.shenyue.fragment.communitychildfragment.DynamicFragment;
 import com.sy.shenyue.fragment.communitychildfragment.DynamicVideoListFragment;
@@ -40,7 +39,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 
 import static com.sy.shenyue.DateTasksTest.action;
 import static org.junit.Assert.assertEquals;
