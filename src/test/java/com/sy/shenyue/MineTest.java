@@ -151,6 +151,13 @@ public class MineTest extends AppTest {
         assertEquals("晨光", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.mineGuestNews)).getText().toString());
         assertEquals("普通用户", ((TextView) home.findViewById(R.id.tvIsVip)).getText().toString());
+        // The last row, 设置, is scrolled up above the tab bar.
+        View set = home.findViewById(R.id.llSet);
+        ((android.widget.ScrollView) set.getParent().getParent()).scrollTo(0, 10000);
+        int[] row = new int[2], tabs = new int[2];
+        set.getLocationInWindow(row);
+        home.findViewById(R.id.tabMine).getLocationInWindow(tabs);
+        assertTrue(row[1] + set.getHeight() <= tabs[1]);
 
         home.findViewById(R.id.llGuest).performClick();
         assertEquals(MyLatelyVisitorActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
