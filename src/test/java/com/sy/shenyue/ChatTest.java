@@ -257,13 +257,19 @@ public class ChatTest extends AppTest {
         return ((TextView) bubble.findViewById(id)).getText().toString();
     }
 
-    /** Job 57: the chat's location button opens the map picker; the place it answers is sent and shows in her chat. */
+    /** Job 57 (and 53's title when the chat is opened first): the chat's location button opens the map picker; the place it answers is sent and shows in her chat. */
     @Test
     public void locationInChat() {
         String me = person("定位人", "1"), her = person("看位置", "2");
+        call(her, "user/updateUserInfo", "nickname", "看位置");
         actAs(me);
         imLogin(me);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chat(her)).setup().get();
+        ArrayList<View> title = new ArrayList<>();
+        waitFor("her name in the title", () -> {
+            chat.findViewById(R.id.bar_title).findViewsWithText(title, "看位置", View.FIND_VIEWS_WITH_TEXT);
+            return !title.isEmpty();
+        });
         chat.findViewById(R.id.t_chat_location).performClick();
         Intent pick = Shadows.shadowOf(chat).getNextStartedActivity();
         assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.sy.shenyue.activity.chat.SelectLocationActivity;
 import com.sy.shenyue.widget.TitleActionBar;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
@@ -32,6 +33,7 @@ import com.tencent.qcloud.timchat.model.MyConversationUsersInfo;
 import com.tencent.qcloud.timchat.model.TextMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -68,6 +70,22 @@ public class ChatActivity extends BaseActivity implements Observer {
         identify = getIntent().getStringExtra("identify");
         type = (TIMConversationType) getIntent().getSerializableExtra("type");
         super.onCreate(savedInstanceState);
+        // A chat opened before the conversation list knew this user asks the IM for the name.
+        if (MyConversationUsersInfo.getInstance().getUser(identify) == null) {
+            TIMFriendshipManager.getInstance().getUsersProfile(Collections.singletonList(identify), new TIMValueCallBack<List<TIMUserProfile>>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMUserProfile> profiles) {
+                    for (TIMUserProfile profile : profiles) {
+                        MyConversationUsersInfo.getInstance().setUser(profile);
+                    }
+                    getTitleActionBar().setTitle(getTitleText());
+                }
+            });
+        }
         conversation = TIMManager.getInstance().getConversation(type, identify);
         listView = (ListView) findViewById(R.id.t_chat_list);
         input = (EditText) findViewById(R.id.t_chat_input);
