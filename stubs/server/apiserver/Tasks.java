@@ -178,11 +178,9 @@ public class Tasks {
             return t == null ? fail(404, "邀约不存在") : ok(as(OneTouchDetailsResponse.class, row("engagementContactTask", contact(t, viewer, req.get("location")))));
         });
         on("oneToOne/getTask", req -> {
-            // OrderDetails and the task lists send the task's id; MyBillDetails sends the inviter's uid (his newest invitation with me).
             Map<String, Object> o = null;
             for (Map<String, Object> a : orders.values()) {
-                if ("3".equals(a.get("type")) && (a.get("taskId").equals(req.get("taskId"))
-                        || a.get("uid").equals(req.get("taskId")) && (a.get("uid").equals(me(req)) || a.get("toUid").equals(me(req))))) {
+                if ("3".equals(a.get("type")) && a.get("taskId").equals(req.get("taskId"))) {
                     o = a;
                 }
             }

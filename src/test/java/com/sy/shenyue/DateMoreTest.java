@@ -13,6 +13,8 @@ import com.sy.shenyue.activity.alone.AloneDetailsActivity;
 import com.sy.shenyue.activity.alone.AlonePayOrderActivity;
 import com.sy.shenyue.activity.alone.AlonePullActivity;
 import com.sy.shenyue.activity.alone.AloneSelectTaskClasstionActivity;
+import com.sy.shenyue.activity.mine.MyBillActivity;
+import com.sy.shenyue.activity.mine.MyBillDetailsActivity;
 import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
 import com.sy.shenyue.activity.precious.PreciousDetailsActivity;
 import com.sy.shenyue.activity.precious.PreciousProjectResultActivity;
@@ -109,7 +111,7 @@ public class DateMoreTest extends AppTest {
         assertEquals("2030-10-01 14:00", order.get("engagementTime").getAsString());
     }
 
-    /** Job 32: the invitee sees the one-to-one invitation and asks to cancel it; confirming a cancel nobody asked for is refused. */
+    /** Jobs 32, 76: the invitee sees the one-to-one invitation (the inviter reaches it from his bill too) and asks to cancel it; confirming a cancel nobody asked for is refused. */
     @Test
     public void viewAndCancelOneToOne() throws Exception {
         String inviter = member("大山", "1");
@@ -122,13 +124,24 @@ public class DateMoreTest extends AppTest {
         OrderDetailsActivity order = open(OrderDetailsActivity.class, "orderId", orderId);
         waitFor("the order", () -> "活动类型：单独邀约".equals(text(order, R.id.tvInviteType)));
         shown(order.getTitleActionBar(), "查看任务").performClick();
-        AloneDetailsActivity details = Robolectric.buildActivity(AloneDetailsActivity.class, Shadows.shadowOf(order).getNextStartedActivity()).setup().get();
+        Intent look = Shadows.shadowOf(order).getNextStartedActivity();
+        AloneDetailsActivity details = Robolectric.buildActivity(AloneDetailsActivity.class, look).setup().get();
         waitFor("the invitation", () -> "大山".equals(text(details, R.id.userName)));
         assertEquals("260", text(details, R.id.tvPrice));
         assertEquals("2030-11-11 18:00 3小时", text(details, R.id.tvTime));
         assertTrue(text(details, R.id.tvAddress).endsWith(",三里屯太古里"));
         assertEquals("一起逛街吃饭", text(details, R.id.tvDescription));
         assertEquals(View.VISIBLE, details.findViewById(R.id.bb).getVisibility());
+        // Job 76: the inviter's bill of the payment leads to the same invitation.
+        logIn(inviter);
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+        RecyclerView money = WalletTest.listOf(bills, R.id.rv_list, 2);
+        money.getChildAt(0).performClick();
+        MyBillDetailsActivity bill = Robolectric.buildActivity(MyBillDetailsActivity.class, Shadows.shadowOf(bills).getNextStartedActivity()).setup().get();
+        waitFor("the bill's order", () -> text(bill, R.id.tvInviteType).endsWith("单独邀约"));
+        bill.findViewById(R.id.btnLook).performClick();
+        assertEquals(look.getStringExtra("taskId"), Shadows.shadowOf(bill).getNextStartedActivity().getStringExtra("taskId"));
+        logIn(invitee);
 
         details.findViewById(R.id.tvRight).performClick();
         waitForToast("没有待处理的取消申请");

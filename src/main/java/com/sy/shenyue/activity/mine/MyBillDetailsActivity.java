@@ -253,7 +253,7 @@ public class MyBillDetailsActivity extends BaseActivity {
                             startActivityWithAnimation_FromRightEnter(intent);
                         } else if ("3".equals(order.getType())) {
                             Intent intent = new Intent(MyBillDetailsActivity.this, AloneDetailsActivity.class);
-                            intent.putExtra("taskId", order.getUid());
+                            intent.putExtra("taskId", order.getTaskId());
                             startActivityWithAnimation_FromRightEnter(intent);
                         }
                     }
