@@ -190,7 +190,7 @@ public class Tasks {
             Map<String, Object> v = new HashMap<>(o);
             v.put("orderId", o.get("id"));
             v.put("giftUrl", giftField(o.get("giftId"), "picName"));
-            v.put("taskTypeName", tagName(o.get("taskTypeId")));
+            v.put("taskTypeName", projectName(s(o, "taskTypeId")));
             v.put("userInfo", server.accounts.info(s(o, "uid")));
             return ok(as(AloneDetails.class, row("engagementSincereTask", as(AloneInfo.class, v))));
         });
@@ -568,7 +568,7 @@ public class Tasks {
                     if (st >= 1 && st <= 5) {
                         counts[st]++;
                     }
-                    if (matches(req.get("type"), o.get("type")) && matches(req.get("status"), o.get("status"))) {
+                    if ((empty(req.get("type")) || req.get("type").equals(o.get("type"))) && (empty(req.get("status")) || req.get("status").equals(o.get("status")))) {
                         mine.add(o);
                     }
                 }
@@ -969,7 +969,7 @@ public class Tasks {
                 }
             }
             answer.put("banner", banner);
-            answer.put("engagementContactTaskList", contacts(req)); // the demand tab's first page
+            answer.put("engagementContactTaskList", page(contacts(req), 1, 10)); // the demand tab's first page, as it pages them
         }
         return ok(as(PreciousListInfo.class, answer));
     }
@@ -1041,7 +1041,16 @@ public class Tasks {
         }
         setStatus(o, status);
         orders.put(id, o);
+        if ("1".equals(status)) {
+            invite(o);
+        }
         return o;
+    }
+
+    /** The user who is to agree to a new order gets an invitation message linked to it. */
+    private void invite(Map<String, Object> o) {
+        String from = s(o, "3".equals(o.get("type")) ? "uid" : "toUid");
+        server.accounts.addMessage(agreer(o), "3", from, server.accounts.info(from).getNickname() + "向你发起了邀约", s(o, "id"));
     }
 
     private void putGift(Map<String, Object> o, ApiServer.Req req) {
@@ -1079,6 +1088,7 @@ public class Tasks {
         }
         o.put("paid", true);
         setStatus(o, "1");
+        invite(o);
         return ok(as(OrderVo.class, row("orderId", o.get("id"))));
     }
 

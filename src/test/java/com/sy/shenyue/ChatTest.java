@@ -313,7 +313,7 @@ public class ChatTest extends AppTest {
     }
 
     /** Taps the messages tab's row shown with that name, once it is listed; answers the screen it opens. */
-    private static Intent tapRow(HomeActivity home, String name) {
+    static Intent tapRow(HomeActivity home, String name) {
         ListView list = (ListView) home.newsFragment.getView().findViewById(R.id.list);
         int[] row = {-1};
         waitFor("the row " + name, () -> {

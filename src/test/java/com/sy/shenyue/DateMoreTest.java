@@ -13,6 +13,7 @@ import com.sy.shenyue.activity.alone.AloneDetailsActivity;
 import com.sy.shenyue.activity.alone.AlonePayOrderActivity;
 import com.sy.shenyue.activity.alone.AlonePullActivity;
 import com.sy.shenyue.activity.alone.AloneSelectTaskClasstionActivity;
+import com.sy.shenyue.activity.chat.MeetListActivity;
 import com.sy.shenyue.activity.mine.MyBillActivity;
 import com.sy.shenyue.activity.mine.MyBillDetailsActivity;
 import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
@@ -111,7 +112,7 @@ public class DateMoreTest extends AppTest {
         assertEquals("2030-10-01 14:00", order.get("engagementTime").getAsString());
     }
 
-    /** Jobs 32, 76: the invitee sees the one-to-one invitation (the inviter reaches it from his bill too) and asks to cancel it; confirming a cancel nobody asked for is refused. */
+    /** Jobs 56, 32, 76: the invitee's invitation messages open each one-to-one invitation; she sees it (the inviter reaches it from his bill too) and asks to cancel it; confirming a cancel nobody asked for is refused. */
     @Test
     public void viewAndCancelOneToOne() throws Exception {
         String inviter = member("大山", "1");
@@ -120,8 +121,19 @@ public class DateMoreTest extends AppTest {
         String orderId = post("oneToOne/addTask", "uid", inviter, "toUid", invitee, "taskTypeId", "13", "engagementTime", "2030-11-11 18:00",
                 "place", "三里屯太古里", "address", "北京市朝阳区三里屯路19号", "descr", "一起逛街吃饭", "price", "260", "duration", "3",
                 "payPlatform", "0").getAsJsonObject("datas").get("orderId").getAsString();
+        String other = member("小河", "1");
+        server.tasks.addMoney(other, new BigDecimal("100"), "充值");
+        post("oneToOne/addTask", "uid", other, "toUid", invitee, "taskTypeId", "11", "engagementTime", "2030-11-12 18:00", "place", "簋街",
+                "price", "100", "duration", "1", "payPlatform", "0");
         logIn(invitee);
-        OrderDetailsActivity order = open(OrderDetailsActivity.class, "orderId", orderId);
+        ChatTest.imLogin(invitee);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        MeetListActivity meets = Robolectric.buildActivity(MeetListActivity.class, ChatTest.tapRow(home, "邀约消息")).setup().get();
+        RecyclerView messages = (RecyclerView) meets.findViewById(R.id.rv_list);
+        waitFor("the two invitation messages", () -> DateMoreTest.data(messages).size() == 2 && messages.getChildCount() > 1);
+        assertEquals("大山向你发起了邀约", ((TextView) messages.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
+        messages.getChildAt(1).performClick();
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, Shadows.shadowOf(meets).getNextStartedActivity()).setup().get();
         waitFor("the order", () -> "活动类型：单独邀约".equals(text(order, R.id.tvInviteType)));
         shown(order.getTitleActionBar(), "查看任务").performClick();
         Intent look = Shadows.shadowOf(order).getNextStartedActivity();
@@ -129,7 +141,7 @@ public class DateMoreTest extends AppTest {
         waitFor("the invitation", () -> "大山".equals(text(details, R.id.userName)));
         assertEquals("260", text(details, R.id.tvPrice));
         assertEquals("2030-11-11 18:00 3小时", text(details, R.id.tvTime));
-        assertTrue(text(details, R.id.tvAddress).endsWith(",三里屯太古里"));
+        assertEquals("逛街,三里屯太古里", text(details, R.id.tvAddress));
         assertEquals("一起逛街吃饭", text(details, R.id.tvDescription));
         assertEquals(View.VISIBLE, details.findViewById(R.id.bb).getVisibility());
         // Job 76: the inviter's bill of the payment leads to the same invitation.

@@ -50,6 +50,7 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 import apiserver.Accounts;
@@ -277,7 +278,7 @@ public class DateTasksTest extends AppTest {
                 .getAsJsonObject("userInfo").get("id").getAsString());
     }
 
-    /** Jobs 9, 22, 26 and 14: the date tab's home page, sincere and demand lists and meet list show what others published; a demand row opens its details. */
+    /** Jobs 9, 22, 26 and 14: the date tab's home page, sincere and demand lists and meet list show what others published; the demand tab pages on without repeating rows; a demand row opens its details. */
     @Test
     public void browseDateTab() throws Exception {
         String coach = member("阿紫", "0");
@@ -291,6 +292,11 @@ public class DateTasksTest extends AppTest {
         }
         post("sincere/addTask", "uid", member("婷婷", "0"), "place", "香山公园", "address", "北京市海淀区买卖街40号", "dateType", "2",
                 "beginTime", "08:00", "endTime", "12:00", "genderRequirements", "2", "payType", "2", "peopleNum", "3", "subject", "一起去爬山");
+        String many = member("小多", "1");
+        for (int i = 0; i < 10; i++) { // with the one below, more demands than a page of the demand tab
+            post("contact/addTask", "uid", many, "classification", "11", "place", "饭馆" + i, "genderRequirements", "2", "peopleNum", "1",
+                    "specifiedDate", "2030-06-03 19:00", "durationNew", "2", "price", "50", "anonymous", "0", "unit", "1");
+        }
         String owner = member("老赵", "1");
         String demand = post("contact/addTask", "uid", owner, "classification", "12", "place", "星光影城", "genderRequirements", "2", "peopleNum", "1",
                 "specifiedDate", "2030-06-03 20:00", "durationNew", "2", "price", "50", "anonymous", "0", "unit", "1")
@@ -307,6 +313,9 @@ public class DateTasksTest extends AppTest {
         RecyclerView demands = (RecyclerView) demandTab.getView().findViewById(R.id.rv_list);
         waitFor("the demand on the demand tab", () -> ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData().stream()
                 .anyMatch(d -> demand.equals(((OneTouchListItemVo) d).getId())));
+        waitFor("the demand tab's last page", () -> shown(demandTab.getView(), "没有更多数据") != null || scroll(demandTab.getView()));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData();
+        assertEquals(rows.size(), rows.stream().map(d -> ((OneTouchListItemVo) d).getId()).distinct().count());
         page(date, 2, "一起去爬山");
         View row = page(date, 3, "老赵");
         while (!(row.getParent() instanceof RecyclerView)) {

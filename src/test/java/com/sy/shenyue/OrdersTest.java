@@ -18,6 +18,8 @@ import com.sy.shenyue.activity.mine.order.CancelApplyActivity;
 import com.sy.shenyue.activity.mine.order.OrderDetailsActivity;
 import com.sy.shenyue.activity.mine.order.OrderEvaluateActivity;
 import com.sy.shenyue.activity.mine.order.OrderListActivity;
+import com.sy.shenyue.activity.mine.order.OrderSelectActivity;
+import com.sy.shenyue.activity.mine.order.OrderSelectListActivity;
 import com.sy.shenyue.activity.sincere.SincereDetailsActivity;
 import com.sy.shenyue.dialog.CommonDialog;
 import com.sy.shenyue.fragment.EvaluateFragment;
@@ -171,7 +173,18 @@ public class OrdersTest extends AppTest {
 
     // ---- the jobs ----
 
-    /** Job 87: the list shows the user's orders under their status tab with the counts, opens an order's details, and moves an agreed (started) order to its tab. */
+    /** The orders that the filter's result screen lists for this choice (type, then status, as OrderSelectActivity's views), once it settles on one. */
+    static String filtered(OrderSelectActivity select, int type, int status) {
+        select.findViewById(type).performClick();
+        select.findViewById(status).performClick();
+        select.findViewById(R.id.btn_release).performClick();
+        OrderSelectListActivity result = Robolectric.buildActivity(OrderSelectListActivity.class, next(select)).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter();
+        waitFor("one order", () -> rows.getData().size() == 1);
+        return ((com.sy.shenyue.vo.OrderInfo) rows.getData().get(0)).getId();
+    }
+
+    /** Job 87: the list shows the user's orders under their status tab with the counts, opens an order's details, and moves an agreed (started) order to its tab; "更多" filters by type (友趣) and by status (待付款). */
     @Test
     public void orderListByStatus() {
         String a = user("小王", "1"), b = user("小红", "0");
@@ -191,6 +204,14 @@ public class OrdersTest extends AppTest {
         view(list, R.id.tvSlreadyStart).performClick();
         waitFor("the started tab", () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 && !view(list, R.id.tvStatus1Count).isShown());
         assertEquals("1", view(list, R.id.tvStatus3Count).getText().toString());
+
+        String taskId = (String) datas(call(a, "valuable/addTask", "subject", "陪练网球", "price", "100", "unit", "小时", "projectIds", "14")).get("taskId");
+        String unpaid = (String) datas(call(b, "order/addValuableOrder", "taskId", taskId, "engagementTime", "2030-01-01 10:00:00", "projectId", "14",
+                "place", "网球场", "duration", "1", "orderPrice", "100", "payPrice", "100", "payPlatform", "1")).get("orderId");
+        DateTasksTest.shown(list.getTitleActionBar(), "更多").performClick();
+        OrderSelectActivity select = Robolectric.buildActivity(OrderSelectActivity.class, next(list)).setup().get();
+        assertEquals(orderId, filtered(select, R.id.tvType3, R.id.tvType66));
+        assertEquals(unpaid, filtered(select, R.id.tvType1, R.id.tvType111));
     }
 
     /** Job 88: the publisher agrees, starts with the buyer's meet code (a wrong code refused) and finishes; the buyer pays. */
