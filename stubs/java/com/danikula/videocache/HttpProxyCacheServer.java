@@ -1,11 +1,14 @@
 // Stand-in for AndroidVideoCache 2.7.x (com.danikula.videocache.HttpProxyCacheServer): there is
 // no local proxy. getProxyUrl hands back the cached file when a video is fully cached, otherwise
-// the original URL while a background download fills the cache; the cache keeps the most recently
-// used files up to maxCacheSize bytes.
+// the URL on the picture host (ImgUtil.onImageHost, the setting "image.base.url") while a
+// background download from there fills the cache; the cache keeps the most recently used files
+// up to maxCacheSize bytes.
 package com.danikula.videocache;
 
 import android.content.Context;
 import android.net.Uri;
+
+import com.sy.shenyue.utils.ImgUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +36,7 @@ public class HttpProxyCacheServer {
     }
 
     public String getProxyUrl(String url) {
+        url = ImgUtil.onImageHost(url);
         File file = new File(cacheRoot, md5(url));
         if (file.exists()) {
             file.setLastModified(System.currentTimeMillis());

@@ -26,6 +26,7 @@ import com.sy.shenyue.fragment.usercenter.UserCenterAlubmFragment;
 import com.sy.shenyue.activity.mine.EditTagActivity;
 import com.sy.shenyue.fragment.usercenter.UserCenterDataFragment;
 import com.sy.shenyue.widget.XCFlowLayout;
+import com.sy.shenyue.widget.video.VideoPlayTextureView;
 import com.sy.shenyue.activity.ReleaseSuccessActivity;
 import com.sy.shenyue.activity.BigPhotoActivity;
 import com.sy.shenyue.activity.dynamic.PlayVideoActivity;
@@ -56,6 +57,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -504,9 +507,13 @@ public class MineTest extends AppTest {
         ((android.support.v4.view.ViewPager) photos.findViewById(R.id.viewPager_showPhoto)).setCurrentItem(1);
         assertEquals("2/2", number.getText().toString());
 
+        // The shadow player knows the video where the picture host serves it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "video/her.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         PlayVideoActivity.startPlay(center, "video/her.mp4", "image/her.jpg");
         PlayVideoActivity video = LoginTest.open(PlayVideoActivity.class, LoginTest.next(center, PlayVideoActivity.class));
-        video.findViewById(R.id.media_player).performClick();
+        VideoPlayTextureView player = (VideoPlayTextureView) video.findViewById(R.id.media_player);
+        waitFor("the video playing", () -> player.getMediaPlayer().isPlaying());
+        player.performClick();
         assertTrue(video.isFinishing());
     }
 
