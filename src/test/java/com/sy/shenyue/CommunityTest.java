@@ -349,7 +349,7 @@ public class CommunityTest extends AppTest {
         });
     }
 
-    /** Job 51: my profile's video tab's add cell opens the cropper, where I pick a device video; its cover screen hands video and cover to the publish screen, which hands the upload to the video tab (Home tab 1). Without a video it is refused. */
+    /** Job 51: my profile's video tab's add cell opens the cropper, where I pick a device video; its cover screen hands video and cover to the publish screen, which hands the upload to the video tab (Home tab 1), which publishes it and deletes the cropper's file, not mine. Without a video it is refused. */
     @Test
     public void publishRecordedVideo() throws Exception {
         actAs(person("导演", "1"));
@@ -377,9 +377,14 @@ public class CommunityTest extends AppTest {
         DynamicPullVideoActivity pull = LoginTest.open(DynamicPullVideoActivity.class, LoginTest.next(cover, DynamicPullVideoActivity.class));
         ((EditText) pull.findViewById(R.id.et_content)).setText("我的  短片");
         pull.findViewById(R.id.btnPull).performClick();
-        assertEquals(1, LoginTest.next(pull, HomeActivity.class).getIntExtra("tab", 0));
-        assertEquals(clip.getPath(), PrefManager.getInstance().getUploadVideoId());
+        Intent videos = LoginTest.next(pull, HomeActivity.class);
+        assertEquals(1, videos.getIntExtra("tab", 0));
         assertEquals("我的 短片", PrefManager.getInstance().getUploadVideoContent());
         assertTrue(new File(PrefManager.getInstance().getUploadVideoCover()).length() > 0);
+        File crop = new File(PrefManager.getInstance().getUploadVideoId());
+        Robolectric.buildActivity(HomeActivity.class, videos).setup();
+        toast("发布成功");
+        waitFor("the cropper's file deleted", () -> !crop.exists());
+        assertTrue(clip.exists());
     }
 }

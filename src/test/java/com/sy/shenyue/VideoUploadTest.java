@@ -59,6 +59,12 @@ public class VideoUploadTest extends AppTest {
         }
         new File(path).getParentFile().mkdirs();
         Files.write(new File(path).toPath(), "movie frames".getBytes("UTF-8"));
+        decodable(path, seconds);
+        return new File(path);
+    }
+
+    /** Lets the shadow decoders know the video at path: 640x480, seconds long, with a frame each second. */
+    static void decodable(String path, int seconds) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         // The shadow player has no setter for the picture size, which the cover screen divides by.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -68,7 +74,6 @@ public class VideoUploadTest extends AppTest {
         for (long s = 0; s <= seconds; s++) {
             ShadowMediaMetadataRetriever.addFrame(path, s == seconds ? 1 : s * 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         }
-        return new File(path);
     }
 
     /** If the caller has started the cropper, the user picks there the first of the device's videos, which goes back to the caller. */
@@ -83,7 +88,9 @@ public class VideoUploadTest extends AppTest {
         AliyunVideoCrop crop = Robolectric.buildActivity(AliyunVideoCrop.class, started.intent).setup().get();
         ListView list = (ListView) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Shadows.shadowOf(caller).receiveResult(started.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        Intent result = Shadows.shadowOf(crop).getResultIntent();
+        decodable(result.getStringExtra("crop_path"), (int) (result.getLongExtra("duration", 0) / 1000));
+        Shadows.shadowOf(caller).receiveResult(started.intent, Shadows.shadowOf(crop).getResultCode(), result);
         return true;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun short-video picker and cropper: a list of the device's videos
-// (MediaStore) to pick from. The pick comes back uncropped, as the SDK's crop answer: RESULT_OK,
-// "result_type" 4001, its path under "crop_path" and its length in ms under "duration".
+// (MediaStore) to pick from. The pick comes back uncropped, as a new file (a copy in the app's
+// cache, which the caller may delete), as the SDK's crop answer: RESULT_OK, "result_type" 4001,
+// the copy's path under "crop_path" and its length in ms under "duration".
 // Views are built in code.
 package com.aliyun.demo.crop;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -17,6 +19,8 @@ import android.widget.ListView;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +54,14 @@ public class AliyunVideoCrop extends Activity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(RESULT_OK, new Intent().putExtra("result_type", 4001)
-                        .putExtra("crop_path", paths.get(position)).putExtra("duration", durations.get(position)));
+                File crop = new File(getCacheDir(), System.currentTimeMillis() + "_" + new File(paths.get(position)).getName());
+                try {
+                    Files.copy(new File(paths.get(position)).toPath(), crop.toPath());
+                    setResult(RESULT_OK, new Intent().putExtra("result_type", 4001)
+                            .putExtra("crop_path", crop.getPath()).putExtra("duration", durations.get(position)));
+                } catch (IOException e) {
+                    Log.e("AliyunVideoCrop", "crop failed", e);
+                }
                 finish();
             }
         });
