@@ -29,6 +29,8 @@ public class TIMManager {
     private final Map<String, Map<String, TIMConversation>> conversations = new HashMap<>();
     private final Map<String, TIMUserProfile> profiles = new HashMap<>();
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    /** By receiver: the messages that reached a user who was not logged in, for the listeners at login. */
+    private final Map<String, List<TIMMessage>> offline = new HashMap<>();
     private Handler handler;
     private TIMSdkConfig sdkConfig = new TIMSdkConfig(0);
     private TIMUserConfig userConfig = new TIMUserConfig();
@@ -57,7 +59,8 @@ public class TIMManager {
 
     /**
      * An empty identifier or sig fails with 6017. Otherwise the user is logged in: cb.onSuccess,
-     * then the connection listener's onConnected and the refresh listener's onRefresh.
+     * then the connection listener's onConnected and the refresh listener's onRefresh, then the
+     * message listeners get, once, the messages that came while the user was logged out.
      */
     public void login(String identifier, String userSig, TIMCallBack cb) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(userSig)) {
@@ -73,6 +76,8 @@ public class TIMManager {
             public void run() {
                 if (config.getConnectionListener() != null) config.getConnectionListener().onConnected();
                 if (config.getRefreshListener() != null) config.getRefreshListener().onRefresh();
+                List<TIMMessage> missed = offline.remove(identifier);
+                if (missed != null) tell(missed);
             }
         });
     }
@@ -135,8 +140,8 @@ public class TIMManager {
 
     /**
      * Puts a sent C2C message into the receiver's conversation with the sender, and tells the
-     * message listeners when the receiver is the logged-in user. Answers false, delivering
-     * nothing, when the receiver has blocked the sender.
+     * message listeners when the receiver is the logged-in user, or keeps it for them until the
+     * receiver logs in. Answers false, delivering nothing, when the receiver has blocked the sender.
      */
     boolean deliver(TIMMessage sent) {
         TIMConversation from = sent.conversation;
@@ -146,12 +151,18 @@ public class TIMManager {
         TIMMessage copy = sent.copyFor(target);
         target.msgs.add(copy);
         if (from.getPeer().equals(loginUser)) {
-            List<TIMMessage> list = Collections.singletonList(copy);
-            for (TIMMessageListener l : messageListeners) {
-                if (l.onNewMessages(list)) break;
-            }
+            tell(Collections.singletonList(copy));
+        } else {
+            if (!offline.containsKey(from.getPeer())) offline.put(from.getPeer(), new ArrayList<TIMMessage>());
+            offline.get(from.getPeer()).add(copy);
         }
         return true;
+    }
+
+    private void tell(List<TIMMessage> list) {
+        for (TIMMessageListener l : messageListeners) {
+            if (l.onNewMessages(list)) break;
+        }
     }
 
     /**

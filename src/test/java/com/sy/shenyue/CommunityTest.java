@@ -276,17 +276,18 @@ public class CommunityTest extends AppTest {
         assertEquals(1, all.size());
     }
 
-    /** Job 40: another's comment on the user's dynamic brings, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
+    /** Job 40: another's comment on the user's dynamic, made while the user was logged out of IM, brings at login, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
     @Test
     public void readCommentNotices() throws Exception {
         String me = person("作者", "2");
         String id = post(me, "新动态");
         actAs(me);
-        ChatTest.imLogin(me);
         HomeActivity.unreadCommentCount = 0; // what earlier tests' notices left
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
         RecyclerView list = (RecyclerView) feed(home).getView().findViewById(R.id.rv_list);
         RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
+        ShadowLooper.idleMainLooper();
+        ChatTest.imLogin(me);
         waitFor("the count atop the feed", () -> list.findViewById(R.id.tv_news) != null
                 && "1条未读消息".equals(((TextView) list.findViewById(R.id.tv_news)).getText().toString()));
         TextView news = (TextView) list.findViewById(R.id.tv_news);
