@@ -276,17 +276,18 @@ public class CommunityTest extends AppTest {
         assertEquals(1, all.size());
     }
 
-    /** Job 40: another's comment on the user's dynamic brings, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
+    /** Job 40: another's comment on the user's dynamic, made while the user was logged out of IM, brings at login, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
     @Test
     public void readCommentNotices() throws Exception {
         String me = person("作者", "2");
         String id = post(me, "新动态");
         actAs(me);
-        ChatTest.imLogin(me);
         HomeActivity.unreadCommentCount = 0; // what earlier tests' notices left
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
         RecyclerView list = (RecyclerView) feed(home).getView().findViewById(R.id.rv_list);
         RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
+        ShadowLooper.idleMainLooper();
+        ChatTest.imLogin(me);
         waitFor("the count atop the feed", () -> list.findViewById(R.id.tv_news) != null
                 && "1条未读消息".equals(((TextView) list.findViewById(R.id.tv_news)).getText().toString()));
         TextView news = (TextView) list.findViewById(R.id.tv_news);
@@ -349,7 +350,7 @@ public class CommunityTest extends AppTest {
         });
     }
 
-    /** Job 51: my profile's video tab's add cell opens the cropper, where I pick a device video; its cover screen hands video and cover to the publish screen, which hands the upload to the video tab (Home tab 1). Without a video it is refused. */
+    /** Job 51: my profile's video tab's add cell opens the cropper, where I pick a device video; its cover screen hands video and cover to the publish screen, which hands the upload to the video tab (Home tab 1), which publishes it and deletes the cropper's file, not mine. Without a video it is refused. */
     @Test
     public void publishRecordedVideo() throws Exception {
         actAs(person("导演", "1"));
@@ -377,9 +378,14 @@ public class CommunityTest extends AppTest {
         DynamicPullVideoActivity pull = LoginTest.open(DynamicPullVideoActivity.class, LoginTest.next(cover, DynamicPullVideoActivity.class));
         ((EditText) pull.findViewById(R.id.et_content)).setText("我的  短片");
         pull.findViewById(R.id.btnPull).performClick();
-        assertEquals(1, LoginTest.next(pull, HomeActivity.class).getIntExtra("tab", 0));
-        assertEquals(clip.getPath(), PrefManager.getInstance().getUploadVideoId());
+        Intent videos = LoginTest.next(pull, HomeActivity.class);
+        assertEquals(1, videos.getIntExtra("tab", 0));
         assertEquals("我的 短片", PrefManager.getInstance().getUploadVideoContent());
         assertTrue(new File(PrefManager.getInstance().getUploadVideoCover()).length() > 0);
+        File crop = new File(PrefManager.getInstance().getUploadVideoId());
+        Robolectric.buildActivity(HomeActivity.class, videos).setup();
+        toast("发布成功");
+        waitFor("the cropper's file deleted", () -> !crop.exists());
+        assertTrue(clip.exists());
     }
 }
