@@ -277,7 +277,7 @@ public class DateTasksTest extends AppTest {
                 .getAsJsonObject("userInfo").get("id").getAsString());
     }
 
-    /** Jobs 9, 22, 26 and 14: the date tab's home page, sincere and demand lists and meet list show what others published; a demand row opens its details. */
+    /** Jobs 9, 22, 26 and 14: the date tab's home page, sincere and demand lists and meet list show what others published; a demand row opens its details; the home page's pinned tabs leave its list uncovered. */
     @Test
     public void browseDateTab() throws Exception {
         String coach = member("阿紫", "0");
@@ -303,6 +303,13 @@ public class DateTasksTest extends AppTest {
         RecyclerView skills = (RecyclerView) skillTab.getView().findViewById(R.id.rv_list);
         waitFor("the skill on the skill tab's second page", () -> ((BaseQuickAdapter<?, ?>) skills.getAdapter()).getData().stream()
                 .anyMatch(p -> hot.equals(((PreciousInfo) p).getId())) || scroll(skills));
+        View homePage = date.getChildFragmentManager().getFragments().get(0).getView(), pinned = homePage.findViewById(R.id.tl_22);
+        homePage.findViewById(R.id.scrollView).scrollTo(0, 10000); // to the end: the tabs pin, the list right under them
+        waitFor("the tabs pinned", () -> pinned.isShown() && pinned.getHeight() > 0);
+        int[] tabs = new int[2], list = new int[2];
+        pinned.getLocationInWindow(tabs);
+        skills.getLocationInWindow(list);
+        assertTrue(list[1] + " under " + tabs[1], list[1] >= tabs[1] + pinned.getHeight() - 1);
         Fragment demandTab = date.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
         RecyclerView demands = (RecyclerView) demandTab.getView().findViewById(R.id.rv_list);
         waitFor("the demand on the demand tab", () -> ((BaseQuickAdapter<?, ?>) demands.getAdapter()).getData().stream()

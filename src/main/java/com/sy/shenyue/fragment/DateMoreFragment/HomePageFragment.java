@@ -318,12 +318,10 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                int[] location = new int[2];
-                lyTabLayout1.getLocationOnScreen(location);
-                int y = location[1];
-                // The pinned state is decided from the on-screen Y of lyTabLayout1 against
-                // tabScrollThreshold. HomeScrollEven is posted only when tabFixed flips, not on
-                // every scroll event.
+                int y = lyTabLayout1.getTop() - scrollY;
+                // The pinned state is decided from the Y of lyTabLayout1 in the page (under the
+                // date tabs, not at the screen's top) against tabScrollThreshold. HomeScrollEven is
+                // posted only when tabFixed flips, not on every scroll event.
                 if (y < tabScrollThreshold) {
                     if (tabFixed == false) {
                         //发送eventBus通知fragment监听他
@@ -480,9 +478,10 @@ public class HomePageFragment extends BaseFragment {
      */
     private void adjustViewPagerHeight() {
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
-        // The pager fills the screen minus the toolbar, the tab strip and 45dp, plus 1 pixel. For
-        // example, screen 1920, toolbar 216, tab 132 and dip2px(45) = 135 give 1438.
-        layoutParams.height = MyUtils.getScreenHeight() - toolbar.getHeight() - lyTabLayout1.getHeight() + 1 - PxToDp.dpToPx(getActivity(), 45f);
+        // The pager fills the page minus the toolbar and the tab strip, plus 1 pixel, so scrolled
+        // to the end it starts under the pinned tabs. For example, page 1700, toolbar 216 and tab
+        // 132 give 1353.
+        layoutParams.height = frameLayoutTop.getHeight() - toolbar.getHeight() - lyTabLayout1.getHeight() + 1;
         viewPager.setLayoutParams(layoutParams);
     }
 
