@@ -145,6 +145,7 @@ public class SettingsTest extends AppTest {
         assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
         Uri saved = Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getDestination();
         assertTrue(saved.toString(), saved.getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/shenyue.apk"));
+        assertEquals(server.url() + "apk/shenyue.apk", Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test

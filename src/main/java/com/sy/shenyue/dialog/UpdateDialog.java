@@ -187,7 +187,8 @@ public class UpdateDialog extends Dialog {
         String[] strArray = url.split("/");
         for (int i = 1; i < strArray.length; i++) {
             try {
-                strArray[i] = URLEncoder.encode(strArray[i], "GB2312");
+                // Only the path's segments are encoded, not the "" and host:port after the scheme.
+                strArray[i] = i > 2 ? URLEncoder.encode(strArray[i], "GB2312") : strArray[i];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
