@@ -663,7 +663,7 @@ public class Accounts {
     /** Notes the login time and the place a request gives. */
     private static void seen(User u, ApiServer.Req req) {
         u.profile.put("loginTime", now());
-        String location = empty(req.get("location")) ? req.get("location  ") : req.get("location");
+        String location = req.get("location");
         if (!empty(location)) {
             u.profile.put("location", location);
         }

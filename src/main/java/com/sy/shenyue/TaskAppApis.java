@@ -555,7 +555,7 @@ public interface TaskAppApis {
     Call<BaseResponse> reportUser(@Field("uid")String uid, @Field("type")String type, @Field("message")String content, @Field("accusationId")String accusationId);
     @FormUrlEncoded
     @POST("user/n/thirdLogin")
-    Call<RegisterResVo> thirdLogin(@Field("platform") String chanel, @Field("openid") String thirdAccout, @Field("unionid") String thirdKey, @Field("cityCode") String cityCode, @Field("location  ") String location);
+    Call<RegisterResVo> thirdLogin(@Field("platform") String chanel, @Field("openid") String thirdAccout, @Field("unionid") String thirdKey, @Field("cityCode") String cityCode, @Field("location") String location);
     @FormUrlEncoded
     @POST("my/repairSignIn")
     Call<MyRepairSignInResponse> repairSignIn(@Field("uid") String uid);

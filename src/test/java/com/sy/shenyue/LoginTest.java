@@ -17,6 +17,9 @@ import com.sy.shenyue.activity.login.LoginWithVerificationCode;
 import com.sy.shenyue.activity.login.RegisterActivity;
 import com.sy.shenyue.activity.login.SetPsdForRegisterActivity;
 import com.sy.shenyue.utils.Constant;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -207,7 +210,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void thirdPartyLoginWithoutThePlatformAppIsRefused() {
+    public void thirdPartyLoginWithoutThePlatformAppIsRefusedAndWithItSendsThePlace() throws Exception {
         PrefManager.getInstance().clear2();
         PhoneLoginActivity login = open(PhoneLoginActivity.class, new Intent());
         click(login, R.id.ivWXLogo);
@@ -218,6 +221,18 @@ public class LoginTest extends AppTest {
         waitToast(login.getString(R.string.login_failed));
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertEquals("", PrefManager.getInstance().getToken());
+
+        // Weibo's app would hand the account's profile to the screen: a known account logs in from where it is.
+        String uid = server.accounts.newUser("13800000003", "secret3");
+        server.accounts.user(uid).thirds.put("4", "weibo" + uid);
+        PrefManager.getInstance().setLongitude("116.41");
+        PrefManager.getInstance().setLatitude("39.91");
+        java.lang.reflect.Field profile = PhoneLoginActivity.class.getDeclaredField("profileListener");
+        profile.setAccessible(true);
+        ((UMAuthListener) profile.get(login)).onComplete(SHARE_MEDIA.SINA, UMShareAPI.ACTION_GET_PROFILE, java.util.Collections.singletonMap("id", "weibo" + uid));
+        ShadowDialog.getLatestDialog().cancel(); // as the back key would: its spinning dots never let Robolectric's looper idle
+        next(login, HomeActivity.class);
+        assertEquals("116.41,39.91", server.accounts.user(uid).profile.get("location"));
     }
 
     @Test
