@@ -429,12 +429,12 @@ public class PrefManager {
         preferences.edit().putString(LAST_VERSION_KEY, version).commit();
     }
 
-    /** "0" means no password has been set yet. */
+    /** "0" means no password has been set yet. Kept per account, so it never shows for another. */
     public String getPasswordState() {
-        return preferences.getString(PASSWORD_STATE_KEY, "");
+        return preferences.getString(PASSWORD_STATE_KEY + getUserId(), "");
     }
     public void setPasswordState(String state) {
-        preferences.edit().putString(PASSWORD_STATE_KEY, state).commit();
+        preferences.edit().putString(PASSWORD_STATE_KEY + getUserId(), state).commit();
     }
     public void markPasswordSet() {
         setPasswordState("1");

@@ -96,7 +96,9 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void logOutEndsTheSessionAndClearsThePrefs() {
-        String uid = loggedIn("13900000091", "secret1");
+        String uid = loggedIn("13900000091", null);
+        BindThirdActivity bind = open(BindThirdActivity.class, new Intent());
+        waitFor("the bind status", () -> "未绑定".equals(((TextView) bind.findViewById(R.id.wbBindType)).getText().toString()));
         SetActivity set = open(SetActivity.class, new Intent());
         click(set, R.id.btnExit);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -105,6 +107,9 @@ public class SettingsTest extends AppTest {
         assertEquals(null, server.accounts.user(uid).token);
         assertFalse(PrefManager.getInstance().isLoggedIn());
         assertEquals("", PrefManager.getInstance().getToken());
+        // The next account on this device has a password: 安全设置 offers to change it, not to set one.
+        loggedIn("13900000090", "secret1");
+        assertEquals(View.GONE, open(SafeSetActivity.class, new Intent()).findViewById(R.id.rlSetPsd).getVisibility());
     }
 
     @Test
