@@ -606,7 +606,7 @@ public class Accounts {
     }
 
     /**
-     * Stores a message for a user: type "1" system, "3" greetings; orderId may be null. It links to the order, else a greeting to the chat.
+     * Stores a message for a user: type "1" system, "3" greetings and invitations; orderId may be null. It links to the order, else a greeting to the chat.
      * It is sent over IM too, from "sys_app" (system) or "sys_meet" (invitations), as a system hint.
      */
     public void addMessage(String toUid, String type, String fromUid, String message, String orderId) {
