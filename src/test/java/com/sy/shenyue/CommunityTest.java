@@ -17,6 +17,7 @@ import com.sy.shenyue.activity.dynamic.DynamicDetailsActivity;
 import com.sy.shenyue.activity.dynamic.DynamicPullActivity;
 import com.sy.shenyue.activity.dynamic.DynamicPullVideoActivity;
 import com.sy.shenyue.activity.dynamic.PlayVideoMoveActivity;
+import com.sy.shenyue.activity.login.PhoneLoginActivity;
 import com.sy.shenyue.activity.mine.ToUserDynamicActivity;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.dialog.ShareDialog;
@@ -276,20 +277,28 @@ public class CommunityTest extends AppTest {
         assertEquals(1, all.size());
     }
 
-    /** Job 40: another's comment on the user's dynamic, made while the user was logged out of IM, brings at login, over IM, the unread count atop the feed; its tap opens the unread comments, which lead to the dynamic and are read on leaving. */
+    /** Job 40: two comments on a guest's dynamic reach its author over IM at the login screen; on the feed opened after it, the unread count's tap opens the unread comments, which lead to the dynamic and are read on leaving. */
     @Test
     public void readCommentNotices() throws Exception {
         String me = person("作者", "2");
         String id = post(me, "新动态");
-        actAs(me);
         HomeActivity.unreadCommentCount = 0; // what earlier tests' notices left
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        PrefManager.getInstance().saveLoginInfo(false, null, null, null, null, null); // a guest, as after a logout
+        HomeActivity guest = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String reader = person("评论者", "1");
+        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, reader, "沙发", null).execute();
+        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, reader, "板凳", null).execute();
+        guest.findViewById(R.id.tabMine).performClick();
+        PhoneLoginActivity login = LoginTest.open(PhoneLoginActivity.class, LoginTest.next(guest, PhoneLoginActivity.class));
+        LoginTest.type(login, R.id.etUserName, server.accounts.user(me).mobile);
+        LoginTest.type(login, R.id.etPsd, "123456");
+        LoginTest.click(login, R.id.btnLogin);
+        HomeActivity home = LoginTest.open(HomeActivity.class, LoginTest.next(login, HomeActivity.class));
+        home.findViewById(R.id.tabCommunity).performClick();
+        waitFor("the feed", () -> feed(home) != null);
         RecyclerView list = (RecyclerView) feed(home).getView().findViewById(R.id.rv_list);
-        RetrofitHelper.getInstance().getApi().addCommunityComment(id, null, person("评论者", "1"), "沙发", null).execute();
-        ShadowLooper.idleMainLooper();
-        ChatTest.imLogin(me);
         waitFor("the count atop the feed", () -> list.findViewById(R.id.tv_news) != null
-                && "1条未读消息".equals(((TextView) list.findViewById(R.id.tv_news)).getText().toString()));
+                && "2条未读消息".equals(((TextView) list.findViewById(R.id.tv_news)).getText().toString()));
         TextView news = (TextView) list.findViewById(R.id.tv_news);
         news.performClick();
         assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
@@ -298,8 +307,8 @@ public class CommunityTest extends AppTest {
 
         ActivityController<DynamicCommentNewsActivity> notices = Robolectric.buildActivity(DynamicCommentNewsActivity.class, next).setup();
         RecyclerView rows = (RecyclerView) notices.get().findViewById(R.id.rv_list);
-        waitFor("the notice", () -> shown(rows).size() == 1);
-        assertEquals("沙发", ((CommentInfo) shown(rows).get(0)).getContent());
+        waitFor("the notices", () -> shown(rows).size() == 2);
+        assertEquals("沙发板凳", ((CommentInfo) shown(rows).get(1)).getContent() + ((CommentInfo) shown(rows).get(0)).getContent());
         item(rows, 0).performClick();
         assertEquals(id, Shadows.shadowOf(notices.get()).getNextStartedActivity().getStringExtra("communityId"));
         notices.pause().stop().destroy();

@@ -626,6 +626,8 @@ public class ConversationFragment extends Fragment implements ConversationView, 
                         commentCount =  customMessage.getData().optInt("commentCount",0);
                     }
 
+                    // Kept where feed lists created later read it, before any is subscribed.
+                    HomeActivity.unreadCommentCount = commentCount;
                     EventBus.getDefault().post(new CommentCountEven(commentCount));
                 } else if (customMessage.getType() == CustomMessage.Type.HEAD) {
                     EventBus.getDefault().post(new UserInfoEven(""));
