@@ -156,12 +156,10 @@ public class SettingsTest extends AppTest {
     @Test
     public void withoutAPasswordTheSecurityScreenOffersToSetOne() {
         loggedIn("13900000195", null);
+        // The first visit on the device: nothing has stored this account's password state yet.
         ActivityController<SafeSetActivity> safe = Robolectric.buildActivity(SafeSetActivity.class).setup();
-        click(safe.get(), R.id.rlBindThread);
-        BindThirdActivity bind = open(BindThirdActivity.class, next(safe.get(), BindThirdActivity.class));
-        waitFor("the bind status", () -> "未绑定".equals(((TextView) bind.findViewById(R.id.wbBindType)).getText().toString()));
-        safe.pause().resume();
-        assertEquals(View.VISIBLE, safe.get().findViewById(R.id.rlSetPsd).getVisibility());
+        waitFor("the set row", () -> safe.get().findViewById(R.id.rlSetPsd).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, safe.get().findViewById(R.id.rlChancePsd).getVisibility());
         click(safe.get(), R.id.rlSetPsd);
         SetPsdActivity set = open(SetPsdActivity.class, next(safe.get(), SetPsdActivity.class));
         type(set, R.id.et_new, "secret5");

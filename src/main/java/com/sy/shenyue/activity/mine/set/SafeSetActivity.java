@@ -9,6 +9,12 @@ import butterknife.OnClick;
 
 import com.sy.shenyue.R;
 import com.sy.shenyue.activity.BaseActivity;
+import com.sy.shenyue.async.RetrofitHelper;
+import com.sy.shenyue.vo.PsdStatusResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Description:    安全设置界面
@@ -23,6 +29,21 @@ public class SafeSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Nothing may have stored this account's state yet (BindThirdActivity stores it too): the
+        // server's answer picks the row.
+        RetrofitHelper.getInstance().getApi().getPasswordStatus(mPrefManager.getUserId()).enqueue(new Callback<PsdStatusResponse>() {
+            @Override
+            public void onResponse(Call<PsdStatusResponse> call, Response<PsdStatusResponse> response) {
+                if (response.isSuccessful() && response.body().getCode() == 200) {
+                    mPrefManager.setPasswordState(response.body().getDatas().getPasswordStatus());
+                    showPasswordRow();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PsdStatusResponse> call, Throwable t) {
+            }
+        });
     }
 
     /**
@@ -32,6 +53,10 @@ public class SafeSetActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        showPasswordRow();
+    }
+
+    private void showPasswordRow() {
         //设置密码
         if ("0".equals(mPrefManager.getPasswordState())) {
             // Only the value "0" shows the set row. Any other value, null included, shows the
