@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -934,6 +935,15 @@ public class Tasks {
                     && anyOf(split(req.get("projectIds") != null ? req.get("projectIds") : req.get("projectId")), split(s(t, "projectIds")))) {
                 found.add(t);
             }
+        }
+        // sortType 1 最近 keeps published()'s order, by last update; 2 最新: newest created first; 3 附近: nearest first.
+        if ("2".equals(req.get("sortType"))) {
+            Collections.sort(found, (a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
+        } else if ("3".equals(req.get("sortType"))) {
+            Collections.sort(found, Comparator.comparingDouble(t -> {
+                String km = Community.km(req.get("location"), s(t, "location"));
+                return km == null ? Double.MAX_VALUE : Double.parseDouble(km);
+            }));
         }
         List<PreciousInfo> list = new ArrayList<>();
         for (Map<String, Object> t : page(found, req.num("page", 1), req.num("limit", 10))) {

@@ -2,6 +2,7 @@ package com.sy.shenyue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -251,6 +252,38 @@ public class DateMoreTest extends AppTest {
         RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
         waitFor("the filtered skills", () -> listed(list, hers));
         assertFalse(listed(list, his));
+    }
+
+    /** Job 12: the filter's order puts first the skill updated last (最近), the one made last (最新) or the nearest one (附近). */
+    @Test
+    public void filterSkillsInTheChosenOrder() throws Exception {
+        String seller = member("小满", "0");
+        String updated = skill(seller, "陪你看日出");
+        Thread.sleep(1100); // the server's times count seconds
+        JsonObject r = post("valuable/addTask", "uid", seller, "subject", "陪你逛巴扎", "price", "100", "unit", "1", "location", "87.60,43.80");
+        String nearAndNew = r.getAsJsonObject("datas").get("taskId").getAsString();
+        Thread.sleep(1100);
+        post("valuable/updateStatusByIdAndUid", "uid", seller, "taskId", updated, "status", "1");
+        logIn(member("路人丁", "1"));
+        PrefManager.getInstance().setLongitude("87.61");
+        PrefManager.getInstance().setLatitude("43.80");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment homePage = ((DateFragment) home.dateFragment).getChildFragmentManager().getFragments().get(0);
+        waitFor("the skill tab", () -> !homePage.getChildFragmentManager().getFragments().isEmpty());
+        View filter = homePage.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.float_button);
+        int[] choices = {R.id.tvLatelyPull, R.id.tvNewOrder, R.id.tvNearly};
+        String[] firsts = {updated, nearAndNew, nearAndNew};
+        for (int i = 0; i < 3; i++) {
+            filter.performClick();
+            PreciousScreenActivity screen = Robolectric.buildActivity(PreciousScreenActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+            screen.findViewById(choices[i]).performClick();
+            screen.findViewById(R.id.btnSure).performClick();
+            PreciousScreeningResultActivity result = Robolectric.buildActivity(PreciousScreeningResultActivity.class,
+                    Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+            RecyclerView list = (RecyclerView) result.findViewById(R.id.rv_list);
+            String first = firsts[i];
+            waitFor("the first skill", () -> !data(list).isEmpty() && first.equals(DateMoreTest.<PreciousInfo>data(list).get(0).getId()));
+        }
     }
 
     /** Job 14: the meet list scrolls under the community tab's bar; its button pins me to the top of others' lists, three times a day. */
