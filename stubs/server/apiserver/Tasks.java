@@ -291,6 +291,11 @@ public class Tasks {
             if (payPrice == null || payPrice.signum() <= 0) {
                 return fail(400, "金额错误");
             }
+            // payPrice comes with the coupon already off; pay() takes it off the full price
+            Map<String, Object> c = coupon(me, req.get("couponId"), null);
+            if (c != null) {
+                payPrice = payPrice.add(amount(s(c, "amount")));
+            }
             Map<String, Object> o = newOrder("1", t, s(t, "uid"), me, "0");
             for (String name : Arrays.asList("engagementTime", "place", "address", "duration", "orderPrice", "toll", "projectId")) {
                 o.put(name, req.get(name));

@@ -321,7 +321,7 @@ public class CommunityTest extends AppTest {
         });
     }
 
-    /** Jobs 49, 50: the video tab lists a video; its tap plays it full screen, where an empty comment is refused, a comment, a like and a follow are stored. */
+    /** Jobs 49, 50: the video tab lists a video; its tap plays it full screen, where an empty comment is refused, a comment, a like and a follow are stored, and the comment count opens the comment sheet. */
     @Test
     public void videoFeedAndPlayer() throws Exception {
         String author = person("拍客", "2");
@@ -348,6 +348,9 @@ public class CommunityTest extends AppTest {
         RecyclerView pages = (RecyclerView) player.findViewById(R.id.recycler);
         item(pages, 0).findViewById(R.id.ivZan).performClick();
         item(pages, 0).findViewById(R.id.ivFollow).performClick();
+        item(pages, 0).findViewById(R.id.tvRecommend).performClick();
+        View sheet = player.findViewById(R.id.design_bottom_sheet);
+        waitFor("the comment sheet on screen", () -> sheet.getTop() < ((View) sheet.getParent()).getHeight() && sheet.getHeight() > 0);
         waitFor("the comment, like and follow stored", () -> {
             try {
                 DynamicInfo d = details(id, me);

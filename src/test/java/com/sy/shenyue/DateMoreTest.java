@@ -258,10 +258,12 @@ public class DateMoreTest extends AppTest {
     @Test
     public void filterSkillsInTheChosenOrder() throws Exception {
         String seller = member("小满", "0");
-        String updated = skill(seller, "陪你看日出");
-        Thread.sleep(1100); // the server's times count seconds
         JsonObject r = post("valuable/addTask", "uid", seller, "subject", "陪你逛巴扎", "price", "100", "unit", "1", "location", "87.60,43.80");
-        String nearAndNew = r.getAsJsonObject("datas").get("taskId").getAsString();
+        String near = r.getAsJsonObject("datas").get("taskId").getAsString();
+        Thread.sleep(1100); // the server's times count seconds
+        String updated = skill(seller, "陪你看日出");
+        Thread.sleep(1100);
+        String newest = skill(seller, "陪你去滑雪");
         Thread.sleep(1100);
         post("valuable/updateStatusByIdAndUid", "uid", seller, "taskId", updated, "status", "1");
         logIn(member("路人丁", "1"));
@@ -272,7 +274,7 @@ public class DateMoreTest extends AppTest {
         waitFor("the skill tab", () -> !homePage.getChildFragmentManager().getFragments().isEmpty());
         View filter = homePage.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.float_button);
         int[] choices = {R.id.tvLatelyPull, R.id.tvNewOrder, R.id.tvNearly};
-        String[] firsts = {updated, nearAndNew, nearAndNew};
+        String[] firsts = {updated, newest, near};
         for (int i = 0; i < 3; i++) {
             filter.performClick();
             PreciousScreenActivity screen = Robolectric.buildActivity(PreciousScreenActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();

@@ -23,6 +23,7 @@ import com.sy.shenyue.utils.SPUtils;
 import com.sy.shenyue.vo.OneTouchListItemVo;
 import com.sy.shenyue.vo.PreciousInfo;
 import android.widget.EditText;
+import com.sy.shenyue.activity.mine.MyCouponActivity;
 import com.sy.shenyue.activity.onetouch.OneTouchDetailsActivity;
 import com.sy.shenyue.activity.onetouch.OneTouchPayOrderActivity;
 import com.sy.shenyue.activity.onetouch.OneTouchSelectObjActivity;
@@ -340,7 +341,7 @@ public class DateTasksTest extends AppTest {
                 .anyMatch(u -> "阿紫".equals(((UserInfo) u).getNickname())));
     }
 
-    /** Job 19: the buyer invites the provider for a place and time, and pays from the balance; an empty balance is refused. */
+    /** Job 19: the buyer invites the provider for a place and time, and pays from the balance what the screen shows after the coupon; an empty balance is refused. */
     @Test
     public void inviteSkillAndPayFromBalance() throws Exception {
         String seller = member("小雅", "0");
@@ -366,11 +367,17 @@ public class DateTasksTest extends AppTest {
         pay.findViewById(R.id.btnSure).performClick();
         waitForToast("余额不足");
 
+        pay.findViewById(R.id.rlRegion).performClick();
+        Intent pick = Shadows.shadowOf(pay).getNextStartedActivity();
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class, pick).setup().get();
+        WalletTest.listOf(coupons, R.id.recyclerView, 1).getChildAt(0).performClick();
+        Shadows.shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(coupons).getResultIntent());
+        assertEquals("390.0元", text(pay, R.id.tvNeedPayNum));
         server.tasks.addMoney(buyer, new BigDecimal("500"), "充值");
         pay.findViewById(R.id.btnSure).performClick();
         waitForToast("支付成功");
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, new BigDecimal("100").compareTo(server.tasks.money(buyer)));
+        assertEquals(0, new BigDecimal("110").compareTo(server.tasks.money(buyer)));
         JsonObject order = post("order/getOrderList", "uid", buyer, "page", "1").getAsJsonObject("datas")
                 .getAsJsonArray("EngagementOrder").get(0).getAsJsonObject();
         assertEquals(seller, order.get("uid").getAsString());
