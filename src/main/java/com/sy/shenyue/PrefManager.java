@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * synchronously on the calling thread.
  */
 public class PrefManager {
-    private static PrefManager instance;
+    private static volatile PrefManager instance;
     private static final String USER_ID_KEY = "user_id";
     private static final String SHENYUE_ID_KEY = "shenyue_id";
     private static final String HEAD_ICON_KEY = "user_headicon";
