@@ -285,7 +285,7 @@ public class TaskCommand {
         params.put("platform", "1");
         params.put("versionCode", String.valueOf(AppUtils.getVersionCode()));
 
-        return getResponse(ACTION_UPDATE_APP, params, new TypeToken<BaseResponse<VersionVo>>() {
+        return getResponse(ACTION_UPDATE_APP, params, new TypeToken<BaseResponse<VersionVoResponse>>() {
         }.getType());
     }
 
