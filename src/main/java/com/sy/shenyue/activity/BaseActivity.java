@@ -246,7 +246,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void setTitleActionBarShow(boolean isShow) {
         if (titleActionBar != null) {
-            titleActionBar.setVisibility(View.GONE);
+            titleActionBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -376,10 +376,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void removeAllFragment() {
         // popBackStack is asynchronous, so the count is read once and one pop is queued per entry.
-        int count = getFragmentManager().getBackStackEntryCount();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
 
         for (int i = 0; i < count; i++) {
-            getFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
