@@ -143,7 +143,7 @@ public class BigPhotoMoveActivity extends AppCompatActivity {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
                         params.height = evaluator.evaluate(value, itemHeight, MyUtils.getScreenHeight());
                         params.width = evaluator.evaluate(value, itemWidth, MyUtils.getScreenWidth());
-                        params.topMargin = evaluator.evaluate(value, getIntent().getIntExtra("y", MyUtils.getScreenWidth() / 2), 0);
+                        params.topMargin = evaluator.evaluate(value, getIntent().getIntExtra("y", MyUtils.getScreenHeight() / 2), 0);
                         params.leftMargin = evaluator.evaluate(value, getIntent().getIntExtra("x", MyUtils.getScreenWidth() / 2), 0);
                         containerLayout.setLayoutParams(params);
                     }
