@@ -51,6 +51,8 @@ public class ChioseAdressActivity extends BaseActivity {
 
     private String cityCode = "";
 
+    private String searchKeyword;
+
     @InjectView(value = R.id.et_address)
     EditText etAddress;
 
@@ -65,7 +67,7 @@ public class ChioseAdressActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(this));
-        if (TextUtils.isEmpty(cityCode)) {
+        if (TextUtils.isEmpty(mPrefManager.getCityCode())) {
             cityCode = "010";
         } else {
             cityCode = mPrefManager.getCityCode();
@@ -99,6 +101,7 @@ public class ChioseAdressActivity extends BaseActivity {
                 // Refresh restarts from page 1. Load-more increments pageIndex before the request,
                 // so the first load-more asks for page 2.
                 pageIndex = 1;
+                searchKeyword = null;
                 searchNearby(cityCode, pageIndex, true);
             }
         });
@@ -107,7 +110,11 @@ public class ChioseAdressActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 pageIndex++;
-                searchNearby(cityCode, pageIndex, false);
+                if (TextUtils.isEmpty(searchKeyword)) {
+                    searchNearby(cityCode, pageIndex, false);
+                } else {
+                    searchByKeyword(searchKeyword, cityCode, pageIndex, false);
+                }
 
             }
         }, mRecyclerView);
@@ -120,7 +127,8 @@ public class ChioseAdressActivity extends BaseActivity {
             ToastUtil.show(this, "请输入您要搜索的地址");
         } else {
             pageIndex = 1;
-            searchByKeyword(etAddress.getText().toString().trim(), cityCode, pageIndex, true);
+            searchKeyword = etAddress.getText().toString().trim();
+            searchByKeyword(searchKeyword, cityCode, pageIndex, true);
 
         }
     }
@@ -152,13 +160,15 @@ public class ChioseAdressActivity extends BaseActivity {
                         //地点转经纬度
                         if (resultList.get(j).getLatLonPoint() != null) {
                             // locationParts is a field, so an item without a point keeps the
-                            // previous item's parts.
+                            // previous item's parts; such an item gets no distance below.
                             locationParts = Arrays.asList(resultList.get(j).getLatLonPoint().toString().split(","));
                         }
                         vo.setTel(resultList.get(j).getTel());
                         //评分
                         vo.setRating(resultList.get(j).getPoiExtension().getmRating());
-                        vo.setDistance(calculateDistance(Double.valueOf(locationParts.get(1)), Double.valueOf(locationParts.get(0)), Double.valueOf(mPrefManager.getLongitude()), Double.valueOf(mPrefManager.getLatitude())) + "km");
+                        if (resultList.get(j).getLatLonPoint() != null) {
+                            vo.setDistance(calculateDistance(Double.valueOf(locationParts.get(0)), Double.valueOf(locationParts.get(1)), Double.valueOf(mPrefManager.getLatitude()), Double.valueOf(mPrefManager.getLongitude())) + "km");
+                        }
                         datas.add(vo);
                     }
                     // A refresh replaces the list and passes layoutEmptyView when the page is
@@ -172,7 +182,8 @@ public class ChioseAdressActivity extends BaseActivity {
                         }
 
                     } else {
-                        adapter.addData((Collection) datas);
+                        if (datas != null)
+                            adapter.addData((Collection) datas);
                         if (datas == null || datas.size() == 0) {
                             adapter.loadMoreEnd();
 
@@ -181,9 +192,12 @@ public class ChioseAdressActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // With no POI list in the result, only the refresh layout is called and the
-                    // list stays as it was.
+                    // With no POI list in the result, the refresh layout is finished, a load-more
+                    // is ended and the list stays as it was.
                     refreshLayout.finishRefresh(100);
+                    if (!refresh) {
+                        adapter.loadMoreEnd();
+                    }
                 }
             }
 
@@ -241,7 +255,8 @@ public class ChioseAdressActivity extends BaseActivity {
                         }
 
                     } else {
-                        adapter.addData((Collection) datas);
+                        if (datas != null)
+                            adapter.addData((Collection) datas);
                         if (datas == null || datas.size() == 0) {
                             adapter.loadMoreEnd();
 
@@ -251,6 +266,9 @@ public class ChioseAdressActivity extends BaseActivity {
                     }
                 } else {
                     refreshLayout.finishRefresh(100);
+                    if (!refresh) {
+                        adapter.loadMoreEnd();
+                    }
                 }
             }
             @Override
