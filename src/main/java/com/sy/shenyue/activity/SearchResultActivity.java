@@ -205,10 +205,11 @@ public class SearchResultActivity extends BaseActivity {
                                     tvEmptyText.setText("没有符合条件的结果 \n换个关键词再搜索吧~");
                                 }
                             } else {
-                                adapter.addData((Collection) dataList);
+                                if (dataList != null)
+                                    adapter.addData((Collection) dataList);
                                 // On load-more, an empty page takes the same call as a failed
                                 // response.
-                                if (dataList.size()==0) {
+                                if (dataList == null || dataList.size()==0) {
                                     adapter.loadMoreEnd();
                                 } else {
                                     adapter.loadMoreComplete();
@@ -226,9 +227,13 @@ public class SearchResultActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PreciousListInfo> call, Throwable t) {
-                        // On network failure, only the load-more path is handled.
+                        // On network failure, a load-more rolls back its page so a retry asks
+                        // for it again, and a refresh stops its spinner.
                         if (!isRefresh) {
+                            pageIndex--;
                             adapter.loadMoreFail();
+                        } else {
+                            refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         }
                     }
                 });
