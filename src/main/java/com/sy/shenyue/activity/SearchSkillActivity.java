@@ -342,6 +342,7 @@ public class SearchSkillActivity extends BaseActivity {
                         }
                         Selection.setSelection(editable, selEndIndex);
                         ToastUtil.show(SearchSkillActivity.this, "最大长度为" + maxChineseChars * 2 + "个字符或" + maxChineseChars + "个汉字");
+                        break;
                     }
                 }
             }
