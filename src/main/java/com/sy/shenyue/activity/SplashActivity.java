@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
 
             // On any mismatch with the stored version, prefs are cleared via clear2, the new
             // version is stored, and both ad and IM login are skipped for this launch.
-            sameVersion=mPrefManager.getLastVersion().endsWith(AppUtils.getVersionName(SplashActivity.this));
+            sameVersion=mPrefManager.getLastVersion().equals(AppUtils.getVersionName(SplashActivity.this));
             if (!sameVersion){
                 mPrefManager.clear2();
                 PrefManager.getInstance().setLastVersion(AppUtils.getVersionName(SplashActivity.this));
