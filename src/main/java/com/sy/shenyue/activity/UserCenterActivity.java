@@ -675,6 +675,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                                 if (bitmap != null) {
                                     videoCoverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                                 }
+                                try { media.release(); } catch (Exception e) { e.printStackTrace(); }
                                 UserCenterVideoEvent userCenterVideoEvent = new UserCenterVideoEvent(videoPath, videoCoverPath);
                                 // Code 2001 posts UserCenterVideoEvent, while 2005 posts
                                 // UserCenterActivityVideoEvent and checks no duration.
@@ -690,6 +691,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                             if (bitmap != null) {
                                 videoCoverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                             }
+                            try { media.release(); } catch (Exception e) { e.printStackTrace(); }
                             UserCenterVideoEvent userCenterVideoEvent = new UserCenterVideoEvent(videoPath, videoCoverPath);
                             EventBus.getDefault().post(userCenterVideoEvent);
                         }
@@ -709,6 +711,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                             if (bitmap != null) {
                                 videoCoverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                             }
+                            try { media.release(); } catch (Exception e) { e.printStackTrace(); }
                             UserCenterActivityVideoEvent userCenterActivityVideoEvent = new UserCenterActivityVideoEvent(videoPath, videoCoverPath);
                             EventBus.getDefault().post(userCenterActivityVideoEvent);
                         }
@@ -721,6 +724,7 @@ public class UserCenterActivity extends ShareBaseActivity {
                             if (bitmap != null) {
                                 videoCoverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                             }
+                            try { media.release(); } catch (Exception e) { e.printStackTrace(); }
                             UserCenterActivityVideoEvent userCenterActivityVideoEvent = new UserCenterActivityVideoEvent(videoPath, videoCoverPath);
                             EventBus.getDefault().post(userCenterActivityVideoEvent);
                         }

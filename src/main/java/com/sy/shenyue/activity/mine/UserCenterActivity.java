@@ -1160,9 +1160,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                             //选择私密相册
                             int n;
                             if (isVip) {
-                                n = VAGUEPHOTOSALLNUMVIP - userCenterResponse.getUserPrivatePhotoList().size();
+                                n = VAGUEPHOTOSALLNUMVIP - photos.size();
                             } else {
-                                n = VAGUEPHOTOSALLNUM - userCenterResponse.getUserPrivatePhotoList().size();
+                                n = VAGUEPHOTOSALLNUM - photos.size();
                             }
                             if (n > 9) {
                                 n = 9;
@@ -1175,9 +1175,9 @@ public class UserCenterActivity extends ShareBaseActivity {
                             //选择公有相册
                             int n;
                             if (isVip) {
-                                n = PHOTOSALLNUMVIP - userCenterResponse.getUserPublicPhotoList().size();
+                                n = PHOTOSALLNUMVIP - photos.size();
                             } else {
-                                n = PHOTOSALLNUM - userCenterResponse.getUserPublicPhotoList().size();
+                                n = PHOTOSALLNUM - photos.size();
                             }
                             if (n > 9) {
                                 n = 9;
