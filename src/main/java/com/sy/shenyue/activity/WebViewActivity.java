@@ -140,8 +140,14 @@ public class WebViewActivity extends BaseActivity  {
                         ToastUtil.show(WebViewActivity.this, getString(R.string.install_the_browser));
                     }
 
-                } else {
+                } else if (isSameHost(url)) {
                     view.loadUrl(url);// 在本WebView加载这个链接
+                } else {
+                    try {
+                        openInBrowser(url);
+                    } catch (Exception e) {
+                        ToastUtil.show(WebViewActivity.this, getString(R.string.install_the_browser));
+                    }
                 }
                 return true;
             }
@@ -353,7 +359,6 @@ public class WebViewActivity extends BaseActivity  {
         }
 
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             uploadCallback = uploadMsg;
             startFileChooser();
@@ -393,6 +398,15 @@ public class WebViewActivity extends BaseActivity  {
             result = super.onKeyDown(keyCode, event);
         }
         return result;
+    }
+
+    /**
+     * 链接是否与初始页面同一主机
+     */
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        String home = webUrl == null ? null : Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(home);
     }
 
     /**
