@@ -84,6 +84,7 @@ public class AlonePayOrderActivity extends BaseActivity {
     private int countdownSeconds = 10*60;
     private String orderId;
     private String tradeNo;
+    private TimeCount timeCount;
 
     private String orderPrice;
     private String toUid;
@@ -166,7 +167,7 @@ public class AlonePayOrderActivity extends BaseActivity {
         tvTime.setText(engagementTime);
 
         // 600 * 1000 = 600000 ms in total, ticking once a second.
-        TimeCount timeCount = new TimeCount(countdownSeconds * 1000, 1000);
+        timeCount = new TimeCount(countdownSeconds * 1000, 1000);
         timeCount.start();
 
         // Built once per screen as the user id followed by the current millis. Every createOrder
@@ -399,6 +400,7 @@ public class AlonePayOrderActivity extends BaseActivity {
                         tvRegion.setText("");
                         couponAmount = 0;
                         discountId = "";
+                        tvNeedPayNum.setText(orderPrice + "元");
                     }
                     break;
             }
@@ -420,6 +422,9 @@ public class AlonePayOrderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
