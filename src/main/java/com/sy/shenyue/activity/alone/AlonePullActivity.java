@@ -216,6 +216,7 @@ public class AlonePullActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initImagePicker();
         initViews();
+        loadRules();
         initRecorder();
         initLocation();
         poiCode = mPrefManager.getPoiCode();
@@ -499,6 +500,7 @@ public class AlonePullActivity extends BaseActivity {
                     e.printStackTrace();
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     if (voiceAnimation != null) {
                         voiceAnimation.stop();
@@ -952,6 +954,7 @@ public class AlonePullActivity extends BaseActivity {
         // the number of uploads this press starts. A count left over from an earlier attempt would
         // open the order too early.
         uploadCount = 0;
+        uploadRound++;
         File file = new File(FileUtils.getVoiceCacheDir() + "/recoder_demo.amr");
         // The playback tile being visible is what marks a kept recording. Delete, a too-short take
         // and a cancelled gesture only hide it, and the file at the fixed path can still exist, so
@@ -961,7 +964,7 @@ public class AlonePullActivity extends BaseActivity {
             // The voice key follows the same pattern: "voice/" + user id + random UUID + ".amr".
             // The random UUID keeps each release from reusing an earlier object key.
             voiceKey = "voice/" + PrefManager.getInstance().getUserId() + UUID.randomUUID().toString() + ".amr";
-            uploadToOss(voiceKey, file.getPath());
+            uploadToOss(voiceKey, file.getPath(), uploadRound);
         } else {
             hasVoice = false;
         }
@@ -1057,6 +1060,7 @@ public class AlonePullActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 tvTime.setText("");
+                engagementTime = null;
             }
         });
         wheelDialog.show();
@@ -1066,6 +1070,7 @@ public class AlonePullActivity extends BaseActivity {
     private boolean hasVoice;
     private boolean hasImages;
     int uploadCount;//上传图片语音完成数量
+    int uploadRound;//当前发布的轮次
     private String imageKeys;
     /**
      * This Handler is created with the activity on the main thread, so handleMessage runs there.
@@ -1076,6 +1081,9 @@ public class AlonePullActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != uploadRound) {
+                return;
+            }
 
             switch (msg.what) {
                 // A failure only shows a toast and hides the loading view. Pressing release again
@@ -1111,6 +1119,7 @@ public class AlonePullActivity extends BaseActivity {
     private void uploadImages(final List<String> imagePaths) {
         // Compression and file access run on a separate thread. Each image starts its own upload
         // from here, and every upload reports back through uploadHandler.
+        final int round = uploadRound;
         new Thread() {
             @Override
             public void run() {
@@ -1137,11 +1146,11 @@ public class AlonePullActivity extends BaseActivity {
                         // every image still starts exactly one upload and the expected count can
                         // be reached.
                         File newFile = Luban.with(AlonePullActivity.this).load(oldFile).get();
-                        uploadToOss(key, newFile.getPath());
+                        uploadToOss(key, newFile.getPath(), round);
                     } catch (IOException e) {
                         e.printStackTrace();
                         String sourcePath = BitmapUtils.compressImage(imagePaths.get(i));
-                        uploadToOss(key, sourcePath);
+                        uploadToOss(key, sourcePath, round);
                     }
                 }
             }
@@ -1151,9 +1160,9 @@ public class AlonePullActivity extends BaseActivity {
 
     /**
      * Puts one file into the "sy-public" bucket under objectKey. Each call posts exactly one
-     * message to uploadHandler: 200 on success, 100 on failure.
+     * message to uploadHandler, tagged with the press's round: 200 on success, 100 on failure.
      */
-    private void uploadToOss(final String objectKey, final String sourcePath) {
+    private void uploadToOss(final String objectKey, final String sourcePath, final int round) {
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("sy-public", objectKey, sourcePath);
 
@@ -1183,13 +1192,13 @@ public class AlonePullActivity extends BaseActivity {
             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("PutObject", result.getETag() + "====================UploadSuccess===============================================");
 
-                uploadHandler.sendEmptyMessage(200);
+                uploadHandler.sendMessage(uploadHandler.obtainMessage(200, round, 0));
 
             }
 
             public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                uploadHandler.sendEmptyMessage(100);
+                uploadHandler.sendMessage(uploadHandler.obtainMessage(100, round, 0));
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
