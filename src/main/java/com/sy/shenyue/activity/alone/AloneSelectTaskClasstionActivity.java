@@ -147,8 +147,14 @@ public class AloneSelectTaskClasstionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyTaskListResponse> call, Throwable t) {
-                // On a network failure only the loading view is hidden. No message is shown.
+                // On a network failure a message and the no-data state are shown.
+                if (isFinishing()) {
+                    return;
+                }
                 hidnLoadingView();
+                ToastUtil.show(AloneSelectTaskClasstionActivity.this, "网络异常，请稍后重试");
+                recyclerView.setVisibility(View.GONE);
+                tvNoData.setVisibility(View.VISIBLE);
             }
         });
     }
