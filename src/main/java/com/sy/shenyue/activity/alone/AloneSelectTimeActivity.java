@@ -422,7 +422,13 @@ public class AloneSelectTimeActivity extends BaseActivity {
                 ToastUtil.show(this, "请填写收费标准");
                 return;
             }
-            int num = Integer.valueOf(price);
+            int num;
+            try {
+                num = Integer.valueOf(price);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this, "按次计价价格范围10-2000元");
+                return;
+            }
             // The price bounds are inclusive, from 10 to 2000.
             if (num < 10 || num > 2000) {
                 ToastUtil.show(this, "按次计价价格范围10-2000元");
