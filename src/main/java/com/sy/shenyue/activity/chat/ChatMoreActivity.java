@@ -57,13 +57,14 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   }
 
   /**
-   * Reads the IM blacklist to set the switch's starting state. On error nothing happens, so the
-   * switch keeps its layout default and never gets a change listener.
+   * Reads the IM blacklist to set the switch's starting state. On error a message is shown and the
+   * switch is disabled, so it keeps its layout default and never gets a change listener.
    */
   void resetFontScale() {
     TIMFriendshipManagerExt.getInstance().getBlackList(new TIMValueCallBack<List<String>>() {
       @Override public void onError(int i, String s) {
-
+        sbAddBlack.setEnabled(false);
+        ToastUtil.show(ChatMoreActivity.this, "网络异常，请稍后重试");
       }
 
       @Override public void onSuccess(List<String> blackfriend_items) {
@@ -100,7 +101,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   }
 
   /**
-   * On adds toUid to the blacklist and off removes it. The switch is not turned back if either
+   * On adds toUid to the blacklist and off removes it. The switch is turned back if either IM
    * request fails.
    */
   @Override public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -117,10 +118,16 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
     }
   }
 
+  private void restoreSwitch(boolean checked) {
+    sbAddBlack.setOnCheckedChangeListener(null);
+    sbAddBlack.setChecked(checked);
+    sbAddBlack.setOnCheckedChangeListener(this);
+  }
+
   /** 加入黑名单*/
   void enableTranslucentStatusBar() {
     // The IM blacklist is updated first. The server is told only after the SDK reports success,
-    // and SDK errors are dropped.
+    // and on an SDK error the switch is turned back and a message is shown.
     ArrayList<String> strings = new ArrayList<>();
     strings.add(toUid);
     TIMFriendshipManagerExt.getInstance().addBlackList(strings, new TIMValueCallBack<List<TIMFriendResult>>() {
@@ -129,7 +136,8 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
       }
 
       @Override public void onError(int i, String s) {
-
+        restoreSwitch(false);
+        ToastUtil.show(ChatMoreActivity.this, "网络异常，请稍后重试");
       }
 
       private void handleAddResult(List<TIMFriendResult> timFriendResults) {
@@ -153,7 +161,8 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
       }
 
       @Override public void onError(int i, String s) {
-
+        restoreSwitch(true);
+        ToastUtil.show(ChatMoreActivity.this, "网络异常，请稍后重试");
       }
 
       private void handleDelResult(List<TIMFriendResult> timFriendResults) {
@@ -188,14 +197,14 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
             TIMConversationExt ext = new TIMConversationExt(conversation);
             ext.deleteLocalMessage(new TIMCallBack() {
               @Override public void onError(int i, String s) {
-
+                ToastUtil.show(ChatMoreActivity.this, "网络异常，请稍后重试");
               }
 
               @Override public void onSuccess() {
                 ToastUtil.show(ChatMoreActivity.this, "消息已清空");
 
                 // The caller gets RESULT_OK with extra "is" = "ok", and this screen closes. If the
-                // delete fails, the screen stays open and shows nothing.
+                // delete fails, the screen stays open and shows an error message.
                 Intent intent = new Intent();
                 intent.putExtra("is", "ok");
                 setResult(RESULT_OK, intent);
@@ -231,6 +240,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
 
       @Override public void onFailure(Call<BaseResponse> call, Throwable t) {
         hidnLoadingView();
+        ToastUtil.show(ChatMoreActivity.this, "网络异常，请稍后重试");
       }
     });
   }
