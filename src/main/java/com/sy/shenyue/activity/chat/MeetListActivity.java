@@ -89,8 +89,8 @@ public class MeetListActivity extends BaseActivity{
 
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override public void onLoadMoreRequested() {
-        // The increment is kept even when the request fails, so the next load-more asks for the
-        // page after it.
+        // The increment is undone when the request fails, so a retry asks for the same page
+        // again.
         pageIndex++;
         loadMessages(pageIndex, false);
       }
@@ -187,11 +187,11 @@ public class MeetListActivity extends BaseActivity{
               adapter.setEmptyView(layoutEmptyView);
             }
           } else {
-            adapter.addData((Collection) list);
             // On load-more, a null or empty page and a non-200 response go through the same call.
             if (list == null || list.size() == 0) {
               adapter.loadMoreEnd();
             }else{
+              adapter.addData((Collection) list);
               adapter.loadMoreComplete();
             }
           }
@@ -209,6 +209,7 @@ public class MeetListActivity extends BaseActivity{
         if (isLoadFromServer) {
           refreshLayout.finishRefresh(100);
         }else{
+          MeetListActivity.this.pageIndex--;
           adapter.loadMoreFail();
         }
       }
