@@ -93,7 +93,7 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 								int bitmapWidth=bitmap.getWidth();
 								int bitmapHeight=bitmap.getHeight();
 								// 按固定宽高比截取截图的中间部分
-						            int bitmapCutheight=(int) (0.5165289F*bitmapWidth);
+						            int bitmapCutheight=Math.min((int) (0.5165289F*bitmapWidth), bitmapHeight);
 								Bitmap bb=Bitmap.createBitmap(bitmap,0,(bitmapHeight-bitmapCutheight)/2,bitmapWidth,bitmapCutheight);
 					            	bb.compress(Bitmap.CompressFormat.JPEG, 60, out);
 					            	try {
@@ -347,6 +347,7 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.onDestroy();
 		mapView.onDestroy();
 	}
 
