@@ -210,12 +210,12 @@ public class SystemNesListActivity extends BaseActivity {
                                     adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
-                                adapter.addData((Collection) systemMessageVOList);
                                 // On load-more, a null or empty page ends the load through a
                                 // different call than a page with rows.
                                 if (systemMessageVOList == null || systemMessageVOList.size() == 0) {
                                     adapter.loadMoreEnd();
                                 } else {
+                                    adapter.addData((Collection) systemMessageVOList);
                                     adapter.loadMoreComplete();
                                 }
                             }
@@ -237,6 +237,7 @@ public class SystemNesListActivity extends BaseActivity {
                         if (refresh) {
                             refreshLayout.finishRefresh(100);
                         } else {
+                            SystemNesListActivity.this.page--;
                             adapter.loadMoreFail();
                         }
                     }
