@@ -46,6 +46,12 @@ public class Demo1Activity extends BaseActivity {
         handler.postDelayed(levelRunnable, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(levelRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Steps by 400 each 20 ms tick. Levels 0, 400 … 10000 take 26 ticks, then 10400 is set once
      * before resetting to 0, so one cycle is 27 ticks, about 540 ms.
