@@ -385,13 +385,14 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     void handleCommentClick(int position) {
         if (commentAdapter.getData().get(position).getUid().equals(mPrefManager.getUserId())) {
+            final CommentInfo item = commentAdapter.getData().get(position);
             new android.app.AlertDialog.Builder(this).setItems(new String[]{"删除评论"},
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // The comment is looked up again at tap time, when the menu item is
-                            // chosen, not when the menu is built.
-                            deleteComment(commentAdapter.getData().get(position));
+                            // The comment is taken when the menu is built, not looked up again
+                            // when the menu item is chosen.
+                            deleteComment(item);
                         }
                     }).show();
         } else {
@@ -599,7 +600,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
             public void action(View view) {
                 if (!mPrefManager.isLoggedIn()) {
                     goToWithNoData(PhoneLoginActivity.class);
-                } else {
+                } else if (dynamicInfo != null) {
                     final ShareDialog shareDialog = new ShareDialog(DynamicDetailsActivity.this, dynamicInfo
                             .getUserInfo().getId(), Constant.SHARE_TYPE_SKILL, "接口路径", communityId);
                     shareDialog.llDelete.setOnClickListener(new View.OnClickListener() {
@@ -741,6 +742,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         if (TextUtils.isEmpty(info.getAddress())) {
             addressLayout.setVisibility(View.GONE);
         } else {
+            addressLayout.setVisibility(View.VISIBLE);
             addressText.setVisibility(View.VISIBLE);
         }
         addressText.setText(info.getAddress());
@@ -1171,9 +1173,8 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
             public void onResponse(Call<DynamicInfo> call, Response<DynamicInfo> response) {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     List<CommentInfo> comments = response.body().getDatas().getCommunityCommentList();
-                    commentAdapter.addData(comments);
                     if (comments != null && comments.size() != 0) {
-
+                        commentAdapter.addData(comments);
                         commentAdapter.loadMoreComplete();
                     } else {
                         commentAdapter.loadMoreEnd();
@@ -1185,6 +1186,9 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
 
             @Override
             public void onFailure(Call<DynamicInfo> call, Throwable t) {
+                if (DynamicDetailsActivity.this.pageIndex == pageIndex) {
+                    DynamicDetailsActivity.this.pageIndex = pageIndex - 1;
+                }
                 commentAdapter.loadMoreFail();
             }
         });
@@ -1396,6 +1400,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onDynamicEvent(DynamicEven even) {
+        pageIndex = 1;
         enableTranslucentStatusBar();
     }
 
