@@ -365,6 +365,8 @@ public class DynamicPullActivity extends BaseActivity {
                 showLoadingView();
                 // Reset before each attempt so the success count starts over.
                 uploadedCount = 0;
+                videoKey = null;
+                coverKey = null;
                 // Pictures take precedence: a video is uploaded only when no pictures are chosen,
                 // and a post with neither is sent straight away.
                 if (pictureList != null && pictureList.size() > 0) { //有选择图片
@@ -378,6 +380,10 @@ public class DynamicPullActivity extends BaseActivity {
                         @Override
                         public void run() {
                             super.run();
+                            if (coverPath == null) {
+                                uiHandler.sendEmptyMessage(100);
+                                return;
+                            }
                             coverKey = "image/" + PrefManager.getInstance().getUserId() + UUID.randomUUID().toString() + ".jpg";
                             try {
                                 File cover = Luban.with(DynamicPullActivity.this)
@@ -404,9 +410,9 @@ public class DynamicPullActivity extends BaseActivity {
     //-----------------------------头部-----------------------------
 
     void addTextWatcher() {
-        // Caps the text at 1000 characters. When the limit is exceeded, the character before the
-        // cursor (and any selection) is removed, the cursor jumps to the end, and a toast is
-        // shown.
+        // Caps the text at 1000 characters. When the limit is exceeded, as many characters as are
+        // over the limit are removed before the cursor (the end of the typed or pasted text), the
+        // cursor jumps to the end, and a toast is shown.
         etContent.addTextChangedListener(new TextWatcher() {
             private CharSequence previousText;
             private int selectionStart;
@@ -426,7 +432,9 @@ public class DynamicPullActivity extends BaseActivity {
                 selectionStart = etContent.getSelectionStart();
                 selectionEnd = etContent.getSelectionEnd();
                 if (previousText.length() > 1000) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = s.length() - 1000;
+                    int end = selectionEnd >= excess ? selectionEnd : s.length();
+                    s.delete(end - excess, end);
                     int tempSelection = selectionStart;
                     etContent.setText(s);
                     etContent.setSelection(s.length());
@@ -507,6 +515,11 @@ public class DynamicPullActivity extends BaseActivity {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 media.setDataSource(videoPath);
                                 final Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 // If no frame can be read, this crop does not set coverPath.
                                 if (bitmap != null) {
                                     coverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
@@ -531,6 +544,11 @@ public class DynamicPullActivity extends BaseActivity {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(videoPath);
                             final Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            try {
+                                media.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap != null) {
                                 coverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                                 imgVideo.setImageBitmap(bitmap);
