@@ -128,8 +128,8 @@ public class PlayVideoMoveActivity extends BaseActivity {
     boolean allowMobileData = false;
     public View emptyView = null;
     /**
-     * Reply target. Tapping someone else's comment sets it, and a successful reply clears it. Both
-     * null means a plain comment.
+     * Reply target. Tapping someone else's comment sets it, and a successful reply or a page change
+     * clears it. Both null means a plain comment.
      */
     String replyToUid = null;
     String replyToCommentId = null;
@@ -142,6 +142,10 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * The dynamic last liked or unliked, kept so that a failed request can flip its state back.
      */
     DynamicInfo currentDynamic;
+    /**
+     * The dynamic last marked followed, kept so that a failed follow request can restore it.
+     */
+    DynamicInfo followDynamic;
     /**
      * Comes from the "isLoading" extra. When false, reaching the last page never fetches more.
      */
@@ -275,8 +279,8 @@ public class PlayVideoMoveActivity extends BaseActivity {
                         }
                         break;
                     case R.id.ivZan:
-                        // Like state and count are flipped locally before praiseComment runs. Its
-                        // result is never checked, so nothing is rolled back.
+                        // Like state and count are flipped locally before praiseComment runs. A
+                        // failed or rejected request rolls the flip back.
                         if (((CommentInfo) commentAdapter.getData().get(position)).isPraised()) {
                             //用户已经赞过
                             if (MyUtils.isNumeric(((CommentInfo) commentAdapter.getData().get(position)).getPraiseNumStr())) {
@@ -415,9 +419,10 @@ public class PlayVideoMoveActivity extends BaseActivity {
                             return;
                         }
                         // Marks the dynamic followed and hides the button at once, before
-                        // followUser answers; a failed request does not restore it. Nothing
+                        // followUser answers; a network failure restores it. Nothing
                         // happens for dynamics already followed.
                         if (!((DynamicInfo) videoAdapter.getData().get(position)).isFollow()) {
+                            followDynamic = (DynamicInfo) videoAdapter.getData().get(position);
                             followUser(((DynamicInfo) videoAdapter.getData().get(position)).getUserInfo().getId());
                             View childAt = recycler.getChildAt(0);
                             ((DynamicInfo) videoAdapter.getData().get(position)).setFollow(true);
@@ -737,26 +742,26 @@ public class PlayVideoMoveActivity extends BaseActivity {
     int dynamicPageIndex = 1;
 
     /**
-     * Appends the next 20 feed videos. A non-200 code, a null list or a failure adds nothing, and
-     * dynamicPageIndex stays advanced.
+     * Appends the next 20 feed videos. A null list adds nothing; a non-200 code or a failure adds
+     * nothing and steps dynamicPageIndex back.
      */
     void loadDynamicPage(final int pageIndex) {
         RetrofitHelper.getInstance().getApi().getVideoList(PrefManager.getInstance().getUserId(), MyUtils.getDeviceId(this), String.valueOf(pageIndex), "20").enqueue(new retrofit2.Callback<DynamicListInfo>() {
             @Override
             public void onResponse(Call<DynamicListInfo> call, Response<DynamicListInfo> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().getCode() == 200) {
-                        DynamicListInfo data = response.body().getDatas();
-                        if (data.getFullVideoList() != null) {
-                            videoAdapter.addData((Collection) data.getFullVideoList());
-                        }
+                if (response.isSuccessful() && response.body().getCode() == 200) {
+                    DynamicListInfo data = response.body().getDatas();
+                    if (data.getFullVideoList() != null) {
+                        videoAdapter.addData((Collection) data.getFullVideoList());
                     }
+                } else {
+                    dynamicPageIndex = pageIndex - 1;
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicListInfo> call, Throwable t) {
-
+                dynamicPageIndex = pageIndex - 1;
             }
         });
     }
@@ -824,7 +829,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             pauseView.setVisibility(View.GONE);
-                            playVideoAt(currentPosition);
+                            playVideoAt(position);
                         }
                     });
                 }
@@ -981,7 +986,8 @@ public class PlayVideoMoveActivity extends BaseActivity {
     }
 
     /**
-     * Clears comment state between pages: page index back to 1, empty list, both boxes emptied.
+     * Clears comment state between pages: page index back to 1, empty list, both boxes emptied,
+     * reply target and hint reset.
      */
     void resetCommentView() {
         commentPageIndex = 1;
@@ -990,6 +996,9 @@ public class PlayVideoMoveActivity extends BaseActivity {
         emptyNotice.setText("");
         editCommentTwo.setText("");
         editCommentBottom.setText("");
+        replyToUid = null;
+        replyToCommentId = null;
+        editCommentTwo.setHint("说点想说的、想问的~");
         progressBarCommend.setVisibility(View.GONE);
     }
 
@@ -1088,6 +1097,12 @@ public class PlayVideoMoveActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (followDynamic != null && uid.equals(followDynamic.getUserInfo().getId())) {
+                    followDynamic.setFollow(false);
+                    if (videoAdapter.getData().get(currentPosition) == followDynamic) {
+                        recycler.getChildAt(0).findViewById(R.id.ivFollow).setVisibility(View.VISIBLE);
+                    }
+                }
             }
         });
     }
@@ -1147,6 +1162,9 @@ public class PlayVideoMoveActivity extends BaseActivity {
                     emptyNotice.setText("服务器正忙，请稍后再试哦~");
                     commentAdapter.setEmptyView(emptyView);
                     commentAdapter.loadMoreFail();
+                    if (!refresh) {
+                        commentPageIndex--;
+                    }
                 }
             }
 
@@ -1155,6 +1173,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
                 progressBarCommend.setVisibility(View.GONE);
                 // On a network failure, a refresh only hides the spinner and keeps the old list.
                 if (!refresh) {
+                    commentPageIndex--;
                     commentAdapter.loadMoreFail();
                 }
             }
@@ -1254,14 +1273,36 @@ public class PlayVideoMoveActivity extends BaseActivity {
         });
     }
 
-    void praiseComment(String commentId) {
+    void praiseComment(final String commentId) {
         RetrofitHelper.getInstance().getApi().setCommentPraise(PrefManager.getInstance().getUserId(), commentId).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {}
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (!(response.isSuccessful() && response.body().getCode() == 200)) {
+                    revertCommentPraise(commentId);
+                }
+            }
 
             @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {}
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                revertCommentPraise(commentId);
+            }
         });
+    }
+
+    private void revertCommentPraise(String commentId) {
+        for (Object item : commentAdapter.getData()) {
+            CommentInfo comment = (CommentInfo) item;
+            if (commentId.equals(comment.getId())) {
+                boolean praised = !comment.isPraised();
+                if (!TextUtils.isEmpty(comment.getPraiseNumStr()) && MyUtils.isNumeric(comment.getPraiseNumStr())) {
+                    int likeCount = Integer.valueOf(comment.getPraiseNumStr()) + (praised ? 1 : -1);
+                    comment.setPraiseNumStr("" + Math.max(likeCount, 0));
+                }
+                comment.setPraised(praised);
+                commentAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     /**
