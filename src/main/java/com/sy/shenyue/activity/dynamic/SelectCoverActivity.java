@@ -156,10 +156,11 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
     @Override
     public void run() {
         mediaPlayer = new MediaPlayer();
+        MediaMetadataRetriever metadataRetriever=null;
         try {
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepare();
-            MediaMetadataRetriever metadataRetriever=new MediaMetadataRetriever();
+            metadataRetriever=new MediaMetadataRetriever();
             metadataRetriever.setDataSource(videoPath);
             int duration = mediaPlayer.getDuration();
             int videoWidth = mediaPlayer.getVideoWidth();
@@ -180,7 +181,7 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
             // from the sampled list.
             frameBitmap=metadataRetriever.getFrameAtTime();
             //每隔frameInterval秒取一帧
-            for (int i = 0; i < duration / 1000; i += frameInterval) {
+            for (int i = 0; i == 0 || i < duration / 1000; i += frameInterval) {
                 // The time is in microseconds, so seconds are multiplied by 1,000,000.
                 // OPTION_CLOSEST takes the frame nearest that time.
                 Bitmap frameAtTime =metadataRetriever.getFrameAtTime(i*1000L*1000, MediaMetadataRetriever.OPTION_CLOSEST);
@@ -209,6 +210,20 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hidnLoadingView();
+                }
+            });
+        } finally {
+            if (metadataRetriever != null) {
+                try {
+                    metadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
