@@ -70,6 +70,12 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeMessages(SEND_MESSAGE_TIME);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isActionBarVisible() {
         return false;
     }
