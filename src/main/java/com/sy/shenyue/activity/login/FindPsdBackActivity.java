@@ -236,8 +236,8 @@ public class FindPsdBackActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RegisterResVo> call, Throwable t) {
-                // A network failure only hides the loading view. No message is shown.
                 hidnLoadingView();
+                ToastUtil.show(FindPsdBackActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -266,7 +266,7 @@ public class FindPsdBackActivity extends BaseActivity {
         ToastUtil.show(this, getString(R.string
                 .geting_sms_msg));
         // Disabled before the request so repeated taps cannot send several codes. It is re-enabled
-        // when the request fails.
+        // when the request fails or is rejected.
         tvGetVerification.setEnabled(false);
 
         RetrofitHelper.getInstance().getApi().sendRegisterSms(phoneNumber, "3").enqueue(new Callback<BaseResponse>() {
@@ -283,6 +283,9 @@ public class FindPsdBackActivity extends BaseActivity {
                     startCountdown();
                 } else if (response.isSuccessful()) {
                     ToastUtil.show(FindPsdBackActivity.this, response.body().getMsg());
+                    tvGetVerification.setEnabled(true);
+                } else {
+                    tvGetVerification.setEnabled(true);
                 }
             }
 
@@ -299,6 +302,12 @@ public class FindPsdBackActivity extends BaseActivity {
         remainingSeconds = COUNTDOWN_SECONDS;
         // The first tick runs immediately rather than after a second.
         countdownHandler.sendEmptyMessage(COUNTDOWN_WHAT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
