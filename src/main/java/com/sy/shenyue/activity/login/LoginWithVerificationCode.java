@@ -164,7 +164,8 @@ public class LoginWithVerificationCode extends BaseActivity {
 
     /**
      * Sends phone and code together. A 200 code with isExist logs in, a 200 without it starts
-     * registration, and any other code shows the server message.
+     * registration, any other code shows the server message, and a failed request shows a
+     * network error.
      */
     private void checkUserExists() {
         RetrofitHelper.getInstance()
@@ -197,12 +198,14 @@ public class LoginWithVerificationCode extends BaseActivity {
                         } else {
                             ToastUtil.show(LoginWithVerificationCode.this, response.body().getMsg());
                         }
+                    } else {
+                        ToastUtil.show(LoginWithVerificationCode.this, "网络异常，请稍后重试");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UserIsExistByMobileResponse> call, Throwable t) {
-
+                    ToastUtil.show(LoginWithVerificationCode.this, "网络异常，请稍后重试");
                 }
             });
     }
@@ -292,7 +295,7 @@ public class LoginWithVerificationCode extends BaseActivity {
     // 发送短信，倒计时
     void sendSmsCode() {
         // The button is disabled before the request so repeated taps cannot send a second SMS. It
-        // is re-enabled on network failure or when the countdown ends.
+        // is re-enabled when the request fails or when the countdown ends.
         showLoadingView();
         ToastUtil.show(this, getString(R.string.geting_sms_msg));
         tvGetVerification.setEnabled(false);
@@ -310,6 +313,9 @@ public class LoginWithVerificationCode extends BaseActivity {
                     startCountdown();
                 } else if (response.isSuccessful()) {
                     ToastUtil.show(LoginWithVerificationCode.this, response.body().getMsg());
+                    tvGetVerification.setEnabled(true);
+                } else {
+                    tvGetVerification.setEnabled(true);
                 }
             }
 
