@@ -258,7 +258,8 @@ public class PerfectDataActivity extends BaseActivity {
                         if (!PerfectDataActivity.this.isFinishing()) {
                             hidnLoadingView();
                             // Only body code 200 counts as success and other codes show the server
-                            // message. An HTTP error or network failure just hides the loader.
+                            // message. An HTTP error just hides the loader; a network failure
+                            // also shows a network error.
                             if (response.isSuccessful() && response.body().getCode() == 200) {
                                 RegisterResVo resVo = response.body();
                                 UserInfo userInfo = resVo.getDatas().getUserInfo();
@@ -273,6 +274,7 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<RegisterResVo> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(PerfectDataActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -308,6 +310,7 @@ public class PerfectDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<RegisterResVo> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(PerfectDataActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -576,6 +579,7 @@ public class PerfectDataActivity extends BaseActivity {
                         // avatar. The completion path stays here with the loader hidden, so
                         // complete can be tapped again.
                         if (registerType != Constant.REGISTER_TYPE_PERFECT_INFO) {
+                            BaseAppManager.getInstance().finishAll();
                             goToWithNoData(HomeActivity.class);
                         }
 
@@ -605,11 +609,13 @@ public class PerfectDataActivity extends BaseActivity {
                 (mPrefManager.getUserId(), avatarKey, "2").enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseAppManager.getInstance().finishAll();
                 goToWithNoData(HomeActivity.class);
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                BaseAppManager.getInstance().finishAll();
                 goToWithNoData(HomeActivity.class);
             }
         });
@@ -663,6 +669,7 @@ public class PerfectDataActivity extends BaseActivity {
                         }
                         Selection.setSelection(editable, selEndIndex);
                         Toast.makeText(PerfectDataActivity.this, "最大长度为" + maxNameLength * 2 + "个字符或" + maxNameLength + "个汉字", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                 }
             }
