@@ -203,6 +203,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                     @Override
                     public void onFailure(Call<RegisterResVo> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(PhoneLoginActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -406,9 +407,10 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                     public void onResponse(Call<RegisterResVo> call, Response<RegisterResVo> response) {
                         if (!isFinishing()) {
                             hidnLoadingView();
+                            closeSubmittingDialog();
                             // A successful response with code 200 is handled as a login. Other
                             // codes show the server message. An unsuccessful HTTP response only
-                            // hides the loading view.
+                            // hides the loading view and the submitting dialog.
                             if (response.isSuccessful() && response.body().getCode() == 200) {
                                 RegisterResVo data = response.body().getDatas();
                                 handleThirdPartyResult(data);
