@@ -219,8 +219,11 @@ public class RegisterActivity extends BaseActivity {
                             if (response.isSuccessful() && response.body().getCode() == 200) {
                                 ToastUtil.show(mApp, getString(R.string.sms_send_success));
                                 startCountdown();
-                            } else if (response.isSuccessful()) {
-                                ToastUtil.show(RegisterActivity.this, response.body().getMsg());
+                            } else {
+                                tvGetVerification.setEnabled(true);
+                                if (response.isSuccessful()) {
+                                    ToastUtil.show(RegisterActivity.this, response.body().getMsg());
+                                }
                             }
                         }
                     }
@@ -229,8 +232,8 @@ public class RegisterActivity extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
                         ToastUtil.show(mApp, getString(R.string.sms_send_failed));
-                        // Re-enabled here only on transport failure. A success starts the
-                        // countdown, which re-enables the button when it ends.
+                        // Re-enabled here on transport failure, as on a rejected reply. A success
+                        // starts the countdown, which re-enables the button when it ends.
                         tvGetVerification.setEnabled(true);
                     }
                 });
@@ -297,14 +300,15 @@ public class RegisterActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                // A non-200 body code shows the server message, while an HTTP
-                                // error or transport failure shows nothing.
+                                // A non-200 body code shows the server message, an HTTP error
+                                // shows nothing and a transport failure shows a network error.
                                 ToastUtil.show(RegisterActivity.this, response.body().getMsg());
                             }
                         }
                     }
                     @Override
                     public void onFailure(Call<UserIsExistByMobileResponse> call, Throwable t) {
+                        ToastUtil.show(mApp, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -351,6 +355,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<RegisterResVo> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(RegisterActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
