@@ -131,6 +131,7 @@ public class SetPsdForRegisterActivity extends BaseActivity {
         @Override
         public void onFailure(Call<RegisterResVo> call, Throwable t) {
             hidnLoadingView();
+            ToastUtil.show(SetPsdForRegisterActivity.this, "网络异常，请稍后重试");
         }
     });
     }
