@@ -108,7 +108,7 @@ public class MeetScreenActivity extends BaseActivity {
         }
 
         // The fetched tree is cached for onRegionClick. Until a tree has been cached, tapping the
-        // region row does nothing.
+        // region row shows a toast and requests the tree again.
         loadCityTree();
         enableTranslucentStatusBar();
     }
@@ -218,9 +218,12 @@ public class MeetScreenActivity extends BaseActivity {
 
     @OnClick(R.id.rlRegion)
     void onRegionClick() {
-        // An empty string means no tree has been cached yet, so no dialog is opened.
+        // An empty string means no tree has been cached yet, so no dialog is opened and the tree
+        // is requested again.
         String json = (String) SPUtils.get(this, "city_tree", "");
         if (TextUtils.isEmpty(json)) {
+            ToastUtil.show(this, "网络异常，请稍后重试");
+            loadCityTree();
             return;
         }
         Gson gson = new Gson();
