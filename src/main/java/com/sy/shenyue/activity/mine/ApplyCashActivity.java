@@ -116,14 +116,18 @@ public class ApplyCashActivity extends BaseActivity {
             if (TextUtils.isEmpty(applyMoney)) {
                 ToastUtil.show(this, "请填写提现金额");
             } else {
-                // Double.valueOf throws NumberFormatException on text that is not a number, such
-                // as a lone "." or an empty balance.
-                if (Double.valueOf(applyMoney) > Double.valueOf(balance)) {
-                    ToastUtil.show(this, "您余额不足哦~");
-                } else if (Double.valueOf(applyMoney) < 30) {
-                    ToastUtil.show(this, "最低30元才可以提现哦~");
-                } else {
-                    applyWithdrawal();
+                // Text that is not a number, such as a lone "." or an empty balance, shows a format
+                // message instead.
+                try {
+                    if (Double.valueOf(applyMoney) > Double.valueOf(balance)) {
+                        ToastUtil.show(this, "您余额不足哦~");
+                    } else if (Double.valueOf(applyMoney) < 30) {
+                        ToastUtil.show(this, "最低30元才可以提现哦~");
+                    } else {
+                        applyWithdrawal();
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(this, "金额格式不正确");
                 }
             }
         }
@@ -186,7 +190,8 @@ public class ApplyCashActivity extends BaseActivity {
     }
 
     /**
-     * Text from before the latest edit. It is restored when an edit produces three decimal places.
+     * Text from before the latest edit. It is restored when an edit produces more than two decimal
+     * places.
      */
     private String lastMoneyText;
     //价格 限制功能
@@ -202,7 +207,7 @@ public class ApplyCashActivity extends BaseActivity {
                 String[] moneyST = currentText.split("\\.");
                 if (moneyST.length > 1) {
                     String afterPoint = moneyST[1];
-                    if (!TextUtils.isEmpty(afterPoint) && afterPoint.length() == 3) {
+                    if (!TextUtils.isEmpty(afterPoint) && afterPoint.length() > 2) {
                         // setText here fires this watcher again. The restored text has at most two
                         // decimals, so the second pass changes nothing.
                         etApplyMoney.setText(lastMoneyText);
