@@ -34,8 +34,8 @@ public class ApplyCashWithAliActivity extends BaseActivity {
 
 
     /**
-     * Set on each tap of btnSure and read again in the request callback, so the result extras
-     * carry exactly the values that were sent.
+     * Set on each tap of btnSure; each request keeps its own copies for the callback, so the
+     * result extras carry exactly the values that were sent.
      */
     String aliAccount,aliAccountAgain,aliName;
 
@@ -80,6 +80,8 @@ public class ApplyCashWithAliActivity extends BaseActivity {
 
 
     void enableTranslucentStatusBar() {
+        final String sentAccount = aliAccount;
+        final String sentName = aliName;
 
         RetrofitHelper.getInstance().getApi().setAlipayAccount(mPrefManager.getUserId(),aliAccount,aliAccountAgain,aliName).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -91,8 +93,8 @@ public class ApplyCashWithAliActivity extends BaseActivity {
                     ToastUtil.show(ApplyCashWithAliActivity.this, "支付宝账号设置成功~");
 
                     Intent intent = new Intent();
-                    intent.putExtra("aliAccount", aliAccount);
-                    intent.putExtra("aliName", aliName);
+                    intent.putExtra("aliAccount", sentAccount);
+                    intent.putExtra("aliName", sentName);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if(response.isSuccessful()){
