@@ -154,6 +154,8 @@ public class BuyVipMethodActivity extends BaseActivity {
                                 }
                             } else if (response.isSuccessful()) {
                                 ToastUtil.show(BuyVipMethodActivity.this, response.body().getMsg());
+                            } else {
+                                ToastUtil.show(BuyVipMethodActivity.this, "网络异常，请稍后重试");
                             }
                         }
                     }
@@ -163,6 +165,8 @@ public class BuyVipMethodActivity extends BaseActivity {
                         hidnLoadingView();
                         if (t instanceof UnknownHostException) {
                             ToastUtil.show(BuyVipMethodActivity.this, "请检查网络");
+                        } else {
+                            ToastUtil.show(BuyVipMethodActivity.this, "网络异常，请稍后重试");
                         }
                     }
                 });
