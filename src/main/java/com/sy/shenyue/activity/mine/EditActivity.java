@@ -123,6 +123,7 @@ public class EditActivity extends BaseActivity {
                         Selection.setSelection(edt, selectionStart);
                         ToastUtil.show(EditActivity.this, "最大长度为" + maxLength * 2 + "个字符或"
                                 + maxLength + "个汉字");
+                        break;
                     }
                 }
             }
