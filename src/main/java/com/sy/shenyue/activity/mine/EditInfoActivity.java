@@ -107,6 +107,7 @@ public class EditInfoActivity extends BaseActivity {
     UserInfo userInfo;
     private File imageFile;//图片文件
     private Uri imageUri;//图片uri地址
+    private Uri croppedUri;
     //上传头像至服务器后的地址
     private String avatar = "";
     /**
@@ -481,7 +482,8 @@ public class EditInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results are ignored, so the previous image and text stay.
+        // Cancelled results keep the previous image and text; a cancelled photo or crop also puts
+        // imageUri back to the last cropped image, or null.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_NICK_NAME:
@@ -514,6 +516,7 @@ public class EditInfoActivity extends BaseActivity {
                         ToastUtil.show(this, getString(R.string.select_pic_failed));
                         return;
                     }
+                    croppedUri = imageUri;
                     //设置圆形图片
                     Glide.with(this)
                             .load(imageUri)
@@ -531,6 +534,8 @@ public class EditInfoActivity extends BaseActivity {
                 default:
                     break;
             }
+        } else if (requestCode == 1 || requestCode == 2) {
+            imageUri = croppedUri;
         }
     }
 
