@@ -22,7 +22,9 @@ public class MoreEvaluationActivity extends BaseActivity {
         toUserId = getIntent().getStringExtra("toUid");
         // "1" goes to newInstance with the profile owner's id; toUserId is null when the intent
         // has no "toUid" extra.
-        showFragment(EvaluateFragment.newInstance("1", toUserId));
+        if (savedInstanceState == null) {
+            showFragment(EvaluateFragment.newInstance("1", toUserId));
+        }
     }
 
     /**
