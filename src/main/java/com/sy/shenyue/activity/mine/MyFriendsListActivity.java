@@ -211,6 +211,7 @@ public class MyFriendsListActivity extends BaseActivity {
                         if (refresh) {
                             refreshLayout.finishRefresh(100);
                         } else {
+                            MyFriendsListActivity.this.page = page - 1;
                             adapter.loadMoreFail();
                         }
                     }
