@@ -153,18 +153,18 @@ public class MyGetGiftListActivity extends BaseActivity {
                             List<MyGetGiftVo> data = response.body().getDatas().getMyReceiveGiftVOList();
                             if (refresh) {
                                 refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
-                                // An empty first page only sets the empty view; setNewData runs
-                                // only when rows came back.
+                                // An empty first page clears the old rows and sets the empty view.
                                 if (data == null || data.size() == 0) {
+                                    adapter.setNewData(null);
                                     adapter.setEmptyView(layoutEmptyView);
                                 } else {
                                     adapter.setNewData(data);
                                 }
                             } else {
-                                adapter.addData(data);
                                 if (data == null || data.size() == 0) {
                                     adapter.loadMoreEnd();
                                 } else {
+                                    adapter.addData(data);
                                     adapter.loadMoreComplete();
                                 }
                             }
@@ -184,6 +184,7 @@ public class MyGetGiftListActivity extends BaseActivity {
                         if (refresh) {
                             refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
+                            MyGetGiftListActivity.this.page = page - 1;
                             adapter.loadMoreFail();
                         }
                     }
