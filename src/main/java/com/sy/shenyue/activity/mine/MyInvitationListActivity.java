@@ -124,14 +124,15 @@ public class MyInvitationListActivity extends BaseActivity {
                     new AlertDialog.Builder(MyInvitationListActivity.this).setItems(new String[]{"删除", actionLabel}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Only types "0" to "2" set taskType; for any other type it keeps its
-                            // earlier value.
+                            // Only types "0" to "2" set taskType; any other type sends no request.
                             if ("0".equals(((MyTaskListVo) MyInvitationListActivity.this.adapter.getData().get(position)).getType())) { //真诚
                                 taskType = 0;
                             } else if ("1".equals(((MyTaskListVo) MyInvitationListActivity.this.adapter.getData().get(position)).getType())) {
                                 taskType = 1;
                             } else if ("2".equals(((MyTaskListVo) MyInvitationListActivity.this.adapter.getData().get(position)).getType())) {
                                 taskType = 2;
+                            } else {
+                                return;
                             }
 
                             if (which == 0) {
