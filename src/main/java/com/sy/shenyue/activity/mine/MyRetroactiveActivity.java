@@ -126,9 +126,10 @@ public class MyRetroactiveActivity extends BaseActivity {
                 }
             }
 
-            // A failed request leaves the screen and repairCount as they were, with no message.
+            // A failed request leaves the screen and repairCount as they were and shows a message.
             @Override
             public void onFailure(Call<SignInRecordResponse> call, Throwable t) {
+                ToastUtil.show(MyRetroactiveActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -237,6 +238,8 @@ public class MyRetroactiveActivity extends BaseActivity {
                         } else {
                             ToastUtil.show(MyRetroactiveActivity.this, response.body().getMsg());
                         }
+                    } else {
+                        ToastUtil.show(MyRetroactiveActivity.this, "网络异常，请稍后重试");
                     }
                 }
             }
@@ -244,6 +247,7 @@ public class MyRetroactiveActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyRepairSignInResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(MyRetroactiveActivity.this, "网络异常，请稍后重试");
             }
         });
     }
