@@ -168,10 +168,12 @@ public class MySignActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         if (response.body().getCode() == 200) {
                             tvSign.setText("已签到");
-                            // This relies on continuousSignDays having been set by a finished
+                            // This is shown only when continuousSignDays has been set by a finished
                             // loadSignRecord. The value shown here is replaced when the reload
                             // below returns.
-                            tvSignContinuty.setText("连续签到" + String.valueOf(Integer.valueOf(continuousSignDays) + 1) + "天");
+                            if (!TextUtils.isEmpty(continuousSignDays)) {
+                                tvSignContinuty.setText("连续签到" + String.valueOf(Integer.valueOf(continuousSignDays) + 1) + "天");
+                            }
                             // Set at once so a second tap before the reload answers is blocked.
                             toDaySigned = true;
                             loadSignRecord();
