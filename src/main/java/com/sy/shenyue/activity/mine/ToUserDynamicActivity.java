@@ -33,9 +33,14 @@ public class ToUserDynamicActivity extends BaseActivity {
         // If the "toUid" extra is absent, this is null. The all-comments action below then never
         // appears.
         targetUid = getIntent().getStringExtra("toUid");
-        dynamicFragment =
-                DynamicFragment.newInstance("getMyCommunityList",targetUid);
-        addFragment(dynamicFragment);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.flDynamic);
+        if (restored instanceof DynamicFragment) {
+            dynamicFragment = (DynamicFragment) restored;
+        } else {
+            dynamicFragment =
+                    DynamicFragment.newInstance("getMyCommunityList",targetUid);
+            addFragment(dynamicFragment);
+        }
         // commit() in addFragment is asynchronous. onLazyLoad runs 400 ms later instead of on a
         // fragment that may not be attached yet.
         new Handler().postDelayed(new Runnable() {
