@@ -498,7 +498,9 @@ public class UserCenterActivity extends ShareBaseActivity {
         if (userInfo != null) {
             List<String> showList = new ArrayList<>();
             showList.add(userInfo.getAvatar());
-            showList.addAll(userCenterResponse.getUserPublicPhotoList());
+            if (userCenterResponse.getUserPublicPhotoList() != null) {
+                showList.addAll(userCenterResponse.getUserPublicPhotoList());
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("position", 0);
             bundle.putStringArrayList("imgdatas", (ArrayList<String>) showList);
@@ -1015,6 +1017,9 @@ public class UserCenterActivity extends ShareBaseActivity {
             if (photos == null || photos.size() == 0) {
                 return;
             }
+        }
+        if (photos == null) {
+            photos = new ArrayList<>();
         }
         photoDotsContainer.removeAllViews();
 
