@@ -809,7 +809,7 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                             if (!mPrefManager.isVip()) {
                                 ToastUtil.show(UserCenterDiscardActivity.this, "非VIP不允许发布单独邀约");
                             } else {
-                                if (!mPrefManager.isAvatarProved()) {
+                                if (!"1".equals(userInfo.getAvatarProve())) {
                                     ToastUtil.show(UserCenterDiscardActivity.this, "对方未进行头像认证，请谨慎邀约");
                                 }
                                 showLoadingView();
@@ -1892,9 +1892,9 @@ public class UserCenterDiscardActivity extends ShareBaseActivity  {
                         urls.addAll(dataPick);
 
                         Bundle bundle = new Bundle();
-                        if ("-1".equals(photoAdapter.getData().get(0))) {
-                            // Page 0 with the add tile: position 1 is dataPick[0], and 0*8 + 1 + 1
-                            // - 1 = 1, which is urls[1].
+                        if ("-1".equals(originList.get(0))) {
+                            // The add tile shifts every page by one: on page 0, position 1 is
+                            // dataPick[0], and 0*8 + 1 + 1 - 1 = 1, which is urls[1].
                             bundle.putInt("position", pagerPosition * PHOTOS_PER_PAGE + position + 1 - 1);
                         } else {
                             bundle.putInt("position", pagerPosition * PHOTOS_PER_PAGE + position + 1);
