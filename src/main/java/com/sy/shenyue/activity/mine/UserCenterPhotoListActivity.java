@@ -73,7 +73,7 @@ public class UserCenterPhotoListActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Photos of the album as last loaded from the server, or the adapter's list after a delete.
+     * Photos of the album as last loaded from the server, or the remaining photos after a delete.
      * Its size decides how many more photos may be picked.
      */
     List<UserPhoto> photos = new ArrayList<>();
@@ -560,9 +560,12 @@ public class UserCenterPhotoListActivity extends BaseActivity {
                     // Removed by position, so the list must not have changed since the tap.
                     adapter.getData().remove(position);
                     adapter.selectedPosition = -1;
-                    // Keeps photos pointing at the adapter's list, so the pick limit counts the
-                    // remaining photos.
-                    photos = adapter.getData();
+                    // Copies the adapter's list without the add button, so the pick limit counts
+                    // the remaining photos.
+                    photos = new ArrayList<>(adapter.getData());
+                    if (adapter.showAddButton && !photos.isEmpty()) {
+                        photos.remove(photos.size() - 1);
+                    }
                     adapter.notifyDataSetChanged();
 
                     // Lets UserCenterEven subscribers react to the delete.
