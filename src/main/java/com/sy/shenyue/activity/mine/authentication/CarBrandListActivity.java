@@ -67,10 +67,10 @@ public class CarBrandListActivity extends BaseActivity {
                 }
             }
 
-            // Network failure is ignored: no message, and the list stays empty.
+            // Network failure shows a message, and the list stays empty.
             @Override
             public void onFailure(Call<CarBrandListList> call, Throwable t) {
-
+                ToastUtil.show(CarBrandListActivity.this, "网络异常，请稍后重试");
             }
         });
     }
