@@ -103,7 +103,7 @@ public class CarIngActivity extends BaseActivity {
     @OnClick(R.id.btnCancle)
     public void onViewClicked() {
         if ("0".equals(authStatus)) {
-            CommonDialog mCommonDialog= new CommonDialog(this);
+            final CommonDialog mCommonDialog= new CommonDialog(this);
             mCommonDialog.getTitleView().setVisibility(View.GONE);
             mCommonDialog.getContentView().setText("确认重新认证么？");
             mCommonDialog.getCancelButton().setText("取消");
@@ -113,6 +113,7 @@ public class CarIngActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Closing this screen after opening brand selection means back does not return
                     // to the old status.
+                    mCommonDialog.dismiss();
                     goToWithNoData(CarBrandListActivity.class);
                     finish();
                 }
@@ -120,7 +121,7 @@ public class CarIngActivity extends BaseActivity {
             mCommonDialog.show();
 
         }else if("1".equals(authStatus)){
-            CommonDialog mCommonDialog= new CommonDialog(this);
+            final CommonDialog mCommonDialog= new CommonDialog(this);
             mCommonDialog.getTitleView().setVisibility(View.GONE);
             mCommonDialog.getContentView().setText("确认重新认证么？");
             mCommonDialog.getCancelButton().setText("取消");
@@ -128,6 +129,7 @@ public class CarIngActivity extends BaseActivity {
             mCommonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mCommonDialog.dismiss();
                     goToWithNoData(CarBrandListActivity.class);
                     finish();
                 }
