@@ -110,6 +110,8 @@ public class IDAuActivity extends BaseActivity {
     private void setupImageSizes() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((MyUtils.getScreenWidth() - PxToDp.dpToPx(this, 30.0F))/2, (MyUtils.getScreenWidth() - PxToDp.dpToPx(this, 30.0F))/2);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((MyUtils.getScreenWidth() - PxToDp.dpToPx(this, 30.0F))/2, (MyUtils.getScreenWidth() - PxToDp.dpToPx(this, 30.0F))/2);
+        ivPhone1.setLayoutParams(layoutParams);
+        ivPhone2.setLayoutParams(layoutParams2);
     }
 
     //配置照片选择参数
