@@ -100,6 +100,7 @@ public class IDAuIngActivity extends BaseActivity {
             commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    commonDialog.dismiss();
                     enableTranslucentStatusBar();
                 }
             });
@@ -113,6 +114,7 @@ public class IDAuIngActivity extends BaseActivity {
             commonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    commonDialog.dismiss();
                     enableTranslucentStatusBar();
                 }
             });
