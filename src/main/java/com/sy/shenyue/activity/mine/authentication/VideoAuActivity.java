@@ -153,8 +153,8 @@ public class VideoAuActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_release:
                 // videoPath is only set in onActivityResult, so an empty value means no clip has
-                // been accepted yet.
-                if (TextUtils.isEmpty(videoPath)) {
+                // been accepted yet; an empty coverPath means no frame of it could be read.
+                if (TextUtils.isEmpty(videoPath) || TextUtils.isEmpty(coverPath)) {
                     ToastUtil.show(this, "请录制");
                 } else {
                     // The loading view stays up until an upload fails or the submit call answers.
@@ -272,6 +272,11 @@ public class VideoAuActivity extends BaseActivity {
                             // Time 0 is given in microseconds. OPTION_CLOSEST_SYNC takes the sync
                             // frame nearest the start and uses it as the cover.
                             Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            try {
+                                media.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap != null) {
                                 // Naming the file by the current millisecond gives each accepted
                                 // clip its own cover file.
@@ -289,6 +294,11 @@ public class VideoAuActivity extends BaseActivity {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(videoPath);
                         Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        try {
+                            media.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         if (bitmap != null) {
                             coverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
 
