@@ -88,6 +88,7 @@ public class VideoAuIngActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     goToWithNoData(VideoAuActivity.class);
+                    commonDialog.dismiss();
                     finish();
                 }
             });
@@ -102,6 +103,7 @@ public class VideoAuIngActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     goToWithNoData(VideoAuActivity.class);
+                    commonDialog.dismiss();
                     finish();
                 }
             });
