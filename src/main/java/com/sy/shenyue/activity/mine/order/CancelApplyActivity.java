@@ -122,9 +122,9 @@ public class CancelApplyActivity extends BaseActivity {
                     s.delete(selectionStart - 1, selectionEnd);
                     // The cursor index is saved before setText, because setText resets the
                     // selection.
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     etContent.setText(s);
-                    etContent.setSelection(tempSelection);
+                    etContent.setSelection(Math.min(tempSelection, etContent.length()));
                 } else {
                     tvNum.setText(tmp.length() + "/30");
                 }
@@ -135,7 +135,7 @@ public class CancelApplyActivity extends BaseActivity {
 
     /**
      * Unlike CanceOrderActivity, no loading view is shown. On code 200 it posts "cancelApply" and
-     * closes. A network failure does nothing.
+     * closes. A network failure shows a toast.
      */
     void submitCancelApply() {
         RetrofitHelper.getInstance().getApi().cancelApply(mPrefManager.getToken(), etContent.getText().toString(), orderId).enqueue(new Callback<BaseResponse>() {
@@ -151,7 +151,7 @@ public class CancelApplyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                ToastUtil.show(CancelApplyActivity.this, "网络异常，请稍后重试");
             }
         });
     }
