@@ -145,6 +145,7 @@ public class OrderBatchRevokeActivity extends BaseActivity {
                 if (refresh) {
                     refreshLayout.finishRefresh(100);
                 } else {
+                    page -= 1;
                     adapter.loadMoreFail();
                 }
             }
