@@ -172,7 +172,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 if (tagList != null) {
                     List<TagVo> temp = new ArrayList<>();
                     for (int i = 0; i < tagList.size(); i++) {
-                        if (("" + rating).equals("" + tagList.get(i).getStartNum()) && (gender.equals(tagList.get(i).getGender()) || "2".equals(tagList.get(i).getGender()))) {
+                        if (("" + rating).equals("" + tagList.get(i).getStartNum()) && (TextUtils.equals(gender, tagList.get(i).getGender()) || "2".equals(tagList.get(i).getGender()))) {
                             temp.add(tagList.get(i));
                         }
                     }
@@ -230,6 +230,9 @@ public class OrderEvaluateActivity extends BaseActivity {
                     vipCircle.setVisibility(View.GONE);
                 }
             }
+        }
+        if (orderInfo == null) {
+            return;
         }
         tvTime2.setText("见面时间："+orderInfo.getEngagementTime());
         tvAddress2.setText("见面地点："+orderInfo.getPlace());
@@ -334,7 +337,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                                 if (tagList != null) {
                                     List<TagVo> temp = new ArrayList<>();
                                     for (int i = 0; i < tagList.size(); i++) {
-                                        if (("" + rating).equals("" + tagList.get(i).getStartNum()) && (gender.equals(tagList.get(i).getGender()) || "2".equals(tagList.get(i).getGender()))) {
+                                        if (("" + rating).equals("" + tagList.get(i).getStartNum()) && (TextUtils.equals(gender, tagList.get(i).getGender()) || "2".equals(tagList.get(i).getGender()))) {
                                             temp.add(tagList.get(i));
                                         }
                                     }
