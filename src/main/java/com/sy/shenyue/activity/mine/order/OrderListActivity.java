@@ -243,8 +243,8 @@ public class OrderListActivity extends BaseActivity {
         }
 
         /**
-         * Handle of the latest list request, kept so a new refresh can cancel it. Load-more
-         * requests replace it without cancelling the one before.
+         * Handle of the latest list request, kept so a new refresh or onDestroy can cancel it.
+         * Load-more requests replace it without cancelling the one before.
          */
         Call call;
     void loadOrders(String status, int pageNum,final  boolean refresh){
@@ -347,10 +347,10 @@ public class OrderListActivity extends BaseActivity {
 
 
                      }else {
-                         adapter.addData((Collection) orders);
                          if (orders == null || orders.size() == 0) {
                              adapter.loadMoreEnd();
                          } else {
+                             adapter.addData((Collection) orders);
                              adapter.loadMoreComplete();
                          }
                      }
@@ -370,6 +370,9 @@ public class OrderListActivity extends BaseActivity {
                 if (refresh){
                     refreshLayout.finishRefresh(100);//延迟100毫秒之后再停止更新
                 }else {
+                    if (!call.isCanceled()) {
+                        page -= 1;
+                    }
                     adapter.loadMoreFail();
                 }
             }
@@ -389,6 +392,9 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
