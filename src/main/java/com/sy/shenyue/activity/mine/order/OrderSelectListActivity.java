@@ -148,7 +148,9 @@ public class OrderSelectListActivity extends BaseActivity {
                     } else {
 
                         // append to the existing list
-                        adapter.addData((Collection) data);
+                        if (data != null) {
+                            adapter.addData((Collection) data);
+                        }
 
                         // An empty page and a non-empty page are reported to the adapter through
                         // different calls.
@@ -177,6 +179,7 @@ public class OrderSelectListActivity extends BaseActivity {
                     //  加载完成
                     refreshLayout.finishRefresh(100);
                 } else {
+                    OrderSelectListActivity.this.pageIndex--;
                     adapter.loadMoreFail();
                 }
 
