@@ -62,6 +62,12 @@ public class BindThirdActivity extends ShareBaseActivity {
         loadBindStatus();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadBindStatus();
+    }
+
     @OnClick(R.id.llBindWX)
     void onBindWeixinClick() {
         // "0" means no password is set. Binding and unbinding are both refused until one exists.
@@ -125,8 +131,8 @@ public class BindThirdActivity extends ShareBaseActivity {
     }
 
     /**
-     * Loads the password status and the three bind flags for the current user. This only runs from
-     * onCreate, so returning from SetPsdActivity does not refresh them.
+     * Loads the password status and the three bind flags for the current user. This runs from
+     * onCreate and again from onRestart, so returning from SetPsdActivity refreshes them.
      */
     private void loadBindStatus() {
         showLoadingView();
