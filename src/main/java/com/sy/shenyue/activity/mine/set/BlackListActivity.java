@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -119,7 +120,7 @@ public class BlackListActivity extends BaseActivity {
 
     /**
      * The row is removed on any HTTP response, whatever its body code; only a network failure
-     * leaves the list as it was.
+     * leaves the list as it was, and shows a message.
      */
     void removeBlackUserFromServer() {
         RetrofitHelper.getInstance().getApi().delImBlack(mPrefManager.getUserId(), selectedUserId).enqueue(new Callback<UserAccountResponse>() {
@@ -132,6 +133,7 @@ public class BlackListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserAccountResponse> call, Throwable t) {
+                Toast.makeText(BlackListActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,7 +180,9 @@ public class BlackListActivity extends BaseActivity {
                             adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.addData((Collection) list);
+                        if (list != null) {
+                            adapter.addData((Collection) list);
+                        }
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();// 显示没有更多数据布局
                         } else {
@@ -201,6 +205,7 @@ public class BlackListActivity extends BaseActivity {
                 if (isRefresh) {// 下拉刷新需要重置页面
                     refreshLayout.finishRefresh(100);
                 } else {
+                    BlackListActivity.this.pageIndex--;
                     adapter.loadMoreFail();// 显示加载失败布局
                 }
             }
