@@ -141,6 +141,9 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
                             startCountdown();
                         } else if (response.isSuccessful()) {
                             ToastUtil.show(ChangePhoneNumStepOneActivity.this, response.body().getMsg());
+                            resetVerifyButton();
+                        } else {
+                            resetVerifyButton();
                         }
                     }
 
