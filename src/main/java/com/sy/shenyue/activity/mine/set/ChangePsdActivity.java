@@ -105,6 +105,7 @@ public class ChangePsdActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(ChangePsdActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
