@@ -40,9 +40,11 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The listener is attached before the initial setChecked, so any callback that call fires
-        // already updates privateValue.
+        // updates privateValue. It fires none when the state does not change, so privateValue is
+        // also set from the switch afterwards.
         sbPrivate.setOnCheckedChangeListener(this);
         sbPrivate.setChecked(mPrefManager.getPrivacy());
+        privateValue = sbPrivate.isChecked() ? "1" : "0";
         getTitleActionBar().setBackAction(new TitleActionBar.Action() {
             @Override
             public void action(View view) {
@@ -65,10 +67,13 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
                 mPrefManager.getEngagement()?"1":"0",
                 privateValue)
                 .enqueue(new Callback<BaseResponse>() {
-                    // This runs for every HTTP response, so switches are saved locally whatever
-                    // the status code. A network failure saves nothing.
+                    // This runs for every HTTP response, but switches are saved locally only for
+                    // a successful status code. A network failure saves nothing.
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         mPrefManager.saveSettings(
                                 mPrefManager.getNotDisturb(),
                                 mPrefManager.getVoice(),
