@@ -95,6 +95,7 @@ public class SetPsdActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(SetPsdActivity.this, "网络异常，请稍后重试");
             }
         });
     }
