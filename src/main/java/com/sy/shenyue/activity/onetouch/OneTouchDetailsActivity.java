@@ -170,6 +170,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
                                                 // Only the confirm button deletes. resetFontScale
                                                 // sends the delete request.
                                                 dialog.dismiss();
+                                                sd.dismiss();
                                                 resetFontScale();
                                             }
                                         });
