@@ -118,6 +118,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
     private String needPayAmount; // 实际支付金额
     private OrderInfo orderInfo;
     int fromType; // 从订单页面进来的还是从选人界面进来的
+    private TimeCount timeCount;
     SelectObjListResponse selectObjListResponse;
     ArrayList<SelectObjVo> objList = new ArrayList<SelectObjVo>();
 
@@ -165,7 +166,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
         }
 
         // 倒计时
-        TimeCount timeCount = new TimeCount(600000, 1000);// 构造CountDownTimer对象
+        timeCount = new TimeCount(600000, 1000);// 构造CountDownTimer对象
         timeCount.start();
         // Registration lets onWxPaySuccess receive WxPaySuccessMsg. It is paired with unregister
         // in onDestroy.
@@ -533,6 +534,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         // Unregisters the subscription made in onCreate, so no later WxPaySuccessMsg reaches a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
