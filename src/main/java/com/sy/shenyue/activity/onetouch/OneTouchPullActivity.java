@@ -193,9 +193,9 @@ public class OneTouchPullActivity extends BaseActivity {
                 // characters give "42/150".
                 if (text.length() > 150) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     etExplain.setText(s);
-                    etExplain.setSelection(tempSelection);
+                    etExplain.setSelection(Math.min(tempSelection, etExplain.length()));
                 } else {
                     tv_explainnum.setText(text.length() + "/" + "150");
                 }
@@ -283,6 +283,7 @@ public class OneTouchPullActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(OneTouchPullActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -479,7 +480,7 @@ public class OneTouchPullActivity extends BaseActivity {
         if (anonymousChecked) { // ==true
             anonymousChecked = false;
             rbIsAnyoneMous.setChecked(false);
-            anonymousFlag = null;
+            anonymousFlag = "0";
         } else {
             anonymousChecked = true;
             rbIsAnyoneMous.setChecked(true);
