@@ -34,6 +34,8 @@ public class OneTouchPullSuccessActivity extends BaseActivity {
 
     int pushCount = 0;
 
+    private Timer timer;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_one_touch_pull_success;
@@ -58,7 +60,7 @@ public class OneTouchPullSuccessActivity extends BaseActivity {
         ImageLoaderUtils.loadAvatar(this, UserIcon, "http://resource.example/" + mPrefManager.getHeadIcon());
 
         // Every 2 seconds the shown push count grows by a random 5..10
-        Timer timer = new Timer();
+        timer = new Timer();
         // A delay of 0 gives the first update at once, then one every 2000 ms. run() executes on
         // the Timer thread, so the text is set through runOnUiThread. E.g. after three ticks the
         // count is between 15 and 30.
@@ -75,6 +77,15 @@ public class OneTouchPullSuccessActivity extends BaseActivity {
                 });
             }
         }, 0L, 2000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
