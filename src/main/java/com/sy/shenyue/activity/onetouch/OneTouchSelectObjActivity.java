@@ -22,6 +22,7 @@ import com.sy.shenyue.utils.ToastUtil;
 import com.sy.shenyue.vo.SelectObjListResponse;
 import com.sy.shenyue.vo.SelectObjVo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,13 +95,13 @@ public class OneTouchSelectObjActivity extends BaseActivity {
                         if (item.isCheck()) {
                             item.setCheck(false);
                             selectedObjs.remove(item);
-                            totalMoney = totalMoney - Double.valueOf(item.getPrice());
+                            totalMoney = BigDecimal.valueOf(totalMoney).subtract(BigDecimal.valueOf(Double.valueOf(item.getPrice()))).doubleValue();
                         } else if (selectedObjs.size() >= needPeopleNum) {
                             ToastUtil.show(OneTouchSelectObjActivity.this, "已经选中" + needPeopleNum + "人了");
                         } else {
                             item.setCheck(true);
                             selectedObjs.add(item);
-                            totalMoney = totalMoney + Double.valueOf(item.getPrice());
+                            totalMoney = BigDecimal.valueOf(totalMoney).add(BigDecimal.valueOf(Double.valueOf(item.getPrice()))).doubleValue();
                         }
                         // This text is parsed back as the selected count when paying, so it must
                         // stay a plain integer.
@@ -146,12 +147,17 @@ public class OneTouchSelectObjActivity extends BaseActivity {
                     int confirmNum = Integer.valueOf(listResponse.getConfirmNum());
                     needPeopleNum = peopleNum - confirmNum;
                     tvNeedPeople.setText(needPeopleNum + "人，");
+                } else if (response.isSuccessful()) {
+                    ToastUtil.show(OneTouchSelectObjActivity.this, response.body().getMsg());
+                } else {
+                    ToastUtil.show(OneTouchSelectObjActivity.this, "网络异常，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<SelectObjListResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OneTouchSelectObjActivity.this, "网络异常，请稍后重试");
             }
         });
     }
