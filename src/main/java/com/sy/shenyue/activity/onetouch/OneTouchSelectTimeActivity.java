@@ -147,7 +147,13 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
         } else {
             // Limits depend on valueType: per visit 100 to 2000, otherwise per hour 100 to 500,
             // both ends inclusive.
-            int money = Integer.valueOf(etPayMoney.getText().toString().trim());
+            int money;
+            try {
+                money = Integer.valueOf(etPayMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this, "请填写邀约价格");
+                return;
+            }
             if (valueType.equals("2")) {
                 if (money < 100 || money > 2000) {
                     ToastUtil.show(this, "按次计价价格范围100-2000元");
