@@ -73,9 +73,9 @@ public class PreciousChooseInvitionActivity extends BaseActivity {
                 // The click handler reads this position back to index the project list, so it must
                 // stay an Integer.
                 tv.setTag(i);
-                // Only the tag whose id equals selectedTagId gets the red style. A null
+                // Only the tag whose project id equals selectedTagId gets the red style. A null
                 // selectedTagId leaves every tag grey.
-                if (finalList.get(i).getId().equals(selectedTagId)) {
+                if (finalList.get(i).getProjectId().equals(selectedTagId)) {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.white_default));
                     tv.setBackgroundResource(R.drawable.float_textview_red_border);
                     tv.setPadding(PxToDp.dpToPx(this, 15.0f), 0, PxToDp.dpToPx(this, 15.0f), 0);
