@@ -314,6 +314,8 @@ public class PreciousDetailsActivity extends BaseActivity {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(this, "自己不能邀约自己哦");
+        } else if (preciousInfo == null) {
+            return;
         } else if (preciousInfo != null && preciousInfo.isExistOrder()) {
             ToastUtil.show(this, "您已经应邀过了，请等待对方同意");
         } else if (!"0".equals(preciousInfo.getGenderRequirements()) && !"1".equals(preciousInfo.getGenderRequirements())
@@ -364,7 +366,7 @@ public class PreciousDetailsActivity extends BaseActivity {
 
         // Every pull reloads the details. Comments reload only when the publisher id is known.
         // Only the comment callbacks end the refresh, so without a userId the indicator waits
-        // until bindData fills it and calls loadComments.
+        // until bindData fills it and calls loadComments, or until the details request fails.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -459,8 +461,8 @@ public class PreciousDetailsActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // An HTTP error or network failure shows nothing. A successful response with a
-                // code other than 200 shows the server's message.
+                // An HTTP error shows nothing, and a network failure shows a toast. A successful
+                // response with a code other than 200 shows the server's message.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     PreciousDetails details = response.body().getDatas();
                     preciousInfo = details.getEngagementValuableTask();
@@ -472,7 +474,13 @@ public class PreciousDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PreciousDetails> call, Throwable t) {
-
+                if (isFinishing()) {
+                    return;
+                }
+                ToastUtil.show(PreciousDetailsActivity.this, "网络异常，请稍后重试");
+                if (TextUtils.isEmpty(userId)) {
+                    refreshLayout.finishRefresh(100);
+                }
             }
         });
     }
@@ -666,19 +674,22 @@ public class PreciousDetailsActivity extends BaseActivity {
                         // prepare() blocks while it fetches the remote file, so it runs off the
                         // main thread. The order setDataSource, prepare, start must hold, and
                         // message 200 is sent only after start() succeeds.
+                        final MediaPlayer player = mediaPlayer;
                         new Thread() {
                             @Override
                             public void run() {
                                 super.run();
                                 try {
-                                    mediaPlayer.setDataSource("http://media.example/" + preciousInfo.getVoiceUrl());
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
+                                    player.setDataSource("http://media.example/" + preciousInfo.getVoiceUrl());
+                                    player.prepare();
+                                    player.start();
 
                                     voiceHandler.sendEmptyMessage(200);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     voiceHandler.sendEmptyMessage(100);
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }.start();
