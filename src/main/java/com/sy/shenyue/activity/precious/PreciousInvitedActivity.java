@@ -280,14 +280,15 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
                 // "2.0小时".
                 tvMeetTime.setText(specifiedDate.replace("-", ".").substring(5) + "  " + beginTime + "  " + duration + "小时");
 
-                // With hourly unit "1", the total is unitPrice × duration + travelPrice, for
-                // example 100 × 2.5 + 50 = 300.0. With per-visit unit "2", it is unitPrice +
-                // travelPrice. Any other unit leaves 0.0.
+                // With hourly unit "1", the total is unitPrice × duration plus travelPrice while
+                // llCheck is visible, for example 100 × 2.5 + 50 = 300.0. With per-visit unit "2",
+                // it is unitPrice plus that travel amount. Any other unit leaves 0.0.
                 double total = 0.0;
+                int travel = llCheck.getVisibility() == View.GONE ? 0 : travelPrice;
                 if ("1".equals(preciousInfo.getUnit())) {
-                    total = unitPrice * duration + travelPrice;
+                    total = unitPrice * duration + travel;
                 } else if ("2".equals(preciousInfo.getUnit())) {
-                    total = unitPrice + travelPrice;
+                    total = unitPrice + travel;
                 }
                 payTotal = String.valueOf(total);
                 btnSurePay.setText("共计" + payTotal + "元,确认支付");
@@ -371,7 +372,7 @@ public class PreciousInvitedActivity extends BaseActivity implements SwitchButto
     void onSurePayClick() {
         if (TextUtils.isEmpty(tvInvitationItem.getText().toString())) {
             ToastUtil.show(this, "请填写邀约项目");
-        } else if (TextUtils.isEmpty(tvMeetAdress.getText().toString())) {
+        } else if (rlMeetAdress.getVisibility() != View.GONE && TextUtils.isEmpty(tvMeetAdress.getText().toString())) {
             ToastUtil.show(this, "请选择活动地点");
         } else if (TextUtils.isEmpty(tvMeetTime.getText().toString())) {
             ToastUtil.show(this, "请选择活动时间");
