@@ -90,6 +90,7 @@ public class PreciousPayOrderActivity extends BaseActivity {
     private String orderId;
     public static final int REQUEST_CODE_COUPON = 101;
     private String outTradeNo;
+    private TimeCount timeCount;
     //支付类型，余额支付类型为0，支付宝支付类型为1，微信支付类型为2
     private String PAY_TYPE_BALANCE = "0";
     private String PAY_TYPE_ALIPAY = "1";
@@ -123,7 +124,8 @@ public class PreciousPayOrderActivity extends BaseActivity {
         tvNeedPayNum.setText(needPayPrice + "元");
 
 
-        new TimeCount(600000, 1000).start();
+        timeCount = new TimeCount(600000, 1000);
+        timeCount.start();
         outTradeNo = mPrefManager.getUserId() + System.currentTimeMillis();
         EventBus.getDefault().register(this);
     }
@@ -195,6 +197,9 @@ public class PreciousPayOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderVo> call, Throwable t) {
+                if (!isFinishing()) {
+                    ToastUtil.show(PreciousPayOrderActivity.this, "网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -410,6 +415,9 @@ public class PreciousPayOrderActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
