@@ -528,9 +528,9 @@ public class PreciousPullActivity extends BaseActivity {
                 if (temp.length() > maxLength) {
                     //超过maxLength时删除光标前的字符
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     etExplain.setText(editable);
-                    etExplain.setSelection(tempSelection);
+                    etExplain.setSelection(Math.min(tempSelection, etExplain.length()));
                 } else {
                     tv_explainnum.setText(temp.length() + "/" + maxLength);
                 }
@@ -1017,6 +1017,11 @@ public class PreciousPullActivity extends BaseActivity {
                                 // JPEG named after the current time in milliseconds and shown in
                                 // slot 1 with the imgVideo overlay.
                                 Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                                 if (bitmap != null) {
                                     coverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                                     ImageLoaderUtils.loadImage(this, imgPhoto1, coverPath);
@@ -1030,6 +1035,11 @@ public class PreciousPullActivity extends BaseActivity {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(videoPath);
                             Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             if (bitmap != null) {
                                 coverPath = BitmapUtils.saveBitmap(System.currentTimeMillis() + ".jpg", bitmap);
                                 ImageLoaderUtils.loadImage(this, imgPhoto1, coverPath);
@@ -1340,6 +1350,7 @@ public class PreciousPullActivity extends BaseActivity {
         showLoadingView();
         // The counter must be back at 0 before the first upload is started.
         uploadedCount = 0;
+        videoOssKey = null;
 
         File voiceFile = new File(FileUtils.getVoiceCacheDir() + "/recoder_demo.amr");
         // Voice goes up only if the player row is showing and the file exists. That row is what
@@ -1350,6 +1361,8 @@ public class PreciousPullActivity extends BaseActivity {
             uploadToOss(voiceOssKey, voiceFile.getPath(), 2);
         } else {
             hasVoice = false;
+            voiceOssKey = null;
+            recordSeconds = null;
         }
 
         // Images start after the voice upload. Both count toward the same total in the handler.
