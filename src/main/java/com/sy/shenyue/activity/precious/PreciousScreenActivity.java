@@ -297,14 +297,18 @@ public class PreciousScreenActivity extends BaseActivity {
                         minPrice = "2000";
                     }
 
-                    if(Integer.valueOf(minPrice)==0&&Integer.valueOf(maxPrice)==2000){
-                        tvSeekValue.setText("不限");
+                    if(Integer.valueOf(minPrice)>Integer.valueOf(maxPrice)){
+                        minPrice = maxPrice;
                     }
 
                     tvMinValue.setText("￥" + minPrice);
                     tvMaxValue.setText("￥" + maxPrice);
 
                     tvSeekValue.setText("￥" + minPrice + "—" + "￥" + maxPrice);
+
+                    if(Integer.valueOf(minPrice)==10&&Integer.valueOf(maxPrice)==2000){
+                        tvSeekValue.setText("不限");
+                    }
 
                     // A right end of 2000 is shown as no limit.
                     if(Integer.valueOf(maxPrice)==2000){
@@ -658,7 +662,9 @@ public class PreciousScreenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PreciousDateProResponse> call, Throwable t) {
-
+                if (!isFinishing()) {
+                    ToastUtil.show(PreciousScreenActivity.this, "网络异常，请稍后重试");
+                }
             }
         });
 
