@@ -157,8 +157,8 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                // A non-200 body code shows the server message. An HTTP error,
-                                // like onFailure, shows nothing.
+                                // A non-200 body code shows the server message. An HTTP error
+                                // shows nothing.
                                 if (response.isSuccessful()) {
                                     ToastUtil.show(PreciousScreenClasstionActivity.this, response.body().getMsg());
                                 }
@@ -169,6 +169,9 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<PreciousDateProResponse> call, Throwable t) {
+                        if (!isFinishing()) {
+                            ToastUtil.show(PreciousScreenClasstionActivity.this, "网络异常，请稍后重试");
+                        }
                     }
                 });
     }
