@@ -261,7 +261,8 @@ public class PreciousScreeningResultActivity extends BaseActivity {
                     } else {
                         // Appends the page. An empty page marks the end, so no further load-more
                         // is requested.
-                        adapter.addData(list);
+                        if (list != null)
+                            adapter.addData(list);
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
@@ -285,6 +286,9 @@ public class PreciousScreeningResultActivity extends BaseActivity {
                 } else {
                     // A network failure marks load-more as failed, which is handled differently
                     // from an error response.
+                    if (page == pageNumber) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
