@@ -135,6 +135,9 @@ public class SincereDetailsActivity extends BaseActivity {
                     break;
 
                 case 100:
+                    if (msg.obj != mediaPlayer) {
+                        break;
+                    }
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
                         mediaPlayer = null;
@@ -331,8 +334,9 @@ public class SincereDetailsActivity extends BaseActivity {
     /**
      * The checks run in order, and the first failure shows its toast and stops: login, self, an
      * existing order, the gender requirement, the other user's avatar, then the viewer's own
-     * avatar proof. A gender requirement of "0" or "1" must equal the viewer's stored sex, so
-     * getSex must use the same "0"/"1" codes. "2" or any other value adds no restriction.
+     * avatar proof. After the self check, nothing happens while sincereInfo is null. A gender
+     * requirement of "0" or "1" must equal the viewer's stored sex, so getSex must use the same
+     * "0"/"1" codes. "2" or any other value adds no restriction.
      */
     @OnClick(R.id.btn_appointment)
     void enableTranslucentStatusBar() {
@@ -341,6 +345,8 @@ public class SincereDetailsActivity extends BaseActivity {
             goToWithNoData(PhoneLoginActivity.class);
         } else if (mPrefManager.getUserId().equals(userId)) {
             ToastUtil.show(this, "自己不能邀请自己哦~");
+        } else if (sincereInfo == null) {
+            return;
         } else if (sincereInfo != null && sincereInfo.isExistOrder()) {
             ToastUtil.show(this, "您已经应邀过了，请等待对方同意");
         } else if (("0".equals(sincereInfo.getGenderRequirements()) || "1".equals(sincereInfo.getGenderRequirements())) && !mPrefManager.getSex().equals(sincereInfo.getGenderRequirements())) {
@@ -627,19 +633,24 @@ public class SincereDetailsActivity extends BaseActivity {
                     });
                     // prepare() blocks while loading the remote file, so setDataSource, prepare
                     // and start run on a new thread. The result goes back through playHandler as
-                    // 200 or 100. Only IOException is caught.
+                    // 200 or 100. IOException and IllegalStateException are caught, and a 100
+                    // carries its player so only the current one is released.
+                    final MediaPlayer player = mediaPlayer;
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             try {
-                                mediaPlayer.setDataSource(Constant.BASE_IMG_URL + info.getVoiceUrl());
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                player.setDataSource(Constant.BASE_IMG_URL + info.getVoiceUrl());
+                                player.prepare();
+                                player.start();
                                 playHandler.sendEmptyMessage(200);
                             } catch (IOException ex) {
                                 ex.printStackTrace();
-                                playHandler.sendEmptyMessage(100);
+                                playHandler.obtainMessage(100, player).sendToTarget();
+                            } catch (IllegalStateException ex) {
+                                ex.printStackTrace();
+                                playHandler.obtainMessage(100, player).sendToTarget();
                             }
                         }
                     }.start();
