@@ -278,8 +278,10 @@ public class SincereInvitedActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddSincereOrderResponse> call, Throwable throwable) {
-                // The loading view is hidden with no message, so the user can tap confirm again.
+                // The loading view is hidden and a message is shown, so the user can tap confirm
+                // again.
                 hidnLoadingView();
+                ToastUtil.show(SincereInvitedActivity.this, "网络异常，请稍后重试");
             }
         });
     }
