@@ -104,8 +104,8 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
         boolean isWrong=false;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // The parse uses the device default time zone, while the date grid and the hour lists
-            // use GMT+8.
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+            // The parse uses GMT+8, the same zone as the date grid and the hour lists.
             String formatStart=specifiedDate+"  "+startHour+":"+startMinute+":"+"00";
             long current = sdf.parse(formatStart).getTime() - System.currentTimeMillis();
             // The limit is 60*60*1000 = 3,600,000 ms. A past time gives a negative difference and
