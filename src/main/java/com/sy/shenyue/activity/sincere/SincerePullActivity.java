@@ -226,7 +226,7 @@ public class SincerePullActivity extends BaseActivity {
         if (intent != null) {
             address = intent.getStringExtra("adress");
             place = intent.getStringExtra("place");
-            tag=  getIntent().getStringExtra("tag");
+            tag=  intent.getStringExtra("tag");
             tvAddress.setText(place);
         }
     }
@@ -429,6 +429,7 @@ public class SincerePullActivity extends BaseActivity {
                     e.printStackTrace();
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     if (voiceAnimation != null) {
                         voiceAnimation.stop();
@@ -527,7 +528,7 @@ public class SincerePullActivity extends BaseActivity {
                 // for example, "37/150".
                 if (temp.length() > 150) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     etExplain.setText(s);
                     etExplain.setSelection(tempSelection);
                 } else {
@@ -934,12 +935,15 @@ public class SincerePullActivity extends BaseActivity {
             uploadFile(voiceObjectKey, targetFile.getPath());
         } else {
             voiceUploading = false;
+            voiceObjectKey = null;
+            recordSeconds = null;
         }
         if (imagePaths != null && imagePaths.size() > 0) {
             uploadImages(imagePaths);
             imagesUploading = true;
         } else {
             imagesUploading = false;
+            imageObjectKeys = null;
         }
         // When there is nothing to upload, the release is submitted at once; otherwise
         // uploadHandler submits it after the last success.
