@@ -83,9 +83,12 @@ public class SincereSelectAddressActivity extends BaseActivity {
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the stored string is cleared; addressHistory and the adapter keep their
-                // entries, so a later pick on this screen still writes them back.
+                // The stored string and the in-memory history are both cleared, so a later pick
+                // on this screen saves only the new address.
                 SPUtils.put(SincereSelectAddressActivity.this,"assumably_address","");
+                addressHistory.clear();
+                selectedAddresses.clear();
+                adapter.notifyDataSetChanged();
                 lyMore.setVisibility(View.GONE);
             }
         });
