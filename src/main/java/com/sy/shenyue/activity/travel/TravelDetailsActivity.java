@@ -438,14 +438,14 @@ public class TravelDetailsActivity extends BaseActivity {
         else {
             tvTime.setText(""+sincereInfo.getSpecifiedDate());
         }
-        // "0" shows 女 and "1" shows 男; any other value leaves the text unchanged.
+        // "0" shows 女 and "1" shows 男; any other value shows 不限.
         if("0".equals(sincereInfo.getGenderRequirements())){
             tvDateGender.setText("女");
         }
         else if("1".equals(sincereInfo.getGenderRequirements())){
             tvDateGender.setText("男");
         }
-        else if("0".equals(sincereInfo.getGenderRequirements())){
+        else {
             tvDateGender.setText("不限");
         }
         if(sincereInfo.isFollow()){
@@ -458,6 +458,8 @@ public class TravelDetailsActivity extends BaseActivity {
         // A null or empty photo list hides the grid and the divider above it.
         if(sincereInfo.getPhotoList() != null && sincereInfo.getPhotoList().size() > 0){
             pictureAdapter.setNewData(sincereInfo.getPhotoList());
+            rvImg.setVisibility(View.VISIBLE);
+            viewLine.setVisibility(View.VISIBLE);
         }
         else{
             // 暂未上传生活照
@@ -502,6 +504,8 @@ public class TravelDetailsActivity extends BaseActivity {
                         }
                     });
                     // 在子线程中准备并播放语音
+                    final MediaPlayer player = mediaPlayer;
+                    final String voiceUrl = "http://resource.app.example/" + sincereInfo.getVoiceUrl();
                     new Thread(){
                         @Override
                         public void run(){
@@ -510,14 +514,18 @@ public class TravelDetailsActivity extends BaseActivity {
                             // The outcome goes back to uiHandler as 200 (started) or 100 (failed)
                             // because views may only change on the UI thread.
                             try {
-                                mediaPlayer.setDataSource("http://resource.app.example/" + sincereInfo.getVoiceUrl());
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                player.setDataSource(voiceUrl);
+                                player.prepare();
+                                player.start();
                                 uiHandler.sendEmptyMessage(200);
                             }
                             catch (IOException ex){
                                 ex.printStackTrace();
                                 uiHandler.sendEmptyMessage(100);
+                            }
+                            catch (IllegalStateException ex){
+                                // The player was released by a later tap or by onDestroy.
+                                ex.printStackTrace();
                             }
                         }
                     }.start();
