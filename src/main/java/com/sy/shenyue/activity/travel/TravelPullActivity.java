@@ -710,7 +710,7 @@ public class TravelPullActivity extends BaseActivity {
             ToastUtil.show(this, "请选择地点");
         } else if (TextUtils.isEmpty(peopleCount)) {
             ToastUtil.show(this, "请选择人数");
-        } else if (TextUtils.isEmpty(startTime)) {
+        } else if (TextUtils.isEmpty(timeType) || ("3".equals(timeType) && TextUtils.isEmpty(startTime))) {
             ToastUtil.show(this, "请选择时间");
         } else if (TextUtils.isEmpty(sexRequirement)) {
             ToastUtil.show(this, "请选择性别要求");
