@@ -131,7 +131,8 @@ public class YzyListActivity extends BaseActivity {
                     } else {
                         // Load-more results are appended, and the adapter gets a different call
                         // for an empty page than for a non-empty one.
-                        adapter.addData((Collection) list);
+                        if (list != null)
+                            adapter.addData((Collection) list);
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
@@ -154,6 +155,11 @@ public class YzyListActivity extends BaseActivity {
                 if (refresh) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    // A refresh sent meanwhile has already reset page, so only this load's
+                    // page is taken back.
+                    if (YzyListActivity.this.page == page) {
+                        YzyListActivity.this.page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
