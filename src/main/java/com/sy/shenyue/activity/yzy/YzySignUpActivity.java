@@ -183,8 +183,13 @@ public class YzySignUpActivity extends BaseActivity {
         }
         // Both budgets are non-empty here. A start above the end is rejected, while equal values
         // pass, e.g. 500 and 500.
-        if (Double.parseDouble(etBudgetStart.getText().toString().trim())
-                > Double.parseDouble(etBudgetEnd.getText().toString().trim())) {
+        try {
+            if (Double.parseDouble(etBudgetStart.getText().toString().trim())
+                    > Double.parseDouble(etBudgetEnd.getText().toString().trim())) {
+                ToastUtil.show(this, "预算范围输入不正确");
+                return;
+            }
+        } catch (NumberFormatException e) {
             ToastUtil.show(this, "预算范围输入不正确");
             return;
         }
@@ -231,7 +236,7 @@ public class YzySignUpActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // On success the dialog's button closes this screen. A non-200 code shows the
-                // server message, while an HTTP error or onFailure shows nothing.
+                // server message, while an HTTP error shows nothing.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     new AlertDialog.Builder(YzySignUpActivity.this)
                             .setTitle("等待确认")
@@ -253,7 +258,7 @@ public class YzySignUpActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
-
+                ToastUtil.show(YzySignUpActivity.this, "网络异常，请稍后重试");
             }
         });
     }
