@@ -53,7 +53,7 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
     public DynamicAdpter(List<DynamicInfo> data, boolean useCreateTime) {
         super(data);
         registerItemTypes();
-        this.useCreateTime = true;
+        this.useCreateTime = useCreateTime;
     }
 
     /**
@@ -564,8 +564,8 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
 
 
     /**
-     * True when the date falls in the same year as today with a day-of-year exactly one less. An
-     * unparseable string gives false.
+     * True when the date falls on the day before today, also across a new year. An unparseable
+     * string gives false.
      */
     public static boolean isYesterday(String date) {
         boolean b = false;
@@ -573,12 +573,13 @@ public class DynamicAdpter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseVi
 
             Calendar c = Calendar.getInstance();
             c.setTime(new Date(System.currentTimeMillis()));//当前日期
+            c.add(Calendar.DAY_OF_YEAR, -1);
 
             Calendar dateC = Calendar.getInstance();
             dateC.setTime(getDateFormat().parse(date));
 
             if (dateC.get(Calendar.YEAR) == c.get(Calendar.YEAR) &&
-                    dateC.get(Calendar.DAY_OF_YEAR) - c.get(Calendar.DAY_OF_YEAR) == -1) {
+                    dateC.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
                 b = true;
             }
         } catch (ParseException e) {
