@@ -27,6 +27,8 @@ public class EatingFragmentRVAdapter extends BaseQuickAdapter<PlaceVo, BaseViewH
         // makes Float.valueOf throw NumberFormatException.
         if(!TextUtils.isEmpty(item.getRating()))
             pb.setRating(Float.valueOf(item.getRating()));
+        else
+            pb.setRating(0);
 
         helper.setText(R.id.tvAdress,item.getAddress());
         helper.setText(R.id.tvDistance,item.getDistance());
