@@ -27,9 +27,11 @@ public class MyGetGiftListAdapter extends BaseQuickAdapter<MyGetGiftVo, BaseView
 
         helper.setText(R.id.tvNeedMoney, "花费"+item.getGold());
 
-        // The source label is written only when typeStr is non-empty, wrapped in parentheses.
+        // The source label shows typeStr wrapped in parentheses, or is cleared when typeStr is empty.
         if(!TextUtils.isEmpty(item.getTypeStr())){
             helper.setText(R.id.tvResouce, "("+item.getTypeStr()+")");
+        } else {
+            helper.setText(R.id.tvResouce, "");
         }
 
 
