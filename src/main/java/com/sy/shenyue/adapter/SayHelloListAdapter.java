@@ -3,6 +3,7 @@ package com.sy.shenyue.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.R;
@@ -23,8 +24,8 @@ public class SayHelloListAdapter extends BaseQuickAdapter<SystemMessageResponseV
         // getMessageSystem() must be non-null.
         helper.setText(R.id.tvSign,item.getMessageSystem().getMessage());
         UserInfo userInfo = item.getOppositeUser();
-        // Without an opposite user only the message text is set. Avatar, time, name, age and
-        // gender are not updated.
+        // Without an opposite user only the message text and time are set. Avatar, name, age,
+        // VIP and gender are cleared.
         if(userInfo!=null){
             ImageLoaderUtils.loadAvatar(mContext, (ImageView) helper.getView(R.id.userIcon), "http://resource.example/" + userInfo.getAvatar());
             helper.setText(R.id.tvTime,item.getMessageSystem().getCreateTimeStr());
@@ -45,6 +46,16 @@ public class SayHelloListAdapter extends BaseQuickAdapter<SystemMessageResponseV
                 helper.getView(R.id.llGender).setBackgroundResource(R.drawable.gender_girl_bg);
                 helper.setImageResource(R.id.ivGender, R.drawable.gender_girl);
             }
+        }else{
+            Glide.clear((ImageView) helper.getView(R.id.userIcon));
+            ((ImageView) helper.getView(R.id.userIcon)).setImageDrawable(null);
+            helper.setText(R.id.tvTime,item.getMessageSystem().getCreateTimeStr());
+            helper.getView(R.id.vipCircle).setVisibility(View.GONE);
+            helper.getView(R.id.vipIcon).setVisibility(View.GONE);
+            helper.setText(R.id.userName,"");
+            helper.setText(R.id.tvAge,"");
+            helper.getView(R.id.llGender).setBackgroundResource(0);
+            helper.setImageResource(R.id.ivGender, 0);
         }
     }
 }
