@@ -33,6 +33,7 @@ public class UserCenterPhotoAdpter extends BaseQuickAdapter<String, BaseViewHold
 		// The lock overlay is hidden on every bind and shown again only for blurred images.
 		baseViewHolder.getView(R.id.img_private).setVisibility(View.GONE);
 		if ("-1".equals(vo)) {
+			Glide.clear((ImageView) baseViewHolder.getView(R.id.img_head));
 			((ImageView) baseViewHolder.getView(R.id.img_head)).setImageResource(R.drawable.add_picture);
 		} else {
 				// Owners, and anyone viewing a non-private album, see the sharp image. Others see
