@@ -210,8 +210,8 @@ public class PublishWindow extends PopupWindow implements View.OnClickListener {
 				}
 				dismissWithAnimation();
 				break;
-			// The main area is registered too but has no case here, so tapping it leaves the
-			// window open.
+			// Tapping the main area outside the menu rows closes the window like the close button.
+			case R.id.rl_mainarea:
 			case R.id.btnClose:
 				dismissWithAnimation();
 				break;
