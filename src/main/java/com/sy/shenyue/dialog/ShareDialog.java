@@ -280,6 +280,7 @@ public class ShareDialog extends Dialog {
             @Override
             public void onFailure(Call<ShareResponseVo> call, Throwable t) {
                 ((BaseActivity) activity).hidnLoadingView();
+                ToastUtil.show(activity, "网络异常，请稍后重试");
             }
         });
     }
@@ -329,6 +330,7 @@ public class ShareDialog extends Dialog {
             @Override
             public void onFailure(Call<ShareResponseVo> call, Throwable t) {
                 ((BaseActivity) activity).hidnLoadingView();
+                ToastUtil.show(activity, "网络异常，请稍后重试");
             }
         });
 
