@@ -3,6 +3,7 @@ package com.sy.shenyue.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -80,7 +81,7 @@ public class SignSuccessShareDialog extends Dialog{
             // sentence; trim drops surrounding whitespace.
             shareTitle = tvGold.getText().toString().trim();
             shareText = "可以当钱花哦~你也来试试吧";
-            shareUrl = "http://www.signshare.example/sign/sign.html?nickname=" + PrefManager.getInstance().getNickname() + "&syid=" +
+            shareUrl = "http://www.signshare.example/sign/sign.html?nickname=" + Uri.encode(PrefManager.getInstance().getNickname()) + "&syid=" +
                     PrefManager.getInstance().getUserId() + "&gold=" + gold;
         }
 
