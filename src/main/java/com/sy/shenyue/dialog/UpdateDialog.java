@@ -155,7 +155,7 @@ public class UpdateDialog extends Dialog {
             // 设置监听下载成功的广播
             receiver = new DownloadReceiver();
             // A new receiver is registered on every call. ACTION_DOWNLOAD_COMPLETE fires for any
-            // download, and the status check uses the stored id, not the broadcast's.
+            // download; the receiver checks the status only for the stored id.
             context.registerReceiver(receiver, new IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
@@ -240,11 +240,12 @@ public class UpdateDialog extends Dialog {
                     LogUtil.debug("mine", "STATUS_FAILED");
                     // 删除下载的文件
                     downloadManager.remove(preferences.getLong(DOWNLOAD_ID_KEY, 0));
-                    // Clears every entry in the default preferences, not just DOWNLOAD_ID_KEY.
-                    preferences.edit().clear().commit();
+                    // Removes only DOWNLOAD_ID_KEY from the default preferences.
+                    preferences.edit().remove(DOWNLOAD_ID_KEY).commit();
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
@@ -286,9 +287,12 @@ public class UpdateDialog extends Dialog {
         @Override
         public void onReceive(Context context, Intent intent) {
             // 检查下载状态，处理下载后的操作
-            LogUtil.debug("mine", intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) + "");
-            // The broadcast's own id is only logged; the check always uses the stored id.
-            checkDownloadStatus();
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            LogUtil.debug("mine", id + "");
+            // Only the broadcast for the stored id triggers the status check.
+            if (id == preferences.getLong(DOWNLOAD_ID_KEY, 0)) {
+                checkDownloadStatus();
+            }
         }
     }
 }
