@@ -153,11 +153,11 @@ public class DemandListFragment extends LazyFragment {
                                     adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
-                                adapter.addData(data);
-                                if (data.size() == 0) {
+                                if (data == null || data.size() == 0) {
                                     // An empty page means there are no more pages.
                                     adapter.loadMoreEnd();
                                 } else {
+                                    adapter.addData(data);
                                     adapter.loadMoreComplete();
                                 }
                             }
@@ -174,6 +174,7 @@ public class DemandListFragment extends LazyFragment {
                         // A network failure marks load-more as failed so it can be retried.
                         // Refresh needs nothing here because this layout has no refresh indicator.
                         if (!isRefresh) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
