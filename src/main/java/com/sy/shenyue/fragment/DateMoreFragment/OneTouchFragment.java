@@ -246,10 +246,10 @@ public class OneTouchFragment extends LazyFragment {
                     } else {
                         // A null or empty later page ends load-more, so no further pages are
                         // requested until the next refresh.
-                        mAnimationAdapter.addData(engagementContactTaskList);
                         if (engagementContactTaskList == null || engagementContactTaskList.size() == 0) {
                             mAnimationAdapter.loadMoreEnd();
                         } else {
+                            mAnimationAdapter.addData(engagementContactTaskList);
                             mAnimationAdapter.loadMoreComplete();
                         }
                     }
@@ -276,6 +276,7 @@ public class OneTouchFragment extends LazyFragment {
                 } else {
                     // Only load-more gets a failed state; a failed refresh just stops the spinner
                     // and keeps the current list.
+                    mCurrentPage = page - 1;
                     mAnimationAdapter.loadMoreFail();
                 }
             }
@@ -333,7 +334,7 @@ public class OneTouchFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                ToastUtil.show(getContext(), "网络异常，请稍后重试");
             }
         });
     }
