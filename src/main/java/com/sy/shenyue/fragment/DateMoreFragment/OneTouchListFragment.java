@@ -266,7 +266,7 @@ public class OneTouchListFragment extends LazyFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideLoading();
-
+                        ToastUtil.show(getContext(), "网络异常，请稍后重试");
                     }
                 });
 
@@ -305,7 +305,9 @@ public class OneTouchListFragment extends LazyFragment {
                                     adapter.setEmptyView(layoutEmptyView);
                                 }
                             } else {
-                                adapter.addData(data);
+                                if (data != null) {
+                                    adapter.addData(data);
+                                }
                                 // A null or empty page ends paging.
                                 if (data == null || data.size() == 0) {
                                     adapter.loadMoreEnd();
@@ -332,6 +334,9 @@ public class OneTouchListFragment extends LazyFragment {
                         if (isRefresh) {
                             refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
+                            if (pageIndex == page) {
+                                pageIndex--;
+                            }
                             adapter.loadMoreFail();
                         }
 
