@@ -212,6 +212,9 @@ public class PreciousFragment extends LazyFragment {
 
         recommendRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initListeners();
     }
 
@@ -606,7 +609,9 @@ public class PreciousFragment extends LazyFragment {
                             adapter.removeAllHeaderView();
                         }
                     } else {
-                        adapter.addData(data);
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                         if (data == null || data.size() == 0){
                             // An empty page ends paging; a non-empty page lets the adapter request
                             // the next one.
@@ -630,6 +635,7 @@ public class PreciousFragment extends LazyFragment {
                 if (isRefreshing) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    PreciousFragment.this.pageNum--;
                     adapter.loadMoreFail();
                 }
             }
@@ -675,7 +681,7 @@ public class PreciousFragment extends LazyFragment {
 
     /**
      * Asks the server whether posting is allowed. Code 200 opens the pull screen, other codes show
-     * the server's message, and a failed call does nothing.
+     * the server's message, and a failed call shows a network error.
      */
     private void jumpToPull(){
         RetrofitHelper.getInstance().getApi().checkTaskCount(mPrefManager.getUserId(), "1").enqueue(new Callback<BaseResponse>() {
@@ -692,7 +698,7 @@ public class PreciousFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
-
+                ToastUtil.show(getContext(), "网络异常，请稍后重试");
             }
         });
     }
