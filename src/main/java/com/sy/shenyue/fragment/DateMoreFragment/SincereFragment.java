@@ -290,7 +290,7 @@ public class SincereFragment extends LazyFragment {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Only a successful HTTP response with a code other than 200 shows the server's
-                // message. Network failures are silent.
+                // message.
                 if (response.isSuccessful() && response.body().getCode() != 200) {
                     ToastUtil.show(getContext(), response.body().getMsg());
                 } else if (response.isSuccessful()) {
@@ -300,6 +300,7 @@ public class SincereFragment extends LazyFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                ToastUtil.show(getContext(), "网络异常，请稍后重试");
             }
         });
     }
@@ -359,12 +360,12 @@ public class SincereFragment extends LazyFragment {
                             adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.addData((Collection) list);
                         // An empty or null page takes a different adapter call than a non-empty
                         // one.
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) list);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -386,6 +387,7 @@ public class SincereFragment extends LazyFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    SincereFragment.this.pageIndex -= 1;
                     adapter.loadMoreFail();
                 }
             }
