@@ -87,7 +87,6 @@ public class SkillListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -103,6 +102,7 @@ public class SkillListFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         initRecyclerView();
+        EventBus.getDefault().register(this);
     }
 
 
@@ -248,14 +248,19 @@ public class SkillListFragment extends BaseFragment {
                 // Without a network, the request is skipped and pageIndex is not advanced.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     pageIndex++;
-                    // The cursor comes from the last row now shown. With no rows, the previous
-                    // values are kept, which are null after a refresh.
+                    // The cursor comes from the last non-ad row now shown. With no rows, the
+                    // previous values are kept, which are null after a refresh.
                     if (!SkillListFragment.this.adapter.getData().isEmpty())
                     {
-                        lastUpdateTime = ((PreciousInfo) SkillListFragment.this.adapter.getData().get(SkillListFragment.this.adapter.getData().size() - 1)).getUpdateTime();
-                        lastCreateTime = ((PreciousInfo) SkillListFragment.this.adapter.getData().get(SkillListFragment.this.adapter.getData().size() - 1)).getCreateTime();
+                        int last = SkillListFragment.this.adapter.getData().size() - 1;
+                        if (last > 0 && ((PreciousInfo) SkillListFragment.this.adapter.getData().get(last)).getBlannerVo() != null)
+                            last--;
+                        lastUpdateTime = ((PreciousInfo) SkillListFragment.this.adapter.getData().get(last)).getUpdateTime();
+                        lastCreateTime = ((PreciousInfo) SkillListFragment.this.adapter.getData().get(last)).getCreateTime();
                     }
                     loadData(pageIndex, false);
+                } else {
+                    SkillListFragment.this.adapter.loadMoreFail();
                 }
             }
         }, mRecyclerView);
@@ -270,7 +275,7 @@ public class SkillListFragment extends BaseFragment {
      * Appends a non-empty page to the rows. isLoadMore only matters on failure: when true, a
      * failed or non-200 response leaves the adapter untouched.
      */
-    void loadData(int page,final Boolean isLoadMore) {
+    void loadData(final int page,final Boolean isLoadMore) {
         RetrofitHelper.getInstance().getApi()
                 .getValuableIndexData(null, String.valueOf(pageType), mPrefManager.getUserId(), PrefManager.getInstance().getLocation(), mPrefManager.getCityCode(), filterArea, filterAge, filterHeight,
                         filterIncome, keyword, String.valueOf(page), lastUpdateTime, lastCreateTime, filterExtraB,filterExtraA).enqueue(new Callback<PreciousListInfo>() {
@@ -298,6 +303,7 @@ public class SkillListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<PreciousListInfo> call, Throwable t) {
                 if (!isLoadMore) {
+                    if (pageIndex == page) pageIndex--;
                     SkillListFragment.this.adapter.loadMoreFail();
                 }
             }
