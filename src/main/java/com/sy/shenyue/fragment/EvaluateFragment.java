@@ -125,12 +125,12 @@ public class EvaluateFragment extends BaseFragment {
                             adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.addData((Collection) evaluateList);
                         // A null or empty follow-up page takes a different adapter call from a
                         // page with rows.
                         if (evaluateList == null || evaluateList.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) evaluateList);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -155,6 +155,7 @@ public class EvaluateFragment extends BaseFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
