@@ -179,10 +179,10 @@ public class LatelyVisitorFragment extends BaseFragment {
                     } else {
                         // A null or empty follow-up page takes a different adapter call from a
                         // page with rows.
-                        adapter.addData((Collection) infos);
                         if (infos == null || infos.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) infos);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -204,6 +204,7 @@ public class LatelyVisitorFragment extends BaseFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
 
                 }
