@@ -326,8 +326,10 @@ public class MeetFragment extends BaseFragment {
             public void onFailure(Call<HomeMeetListResponse> call, Throwable t) {
                 if (refresh)
                     refreshLayout.finishRefresh(100);
-                else
+                else {
+                    MeetFragment.this.pageIndex -= 1;
                     adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -340,6 +342,9 @@ public class MeetFragment extends BaseFragment {
                     "1", mPrefManager.getToken(), mPrefManager.getDeviceId()).enqueue(new Callback<RefreshLoginStatusResponse>() {
                 @Override
                 public void onResponse(Call<RefreshLoginStatusResponse> call, Response<RefreshLoginStatusResponse> response) {
+                    // A reply that arrives after the fragment was detached is ignored.
+                    if (getActivity() == null)
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body().getCode() == 200) {
                             // Sex, age, height, page and cursor are reset before reloading, while
@@ -347,13 +352,15 @@ public class MeetFragment extends BaseFragment {
                             pageIndex = 1;
                             lastLoginTime = null;
                             sexFilter = "0";
+                            adapter.setSortType(sexFilter);
                             ageFilter = null;
                             heightFilter = null;
                             loadMeetList(pageIndex, lastLoginTime, true, "1");
                             // The remaining pin count comes from the response.
                             ToastUtil.show(getContext(), "已置顶，剩余" + response.body().getDatas().getRestTopCount() + "次");
                             ((StaggeredGridLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
-                            ((HomeActivity) getActivity()).refreshUserState();
+                            if (getActivity() instanceof HomeActivity)
+                                ((HomeActivity) getActivity()).refreshUserState();
                         } else {
                             // A body code other than 200 shows the server message. A failed HTTP
                             // response or a network failure shows nothing.
