@@ -223,6 +223,7 @@ public class MyFriendsChildFragment extends BaseFragment {
                         if (refresh) {
                             refreshLayout.finishRefresh(100);
                         } else {
+                            MyFriendsChildFragment.this.page--;
                             adapter.loadMoreFail();
                         }
                     }
