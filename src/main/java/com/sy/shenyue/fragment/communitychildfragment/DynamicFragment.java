@@ -519,8 +519,8 @@ public class DynamicFragment extends LazyFragment {
                     } else {
                         // An empty page marks the end of paging, so the adapter stops asking for
                         // more.
-                        adapter.addData(communityList);
                         if (communityList != null && communityList.size() != 0) {
+                            adapter.addData(communityList);
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
@@ -539,7 +539,10 @@ public class DynamicFragment extends LazyFragment {
             public void onFailure(Call<DynamicListInfo> call, Throwable t) {
                 if (refresh)
                     refreshLayout.finishRefresh(100);
-                else adapter.loadMoreFail();
+                else {
+                    DynamicFragment.this.page = page - 1;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
