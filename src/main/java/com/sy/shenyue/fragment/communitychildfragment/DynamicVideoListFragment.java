@@ -458,10 +458,10 @@ public class DynamicVideoListFragment extends LazyFragment {
                         }
 
                     } else {
-                        adapter.addData((Collection) newVideoList);
                         if (newVideoList == null || newVideoList.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) newVideoList);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -479,6 +479,7 @@ public class DynamicVideoListFragment extends LazyFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                 } else {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -516,6 +517,7 @@ public class DynamicVideoListFragment extends LazyFragment {
 
                     @Override
                     public void onFailure(Call<GetTokenResponseVo> call, Throwable t) {
+                        showUploadFailed();
                     }
                 });
     }
@@ -533,6 +535,8 @@ public class DynamicVideoListFragment extends LazyFragment {
             , String expiration) {
         // A new client is created for each token received, and the field keeps only the latest
         // one.
+        if (uploadClient != null)
+            uploadClient.release();
         uploadClient =  new VODSVideoUploadClientImpl(getContext());
         uploadClient.init();
         // At most 2 retries, with connect and socket timeouts of 15 * 1000 = 15000 ms.
@@ -590,7 +594,12 @@ public class DynamicVideoListFragment extends LazyFragment {
 
             @Override
             public void onUploadFailed(String code, String message) {
-                showUploadFailed();
+                progressHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showUploadFailed();
+                    }
+                });
                 LogUtil.debug("devlog", "onUploadFailed===code" + code + "message" + message);
             }
 
@@ -673,7 +682,12 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 LogUtil.debug("devlog", "====================OSS UploadFailure===============================================");
-                showUploadFailed();
+                progressHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showUploadFailed();
+                    }
+                });
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -696,8 +710,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onResponse(Call<DynamicInfoResponse> call, Response<DynamicInfoResponse> response) {
                 // Only a body code of 200 counts as published. A non-200 body shows the failed
-                // state, while HTTP errors and network failures only dismiss the loading
-                // indicator.
+                // state, while HTTP errors only dismiss the loading indicator.
                 hideLoading();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
@@ -723,6 +736,7 @@ public class DynamicVideoListFragment extends LazyFragment {
             @Override
             public void onFailure(Call<DynamicInfoResponse> call, Throwable t) {
                 hideLoading();
+                showUploadFailed();
             }
         });
     }
