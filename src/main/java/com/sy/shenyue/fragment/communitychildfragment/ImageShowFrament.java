@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.IntEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -95,6 +96,17 @@ public class ImageShowFrament extends Fragment {
                 .placeholder(R.drawable.default_photo)
                 .error(R.drawable.default_photo)
                 .into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        photoView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        photoView.setImageDrawable(errorDrawable);
+                        progressBar.setVisibility(View.GONE);
+                    }
+
                     @Override
                     public void onResourceReady(GlideDrawable resource,
                                   GlideAnimation<? super GlideDrawable> glideAnimation) {
