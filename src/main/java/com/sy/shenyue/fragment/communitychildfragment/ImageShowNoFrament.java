@@ -66,11 +66,11 @@ public class ImageShowNoFrament extends Fragment {
             }
         });
         // 非完整地址时拼接资源服务器前缀
-        String url = !TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("http:")
+        String url = !TextUtils.isEmpty(imageUrl) && (imageUrl.startsWith("http:") || imageUrl.startsWith("https:"))
                 ? imageUrl : "http://resource.photos.example/" + imageUrl;
 
-        // Only values starting with "http:" are used as they are. "https:" addresses and empty
-        // values get the prefix too, and a null imageUrl is appended as the text "null".
+        // Only values starting with "http:" or "https:" are used as they are. Empty values get
+        // the prefix too, and a null imageUrl is appended as the text "null".
         Glide.with(this)
                 .load(url)
 
