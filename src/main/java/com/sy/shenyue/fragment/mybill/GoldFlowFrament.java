@@ -127,11 +127,10 @@ public class GoldFlowFrament extends BaseFragment {
                             adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.addData((Collection) list);
-
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) list);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -153,6 +152,7 @@ public class GoldFlowFrament extends BaseFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(100);
                 } else {
+                    GoldFlowFrament.this.pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
