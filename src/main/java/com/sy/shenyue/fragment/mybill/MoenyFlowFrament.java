@@ -125,11 +125,10 @@ public class MoenyFlowFrament extends BaseFragment {
                             adapter.setEmptyView(layoutEmptyView);
                         }
                     } else {
-                        adapter.addData((Collection) list);
-
                         if (list == null || list.size() == 0) {
                             adapter.loadMoreEnd();
                         } else {
+                            adapter.addData((Collection) list);
                             adapter.loadMoreComplete();
                         }
                     }
@@ -151,6 +150,7 @@ public class MoenyFlowFrament extends BaseFragment {
                 if (isRefresh) {
                     refreshLayout.finishRefresh(100);
                 } else {
+                    MoenyFlowFrament.this.pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 }
             }
