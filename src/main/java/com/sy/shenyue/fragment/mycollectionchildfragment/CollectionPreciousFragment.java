@@ -123,8 +123,8 @@ public class CollectionPreciousFragment extends BaseFragment {
     }
 
     /**
-     * The parameter shadows the field, so nothing here changes the stored page number. isRefresh
-     * is boxed and captured by the callback, and a null would throw on unboxing.
+     * The parameter shadows the field; only a failed load-more steps the stored page number back.
+     * isRefresh is boxed and captured by the callback, and a null would throw on unboxing.
      */
     void loadPage(int pageIndex, final Boolean isRefresh) {
         // Page number and page size of 20 are both sent as strings.
@@ -148,7 +148,9 @@ public class CollectionPreciousFragment extends BaseFragment {
                                 }
                             } else {
                                 // append the next page
-                                adapter.addData((Collection) events);
+                                if (events != null) {
+                                    adapter.addData((Collection) events);
+                                }
                                 // An empty next page is handled the same way as a non-200
                                 // load-more response, and differently from a non-empty page.
                                 if(events == null || events.size() == 0) {
@@ -174,6 +176,7 @@ public class CollectionPreciousFragment extends BaseFragment {
                         if (isRefresh) {
                             refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
+                            CollectionPreciousFragment.this.pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
