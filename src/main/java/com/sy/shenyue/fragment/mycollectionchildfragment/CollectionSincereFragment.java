@@ -108,8 +108,8 @@ public class CollectionSincereFragment extends BaseFragment {
     }
 
     /**
-     * The parameter shadows the field, so nothing here changes the stored page number. isRefresh
-     * is boxed and captured by the callback, and a null would throw on unboxing.
+     * The parameter shadows the field; only a failed load-more steps the stored page number back.
+     * isRefresh is boxed and captured by the callback, and a null would throw on unboxing.
      */
     void loadPage(int pageIndex, final Boolean isRefresh) {
         // The user id comes from the PrefManager singleton, and the page size from the inherited
@@ -133,14 +133,14 @@ public class CollectionSincereFragment extends BaseFragment {
                                     adapter.setEmptyView( layoutEmptyView);
                                 }
                             } else {
-                                // append the next page
-                                adapter.addData((Collection) events);
                                 // An empty next page is handled the same way as a non-200
                                 // load-more response.
                                 if(events == null || events.size() == 0) {
                                     adapter.loadMoreEnd();
                                 }else
                                 {
+                                    // append the next page
+                                    adapter.addData((Collection) events);
                                     adapter.loadMoreComplete();
                                 }
                             }
@@ -160,6 +160,7 @@ public class CollectionSincereFragment extends BaseFragment {
                         if (isRefresh) {
                             refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
+                            CollectionSincereFragment.this.pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
