@@ -370,7 +370,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
             // pageCount is at least 1 here, since the owner always has the tile or a full list,
             // and a visitor's list is non-empty. So dot 0 always exists.
             lyDots.getChildAt(0).setSelected(true);
-            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -401,7 +401,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
      */
     private int getPageCount(List<UserPhoto> list, boolean isVip, int type, boolean isMy) {
         int pageCount = 0;
-        int currentPhotoCount = list.size();
+        int currentPhotoCount = list == null ? 0 : list.size();
 
         // These limits must match the ones in createPhotoPage. Otherwise the page count and the
         // pages actually built disagree.
@@ -461,7 +461,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         // The list is copied so that inserting the tile never changes the list held in
         // userCenterData.
-        List<UserPhoto> subList = new ArrayList<>(list);
+        final List<UserPhoto> subList = list == null ? new ArrayList<UserPhoto>() : new ArrayList<UserPhoto>(list);
         //最前面添加一个图标的
         if (isMy) {
             if (type == 1) {
@@ -519,9 +519,9 @@ public class UserCenterAlubmFragment extends BaseFragment {
                         //可以添加
                         if (type == 1) {
                             if (isVip) {
-                                canPickCount = MAX_VIP_PRIVATE_PHOTOS - userCenterData.getUserPrivatePhotoList().size();
+                                canPickCount = MAX_VIP_PRIVATE_PHOTOS - (list == null ? 0 : list.size());
                             } else {
-                                canPickCount = MAX_PRIVATE_PHOTOS - userCenterData.getUserPrivatePhotoList().size();
+                                canPickCount = MAX_PRIVATE_PHOTOS - (list == null ? 0 : list.size());
                             }
                             // The free slots left in the album are capped at 9 per pick. A non-VIP
                             // private album with 3 photos allows 5. A VIP public album with 4
@@ -541,9 +541,9 @@ public class UserCenterAlubmFragment extends BaseFragment {
 
                         } else if (type == 0) {
                             if (isVip) {
-                                canPickCount = MAX_VIP_COMMON_PHOTOS - userCenterData.getUserPublicPhotoList().size();
+                                canPickCount = MAX_VIP_COMMON_PHOTOS - (list == null ? 0 : list.size());
                             } else {
-                                canPickCount = MAX_COMMON_PHOTOS - userCenterData.getUserPublicPhotoList().size();
+                                canPickCount = MAX_COMMON_PHOTOS - (list == null ? 0 : list.size());
                             }
                             if (canPickCount > 9) {
                                 canPickCount = 9;
@@ -641,10 +641,10 @@ public class UserCenterAlubmFragment extends BaseFragment {
                                     imgdatas.add(list.get(i).getPhotoUrl());
                                 }
                                 Bundle bundle = new Bundle();
-                                // The add tile takes slot 0, so when it heads the page every
-                                // position shifts down by one. For example, position 3 on page 0
-                                // opens image 2 of the list.
-                                if ("-1".equals(((UserPhoto) photoAdapter.getData().get(0)).getIsAdd())) {
+                                // The add tile takes slot 0 of the album, so while it is shown
+                                // every position shifts down by one. For example, position 3 on
+                                // page 0 opens image 2 of the list.
+                                if ("-1".equals(subList.get(0).getIsAdd())) {
                                     bundle.putInt("position", page * PHOTOS_PER_PAGE + position - 1);
                                 } else {
                                     bundle.putInt("position", page * PHOTOS_PER_PAGE + position);
