@@ -799,9 +799,9 @@ public class UserCenterDataFragment extends BaseFragment {
         llShape.setVisibility(View.GONE);
       }
 
-      if (userCenterResponse.getUserInfo().getMyTagList() != null
-          || userCenterResponse.getUserInfo().getLikesList() != null
-          || userCenterResponse.getUserInfo().getTaTagList() != null) {
+      if (llStyle.getVisibility() == View.VISIBLE
+          || llAppearanme.getVisibility() == View.VISIBLE
+          || llShape.getVisibility() == View.VISIBLE) {
         tvEmptyDecribe.setVisibility(View.GONE);
       } else {
         tvEmptyDecribe.setVisibility(View.VISIBLE);
