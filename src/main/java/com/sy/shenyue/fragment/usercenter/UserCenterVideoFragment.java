@@ -1,5 +1,6 @@
 package com.sy.shenyue.fragment.usercenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -168,19 +169,22 @@ public class UserCenterVideoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onDeleteVideoMsg(DeleteVideoMsg msg){
-        if(videoList!=null){
+        if(videoList!=null&&mPrefManager.getUserId().equals(userCenterResponse.getUserInfo().getId())){
             // The +1 steps over the add entry held at index 0 of videoList.
-            videoList.remove(msg.getVideoId()+1);
+            DynamicInfo removed=videoList.remove(msg.getVideoId()+1);
+            userCenterResponse.getCommunityVideoList().remove(removed);
+            tvCommonPhtotNum.setText("("+userCenterResponse.getCommunityVideoList().size()+")");
             adapter.setNewData(videoList);
         }
     }
     private void copyResources() {
         // The copy runs off the main thread. onPostExecute sets cropReady on the main thread,
         // where startVideoRecord reads it.
+        final Context appContext = getContext().getApplicationContext();
         final AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                Utils.copyAll(getContext());
+                Utils.copyAll(appContext);
                 return null;
             }
             @Override
