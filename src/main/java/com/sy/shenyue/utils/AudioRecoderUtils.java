@@ -92,8 +92,9 @@ public class AudioRecoderUtils {
             Log.i("ACTION_START", "startTime" + startTime);
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             if (errorListener != null) {
-                recorder = null;
                 errorListener.onError();
             }
         }
@@ -120,8 +121,11 @@ public class AudioRecoderUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
+            recorder = null;
             if (errorListener != null) {
-                recorder = null;
                 errorListener.onError();
             }
         }
