@@ -294,7 +294,7 @@ public class DateFormat {
 				timeAgo = " 0"+ BaseApplication.getAppContext().getString(R.string.year);
 			}else {
 				if(year==0){
-					if(month>0){
+					if(month>=0){
 						timeAgo = month+ BaseApplication.getAppContext().getString(R.string.month);
 					}else {
 						month = month + 12;
