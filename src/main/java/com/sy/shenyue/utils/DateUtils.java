@@ -103,13 +103,13 @@ public class DateUtils {
         for (int i = 0; i < 7; i++) {
             year = String.valueOf(c.get(Calendar.YEAR));// 获取当前年份
             month = String.valueOf(c.get(Calendar.MONTH) + 1);// 获取当前月份
-            day = String.valueOf(c.get(Calendar.DAY_OF_MONTH) + i);
-            // day + i is clamped to the month's last day rather than rolled into the next month.
-            // From the 30th of a 31-day month, later entries repeat the 31st.
+            day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
+            // Calendar.add below carries into the next month and year.
             if (Integer.parseInt(day) > getMaxDayOfMonth(Integer.parseInt(year), Integer.parseInt(month))) {
                 day = String.valueOf(getMaxDayOfMonth(Integer.parseInt(year), Integer.parseInt(month)));
             }
             labels.add(month + "月" + day + "日");
+            c.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         return labels;
@@ -143,6 +143,7 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        df.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
         days.add(df.format(c.getTime())); // 先加当前
 
