@@ -89,7 +89,12 @@ public class SilkyAnimation {
                             Bitmap bitmap = BitmapFactory.decodeStream(in);
                             in.close();
                             if (bitmap != null) {
-                                frames.put(bitmap);
+                                while (!frames.offer(bitmap, frameInterval, TimeUnit.MILLISECONDS)) {
+                                    if (id != playId) {
+                                        bitmap.recycle();
+                                        return;
+                                    }
+                                }
                             }
                         }
                     } while (repeatMode == MODE_INFINITE);
