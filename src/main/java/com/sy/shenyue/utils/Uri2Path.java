@@ -25,6 +25,15 @@ public class Uri2Path {
             if ("com.android.externalstorage.documents".equals(authority)) {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                if (docId.startsWith("msf:")) {
+                    return queryData(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{split[1]});
+                }
+                if (!docId.matches("\\d+")) {
+                    return queryData(context, uri, null, null);
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 return queryData(context, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(authority)) {
