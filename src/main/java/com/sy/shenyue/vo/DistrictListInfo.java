@@ -11,7 +11,7 @@ public class DistrictListInfo extends BaseResponse<DistrictListInfo> implements 
      * A non-static inner class, so each District needs an enclosing DistrictListInfo instance to
      * be created.
      */
-    public class District {
+    public class District implements Serializable {
         public String padcode;
         public String citycode;
         public String name;
