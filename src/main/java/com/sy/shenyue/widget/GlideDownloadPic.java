@@ -38,8 +38,11 @@ public class GlideDownloadPic {
             // The name is used as given, so an existing file with the same name is overwritten.
             imagePath = filePath + "/" + filename;
             FileOutputStream fos = new FileOutputStream(imagePath);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             LogUtil.debug("mine","图片已成功保存============"+imagePath);
         } else {
             LogUtil.debug("mine","SD卡不存在或者不可读写");
