@@ -60,6 +60,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         //将SnapHelper attach到RecyclerView
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         // Child detach events are what trigger onPageReleased, so the listener must be registered
         // on the RecyclerView this manager is attached to.
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
@@ -71,6 +72,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 View view = snapHelper.findSnapView(this);
+                if (view == null) {
+                    break;
+                }
                 int pos = getPosition(view);
                 if (listener != null) {
                     // Fires only when exactly one child is laid out, i.e. the snapped page fills
@@ -83,11 +87,15 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 break;
 
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                getPosition(snapHelper.findSnapView(this));
+                if (snapHelper.findSnapView(this) != null) {
+                    getPosition(snapHelper.findSnapView(this));
+                }
                 break;
 
             case RecyclerView.SCROLL_STATE_SETTLING:
-                getPosition(snapHelper.findSnapView(this));
+                if (snapHelper.findSnapView(this) != null) {
+                    getPosition(snapHelper.findSnapView(this));
+                }
                 break;
             default:
                 break;
