@@ -31,7 +31,7 @@ public class ImageCycleView extends LinearLayout {
     private TextView numberText;
 
     public ImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageCycleView(Context context, AttributeSet attrs) {
@@ -41,11 +41,12 @@ public class ImageCycleView extends LinearLayout {
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Any action other than ACTION_UP, including ACTION_CANCEL, cancels the pending
+                // Any action other than ACTION_UP or ACTION_CANCEL cancels the pending
                 // step so the banner does not move under a finger. Returning false leaves the
                 // touch to the ViewPager.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         scheduleAutoScroll();
                         break;
                     default:
@@ -142,6 +143,8 @@ public class ImageCycleView extends LinearLayout {
     private void scheduleAutoScroll() {
         // Cancelling first keeps at most one pending step queued.
         cancelAutoScroll();
+        if (indicatorContainer.getChildCount() < 2)
+            return;
         handler.postDelayed(autoScrollTask, AUTO_SCROLL_DELAY);
     }
 
