@@ -192,6 +192,11 @@ public class Controller extends FrameLayout {
 
         // Starts the progress refresh loop in MsgHandler.
         handler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+
+        if (timeout > 0) {
+            handler.removeMessages(MSG_RESET_TIMEOUT);
+            handler.sendEmptyMessageDelayed(MSG_RESET_TIMEOUT, timeout);
+        }
     }
 
     public void collapseControls() {
