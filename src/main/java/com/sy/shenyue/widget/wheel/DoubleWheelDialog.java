@@ -193,6 +193,7 @@ public class DoubleWheelDialog extends Dialog implements View.OnClickListener, T
      */
     private void parseLevels(String fArray, String sArray, String fParent, String sParent) {
         try {
+            secondLevelItems.clear();
             JSONArray jsonParents = json.getJSONArray(fArray);
             firstItems = new String[jsonParents.length()];
             for (int i = 0; i < jsonParents.length(); i++) {
