@@ -95,7 +95,8 @@ public class DoubleWheelNoLinkDialog extends Dialog implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                if (this.listener != null) dismiss();
+                if (this.listener != null) this.listener.onCancel();
+                dismiss();
                 break;
 
             case R.id.tv_set:
