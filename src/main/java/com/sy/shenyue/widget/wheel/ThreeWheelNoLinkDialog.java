@@ -107,7 +107,7 @@ public class ThreeWheelNoLinkDialog extends Dialog implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                if (this.listener != null) dismiss();
+                dismiss();
                 break;
             case R.id.tv_set:
                 // Fires only when all three wheels have stopped. Values come from the indices
