@@ -36,8 +36,8 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
     private String[] firstItems;
     private String firstValue, secondValue, thirdValue = "";
     /**
-     * Keyed by item name. A repeated name overwrites the earlier entry. In thirdLevelMap, equal
-     * second-level names under different first-level items share the last parsed list.
+     * Keyed by item name; thirdLevelMap is keyed by the first- and second-level names together.
+     * A repeated key overwrites the earlier entry.
      */
     private Map<String, String[]> secondLevelMap = new HashMap<String, String[]>();
     private Map<String, String[]> thirdLevelMap = new HashMap<String, String[]>();
@@ -59,8 +59,7 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
         setupWheels();
     }
     /**
-     * Fills the wheels but does not call Dialog.show(). Each call adds to the maps without
-     * clearing them.
+     * Fills the wheels but does not call Dialog.show(). Each call refills the maps from scratch.
      */
     public void show(String title, FiledName fileName) {
         titleView.setText(title);
@@ -166,11 +165,14 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
         String[] secondItems = secondLevelMap.get(firstValue);
         // entries without a second level have no map entry
         secondValue = secondItems == null ? WheelConstants.EMPTY : secondItems[position];
-        String[] thirdItems = thirdLevelMap.get(secondValue);
+        String[] thirdItems = thirdLevelMap.get(keyOfThird(firstValue, secondValue));
         String[] thirdArray = thirdItems == null ? new String[]{WheelConstants.EMPTY} : thirdItems;
         thirdAdapter.setData(thirdArray);
         // Every second-level change resets the third wheel to its first row.
         thirdWheel.setSelection(0);
+    }
+    private static String keyOfThird(String first, String second) {
+        return first + "\u0000" + second;
     }
     /**
      * 解析JSON地址
@@ -187,6 +189,8 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
         // optionally a secondLevelKey array of objects with secondKey, and optionally a
         // thirdLevelKey array of objects with thirdKey.
         try {
+            secondLevelMap.clear();
+            thirdLevelMap.clear();
             JSONArray firstJson = dataJson.getJSONArray(firstLevelKey);
             firstItems = new String[firstJson.length()];
             for (int i = 0; i < firstJson.length(); i++) {
@@ -223,7 +227,7 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener,
                         thirdItems[k] = thirdJson.getJSONObject(k).getString(
                                 thirdKey);
                     }
-                    thirdLevelMap.put(_secondItem, thirdItems);
+                    thirdLevelMap.put(keyOfThird(_firstItem, _secondItem), thirdItems);
 
                 }
                 secondLevelMap.put(_firstItem, secondItems);
