@@ -53,6 +53,16 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
+     * 取消所有事件监听，界面销毁时调用
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
+        FriendshipEvent.getInstance().deleteObserver(this);
+        GroupEvent.getInstance().deleteObserver(this);
+    }
+
+    /**
      * 删除会话及其本地消息，返回是否成功
      */
     public boolean delConversation(TIMConversationType type, String id) {
