@@ -67,6 +67,7 @@ public class FriendManageMessageAdapter extends ArrayAdapter<FriendFuture> {
         // Reset to gray on each bind because the incoming-request case turns it blue and rows are
         // reused.
         viewHolder.status.setTextColor(res.getColor(R.color.text_gray1));
+        viewHolder.status.setOnClickListener(null);
         // Incoming requests get a clickable agree label, outgoing ones show waiting, and decided
         // ones show accepted. Any other type only gets the gray color.
         switch (data.getType()) {
