@@ -6,6 +6,8 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFileElem;
 import com.tencent.imsdk.TIMMessage;
@@ -77,9 +79,9 @@ public class FileMessage extends Message {
             Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getString(R.string.save_exist), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Downloads to the cache path. Failures are only logged, and success gives no feedback
+        // Downloads to the Downloads directory. Failures are only logged, and success gives no feedback
         // here.
-        e.getToFile(FileUtil.getCacheFilePath(filename), new TIMCallBack() {
+        e.getToFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename).getPath(), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 Log.e("Message", "getFile failed. code: " + code + " errmsg: " + desc);
