@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity implements Observer {
             Bundle args = new Bundle();
             args.putString("identify", identify);
             orderFragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(R.id.t_chat_order, orderFragment).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.t_chat_order, orderFragment).commit();
         }
         MessageEvent.getInstance().addObserver(this);
         loadMessages(null);
