@@ -181,6 +181,14 @@ public class ConversationFragment extends Fragment implements ConversationView, 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter!=null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
     public void initView(List<TIMConversation> conversationList) {
         this.conversationList.clear();
         conversationSayhelloList.clear();
@@ -219,6 +227,7 @@ public class ConversationFragment extends Fragment implements ConversationView, 
                                 e.printStackTrace();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                this.conversationList.add(conversation1);
                             }
                         }else {
                             this.conversationList.add(conversation1);//顺序按最新消息的时间排序
@@ -296,6 +305,7 @@ public class ConversationFragment extends Fragment implements ConversationView, 
                     conversation.setLastMessage(MessageFactory.getMessage(message));
                     conversationSayhelloList.add(conversation);
                     Collections.sort(conversationSayhelloList);
+                    conversationList.remove(conversation);
 
 
                     conversation = new NomalConversation("sys_hi",System.currentTimeMillis());
@@ -356,6 +366,13 @@ public class ConversationFragment extends Fragment implements ConversationView, 
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+                int index = conversationList.indexOf(conversation);
+                if (index >= 0) {
+                    conversation = (NomalConversation) conversationList.remove(index);
+                }
+                conversation.setLastMessage(MessageFactory.getMessage(message));
+                conversationList.add(conversation);
+                refresh();
             }
         }else{
             // Own messages and non-custom messages take the same path as custom messages that are
