@@ -1562,6 +1562,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1591,6 +1592,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1617,6 +1619,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1642,6 +1645,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1668,6 +1672,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1697,6 +1702,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1723,6 +1729,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1765,6 +1772,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                         // On a network failure the panel is not refetched, so it keeps showing the
                         // state from before the request.
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -1792,6 +1800,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
 
 
                     }
