@@ -19,13 +19,15 @@ public class MyInvitationListAdapter extends BaseQuickAdapter<MyTaskListVo, Base
     protected void convert(BaseViewHolder helper, MyTaskListVo item) {
 
         // Type "0", "1" and "2" choose the category prefix shown before the status text. Other
-        // types leave the label unset here.
+        // types clear the label.
         if ("0".equals(item.getType())) {
             helper.setText(R.id.tvInvitationType, "友趣-"+item.getStatusStr());
         } else if ("1".equals(item.getType())) {
             helper.setText(R.id.tvInvitationType, "淘达人-"+item.getStatusStr());
         } else if ("2".equals(item.getType())) {
             helper.setText(R.id.tvInvitationType, "秒单-"+item.getStatusStr());
+        } else {
+            helper.setText(R.id.tvInvitationType, "");
         }
         helper.setText(R.id.tvInvitationAdress,   item.getLine1());
         helper.setText(R.id.tvInvitationTime, item.getLine2());
