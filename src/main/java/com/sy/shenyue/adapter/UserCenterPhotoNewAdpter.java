@@ -45,6 +45,7 @@ public class UserCenterPhotoNewAdpter extends BaseQuickAdapter<UserPhoto, BaseVi
 		ImageView imgDelete = (ImageView) baseViewHolder.getView(R.id.img_delete);
 		imgDelete.setVisibility(View.GONE);
 		if ("-1".equals(userPhoto.getIsAdd())) {
+			Glide.clear((ImageView) baseViewHolder.getView(R.id.img_head));
 			((ImageView) baseViewHolder.getView(R.id.img_head)).setImageResource(R.drawable.add_picture_new_user);
 		} else {
 
