@@ -40,6 +40,7 @@ public class UserPhotoAdpter extends BaseQuickAdapter<UserPhoto, BaseViewHolder>
 		// When showAddButton is set, the last row is the empty placeholder appended by
 		// setPhotoList. It shows the add drawable and never a delete button.
 		if (showAddButton && helper.getLayoutPosition()==(getData().size()-1) ) {
+			Glide.clear(img_head);
 			img_head.setImageResource(R.drawable.add_picture);
 			imgDelete.setVisibility(View.GONE);
 		} else {
