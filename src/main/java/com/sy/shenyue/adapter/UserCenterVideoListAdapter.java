@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.R;
@@ -27,6 +28,7 @@ public class UserCenterVideoListAdapter extends BaseQuickAdapter<DynamicInfo, Ba
 		 // drawable instead of a loaded cover.
 		 if("-1".equals(item.getIsAdd())){
 			 helper.getView(R.id.rlTop).setVisibility(View.GONE);
+			 Glide.clear((ImageView)helper.getView(R.id.ivPic));
 			 ((ImageView)helper.getView(R.id.ivPic)).setImageResource(R.drawable.add_picture_new_user);
 		 }else{
 			 helper.getView(R.id.rlTop).setVisibility(View.VISIBLE);
