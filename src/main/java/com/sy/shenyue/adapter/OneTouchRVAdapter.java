@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.R;
@@ -26,6 +27,7 @@ public class OneTouchRVAdapter extends BaseQuickAdapter<OneTouchListItemVo, Base
         // Only "1" counts as anonymous. getUserInfo() is still read below for badges, gender and
         // time, so it must be non-null even then.
         if ("1".equals(item.getAnonymous())) {
+            Glide.clear((ImageView) helper.getView(R.id.userIcon));
             helper.setImageResource(R.id.userIcon, R.drawable.anonymous_user_icon);
             helper.setText(R.id.userName,"匿名用户");
         } else {
