@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sy.shenyue.PrefManager;
@@ -63,6 +64,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
         if ("1".equals(info.getAnonymous()) && "1".equals(info.getStatus()) &&
                 !PrefManager.getInstance().getUserId().equals(info.getUid())) {
             //匿名用户
+            Glide.clear((ImageView) helper.getView(R.id.imgHead));
             ((ImageView) helper.getView(R.id.imgHead)).setImageResource(R.drawable.anonymous_user_icon);
             // The sender is masked only when the order is anonymous, its status is "1" and the
             // current user is not the sender (uid). The sender always sees their own name.
