@@ -108,6 +108,7 @@ public class DynamicCommentNewsActivity extends BaseActivity {
                 if (refresh) {
                     refreshLayout.finishRefresh(100);
                 } else {
+                    page -= 1;
                     adapter.loadMoreFail();
                 }
             }
