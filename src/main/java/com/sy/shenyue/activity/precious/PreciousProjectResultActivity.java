@@ -148,7 +148,7 @@ public class PreciousProjectResultActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {//加载更多
             @Override
             public void onLoadMoreRequested() {
-                // With no network nothing happens, and pageNumber stays unchanged.
+                // With no network the load-more fails at once, and pageNumber stays unchanged.
                 if (NetworkUtil.isNetworkAvailable(PreciousProjectResultActivity.this)) {
                     pageNumber++;
                     // The cursor comes from the last row currently shown. On an empty list the
@@ -158,6 +158,8 @@ public class PreciousProjectResultActivity extends BaseActivity {
                         lastCreateTime = adapter.getData().get(adapter.getData().size() - 1).getCreateTime();
                     }
                     loadPage(pageNumber, false);
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
         }, mRecyclerView);
@@ -255,12 +257,12 @@ public class PreciousProjectResultActivity extends BaseActivity {
                                     tvEmptyText.setText("暂时没有更多内容 \n去首页或圈子逛逛吧~");
                                 }
                             } else {
-                                adapter.addData((Collection) list);
                                 // An empty appended page and a non-empty one lead to different
                                 // adapter calls.
                                 if (list == null || list.size() == 0) {
                                     adapter.loadMoreEnd();
                                 } else {
+                                    adapter.addData((Collection) list);
                                     adapter.loadMoreComplete();
                                 }
                             }
@@ -281,7 +283,11 @@ public class PreciousProjectResultActivity extends BaseActivity {
                             refreshLayout.finishRefresh(Constant.REFRESH_DELAY);
                         } else {
                             // A transport failure uses a different adapter call from the
-                            // rejected-response case above.
+                            // rejected-response case above, and gives the page back so a retry
+                            // asks for it again.
+                            if (page == pageNumber) {
+                                pageNumber--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
