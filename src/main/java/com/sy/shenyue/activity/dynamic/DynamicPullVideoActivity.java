@@ -280,10 +280,10 @@ public class DynamicPullVideoActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 selectionStart = etContent.getSelectionStart();
                 selectionEnd = etContent.getSelectionEnd();
-                // Over the limit, the character before the cursor is removed and the cursor moves
+                // Over the limit, the text beyond 55 characters is removed and the cursor moves
                 // to the end. setText fires this watcher again.
                 if (userinput.length() > 55) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(55, s.length());
                     etContent.setText(s);
                     etContent.setSelection(s.length());
                     ToastUtil.show(DynamicPullVideoActivity.this, "只能输入55个字");
