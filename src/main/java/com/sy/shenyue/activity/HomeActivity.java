@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -62,6 +63,14 @@ public class HomeActivity extends BaseActivity implements PublishWindow.onBtnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated screen builds its tabs anew below, so the restored ones are removed first.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         dateFragment = new DateFragment();
         meetFragment = dateFragment;
         communityFragment = new MeetAndCommunityFragment();
