@@ -1,6 +1,7 @@
 package com.sy.shenyue.activity.mine;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
@@ -42,6 +43,12 @@ public class MyBillActivity extends BaseActivity {
     private void initMoneyFlow() {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        // A recreated screen drops the restored lists, so only the new cash flow list shows.
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.flContent) {
+                transaction.remove(restored);
+            }
+        }
         moneyFlowFragment = new MoenyFlowFrament();
         transaction.add(R.id.flContent,moneyFlowFragment);
         transaction.commit();
