@@ -254,6 +254,7 @@ public class GiftShopActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(GiftShopActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -310,6 +311,7 @@ public class GiftShopActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(GiftShopActivity.this, "网络异常，请稍后重试");
             }
         });
     }
