@@ -257,6 +257,7 @@ public class AloneDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(AloneDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
 
@@ -284,6 +285,7 @@ public class AloneDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(AloneDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
