@@ -260,6 +260,7 @@ public class AddFriendsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(AddFriendsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -309,6 +310,7 @@ public class AddFriendsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(AddFriendsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
