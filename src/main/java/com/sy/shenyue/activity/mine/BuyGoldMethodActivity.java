@@ -162,6 +162,8 @@ public class BuyGoldMethodActivity extends BaseActivity {
                                 }
                             } else if (response.isSuccessful()) {
                                 ToastUtil.show(BuyGoldMethodActivity.this, response.body().getMsg());
+                            } else {
+                                ToastUtil.show(BuyGoldMethodActivity.this, "网络异常，请稍后重试");
                             }
                         }
                     }
@@ -169,6 +171,7 @@ public class BuyGoldMethodActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<OrderVo> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(BuyGoldMethodActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
