@@ -145,8 +145,8 @@ public class CanceOrderActivity extends BaseActivity {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hidnLoadingView();
                         // Only HTTP success with code 200 posts "cancelOrder" to subscribers and
-                        // closes the screen. Other codes show the server message. HTTP errors and
-                        // network failures leave the screen open with no message.
+                        // closes the screen. Other codes show the server message. HTTP errors leave
+                        // the screen open with no message; a network failure shows one.
                         if (response.isSuccessful() && response.body().getCode() == 200) {
                             EventBus.getDefault().post(new OrderEven("cancelOrder"));
                             finish();
@@ -158,6 +158,7 @@ public class CanceOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(CanceOrderActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
