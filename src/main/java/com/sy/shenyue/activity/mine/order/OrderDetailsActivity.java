@@ -1786,7 +1786,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * Action requests share one shape: show loading, send with the current user and orderId, hide
      * loading. Any HTTP response, whatever its code, triggers a reload so the screen follows the
-     * server. A network failure only hides the loading view, with no reload and no message.
+     * server. A network failure hides the loading view and shows a message, with no reload.
      */
     void agreeInvite() {
         showLoadingView();
@@ -1806,6 +1806,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1833,6 +1834,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1855,6 +1857,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1876,7 +1879,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
-
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1901,6 +1904,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
 
@@ -1927,6 +1931,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
 
@@ -1953,6 +1958,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1985,6 +1991,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -2011,6 +2018,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OrderDetailsActivity.this, "网络异常，请稍后重试");
             }
         });
     }
