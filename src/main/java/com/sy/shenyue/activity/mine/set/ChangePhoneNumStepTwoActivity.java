@@ -145,6 +145,9 @@ public class ChangePhoneNumStepTwoActivity extends BaseActivity {
                             startCountdown();
                         } else if (response.isSuccessful()) {
                             ToastUtil.show(ChangePhoneNumStepTwoActivity.this, response.body().getMsg());
+                            resetVerifyButton();
+                        } else {
+                            resetVerifyButton();
                         }
                     }
 
@@ -199,6 +202,7 @@ public class ChangePhoneNumStepTwoActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(ChangePhoneNumStepTwoActivity.this, "网络异常，请稍后重试");
                     }
                 });
 
