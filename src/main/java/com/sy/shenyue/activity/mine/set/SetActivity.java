@@ -213,8 +213,8 @@ public class SetActivity extends BaseActivity {
     }
 
     /**
-     * Any HTTP response counts as logged out. On network failure the user stays logged in with no
-     * message.
+     * Any HTTP response counts as logged out. On network failure the user stays logged in and a
+     * message is shown.
      */
     void resetFontScale() {
         RetrofitHelper.getInstance().getApi().logout(mPrefManager.getUserId())
@@ -269,7 +269,7 @@ public class SetActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                        ToastUtil.show(SetActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
