@@ -80,6 +80,7 @@ public class FastIDAuActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(FastIDAuActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
