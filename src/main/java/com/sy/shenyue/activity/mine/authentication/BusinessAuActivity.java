@@ -175,10 +175,16 @@ public class BusinessAuActivity extends BaseActivity{
                 submitAuthentication();
             }
 
-            // On failure the loading view is hidden and details are logged only. The user gets no
-            // message and uploadedImageUrl keeps its previous value.
+            // On failure the loading view is hidden on the main thread, a message is shown and
+            // details are logged. uploadedImageUrl keeps its previous value.
             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException){
-                hidnLoadingView();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidnLoadingView();
+                        ToastUtil.show(BusinessAuActivity.this, "网络异常，请稍后重试");
+                    }
+                });
                 if(clientException != null){
                     clientException.printStackTrace();
                 }
@@ -218,6 +224,7 @@ public class BusinessAuActivity extends BaseActivity{
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(BusinessAuActivity.this, "网络异常，请稍后重试");
             }
         });
     }
