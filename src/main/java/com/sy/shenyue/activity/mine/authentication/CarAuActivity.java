@@ -174,10 +174,16 @@ public class CarAuActivity extends BaseActivity {
                 submitAuthentication();
             }
 
-            // On failure the loading view is hidden and details are logged. No message is shown
-            // and nothing is submitted.
+            // On failure the loading view is hidden on the main thread, a message is shown and
+            // details are logged. Nothing is submitted.
             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException){
-                hidnLoadingView();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hidnLoadingView();
+                        ToastUtil.show(CarAuActivity.this, "网络异常，请稍后重试");
+                    }
+                });
                 if(clientException!=null){
                     clientException.printStackTrace();
                 }
@@ -217,6 +223,7 @@ public class CarAuActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(CarAuActivity.this, "网络异常，请稍后重试");
             }
         });
     }
