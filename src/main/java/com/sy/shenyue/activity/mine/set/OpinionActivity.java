@@ -287,9 +287,15 @@ public class OpinionActivity extends BaseActivity {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException,
                                           ServiceException serviceException) {
-                        // Any failed upload stops the chain: the loading view is hidden and no
-                        // feedback is submitted.
-                        hidnLoadingView();
+                        // Any failed upload stops the chain: the loading view is hidden on the
+                        // main thread, a message is shown and no feedback is submitted.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hidnLoadingView();
+                                ToastUtil.show(OpinionActivity.this, "网络异常，请稍后重试");
+                            }
+                        });
                         // 请求异常
                         if (clientException != null) {
                             // 本地异常如网络异常等
@@ -331,6 +337,7 @@ public class OpinionActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(OpinionActivity.this, "网络异常，请稍后重试");
             }
         });
     }
