@@ -570,11 +570,12 @@ public class EditTagActivity extends BaseActivity {
                         }
                     }
 
-                    // Failure only hides the loading view. The screen stays open with the
-                    // selection intact, so confirm can be tapped again.
+                    // Failure hides the loading view and shows a message. The screen stays open
+                    // with the selection intact, so confirm can be tapped again.
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hidnLoadingView();
+                        ToastUtil.show(EditTagActivity.this, "网络异常，请稍后重试");
                     }
                 });
 
