@@ -174,6 +174,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                         hidnLoadingView();
+                        ToastUtil.show(MyLatelyVisitorActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
