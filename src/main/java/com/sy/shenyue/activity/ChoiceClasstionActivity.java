@@ -373,7 +373,7 @@ public class ChoiceClasstionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PreciousDateProResponse> call, Throwable t) {
-
+                ToastUtil.show(ChoiceClasstionActivity.this, "网络异常，请稍后重试");
             }
         });
     }
