@@ -67,7 +67,7 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
             @Override
             public void onResponse(Call<VideoClassfitionListResponse> call, Response<VideoClassfitionListResponse> response) {
                 // When HTTP succeeds but the code is not 200, the server's message is shown. HTTP
-                // errors and network failures show nothing.
+                // errors show nothing.
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     final List<VideoClassfitionVo> communityProjectList = response.body().getDatas().getCommunityProjectList();
                     // A null or empty list leaves the adapter as it was.
@@ -79,9 +79,10 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
                 }
             }
 
-            // A failed request is ignored, and the list stays empty.
+            // A failed request shows a message, and the list stays empty.
             @Override
             public void onFailure(Call<VideoClassfitionListResponse> call, Throwable t) {
+                ToastUtil.show(VideoPullSelectClassfitionActivity.this, "网络异常，请稍后重试");
             }
         });
     }
