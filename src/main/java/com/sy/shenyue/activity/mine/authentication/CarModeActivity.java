@@ -15,6 +15,7 @@ import com.sy.shenyue.activity.BaseActivity;
 import com.sy.shenyue.adapter.SelectCarModerAdpter;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.utils.ImageLoaderUtils;
+import com.sy.shenyue.utils.ToastUtil;
 import com.sy.shenyue.vo.CarInfo;
 import com.sy.shenyue.vo.CarModelList;
 
@@ -83,8 +84,8 @@ public class CarModeActivity extends BaseActivity {
     SelectCarModerAdpter modelAdapter;
 
     /**
-     * Only an HTTP success with code 200 hands the list to the adapter. Every other outcome,
-     * including failure, leaves the list unchanged.
+     * Only an HTTP success with code 200 hands the list to the adapter. Every other outcome
+     * leaves the list unchanged; a network failure also shows a message.
      */
     void loadCarModels() {
         RetrofitHelper.getInstance()
@@ -103,6 +104,7 @@ public class CarModeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CarModelList> call, Throwable t) {
+                        ToastUtil.show(CarModeActivity.this, "网络异常，请稍后重试");
                     }
                 });
 
