@@ -101,6 +101,7 @@ public class SelectTagActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TagListResponse> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(SelectTagActivity.this, "网络异常，请稍后重试");
             }
         });
     }
