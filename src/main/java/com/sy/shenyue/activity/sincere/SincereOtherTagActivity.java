@@ -116,7 +116,7 @@ public class SincereOtherTagActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TagListResponse> call, Throwable t) {
                 hidnLoadingView();
-
+                ToastUtil.show(SincereOtherTagActivity.this, "网络异常，请稍后重试");
             }
         });
 
