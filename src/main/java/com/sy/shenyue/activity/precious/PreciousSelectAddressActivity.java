@@ -142,6 +142,7 @@ public class PreciousSelectAddressActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DistrictListInfo> call, Throwable t) {
                 hidnLoadingView();
+                ToastUtil.show(PreciousSelectAddressActivity.this, "网络异常，请稍后重试");
             }
         });
     }
