@@ -297,7 +297,13 @@ public class PreciousSelectAskActivity extends BaseActivity {
         }
         // Bounds are inclusive. Per session allows 100 to 2000 and per hour allows 10 to 500. For
         // example, 100 is accepted per session but 99 is rejected.
-        int priceInt = Integer.valueOf(price);
+        int priceInt;
+        try {
+            priceInt = Integer.valueOf(price);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(PreciousSelectAskActivity.this,"请填写收费标准");
+            return;
+        }
         String priceStr = "";
         if(unit.equals("2")){
             if(priceInt<100 || priceInt>2000){
