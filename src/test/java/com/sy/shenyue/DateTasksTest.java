@@ -58,6 +58,7 @@ import apiserver.Accounts;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The date jobs on tasks: skills, sincere tasks, demands, one-to-one invitations, the meet list. */
@@ -339,6 +340,29 @@ public class DateTasksTest extends AppTest {
         RecyclerView users = (RecyclerView) meet.getView().findViewById(R.id.rv_list);
         waitFor("the meet list", () -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().stream()
                 .anyMatch(u -> "阿紫".equals(((UserInfo) u).getNickname())));
+    }
+
+    /** Job 19: an online skill asks for no place, and its invitation goes on to payment. */
+    @Test
+    public void inviteOnlineSkillWithoutPlace() throws Exception {
+        String seller = member("小雅", "0");
+        String taskId = post("valuable/addTask", "uid", seller, "dateType", "3", "minTime", "1", "maxTime", "3", "genderRequirements", "2",
+                "subject", "线上陪聊", "descr", "线上陪聊", "price", "200", "photos", "skill/1.jpg", "projectIds", "11",
+                "areaNames", "朝阳区", "online", "1", "unit", "1", "location", "116.45,39.93").getAsJsonObject("datas").get("taskId").getAsString();
+        logIn(member("阿伟", "1"));
+        PreciousDetailsActivity details = open(PreciousDetailsActivity.class, "taskId", taskId, "userId", seller);
+        waitFor("the skill's details", () -> "线上陪聊".equals(text(details, R.id.tv_theme)));
+        details.findViewById(R.id.btn_appointment).performClick();
+        PreciousInvitedActivity invited = Robolectric.buildActivity(PreciousInvitedActivity.class,
+                Shadows.shadowOf(details).getNextStartedActivity()).setup().get();
+        assertFalse(invited.findViewById(R.id.rlMeetAdress).isShown());
+        invited.findViewById(R.id.rlMeetTime).performClick();
+        Intent time = new Intent().putExtra("specifiedDate", "2030-09-01").putExtra("beginTime", "10:00")
+                .putExtra("startHour", "10").putExtra("startMinte", "00").putExtra("timeNum", "2");
+        Shadows.shadowOf(invited).receiveResult(Shadows.shadowOf(invited).getNextStartedActivity(), Activity.RESULT_OK, time);
+        invited.findViewById(R.id.btnSurePay).performClick();
+        assertEquals(PreciousPayOrderActivity.class.getName(),
+                Shadows.shadowOf(invited).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 19: the buyer invites the provider for a place and time, and pays from the balance what the screen shows after the coupon; an empty balance is refused. */

@@ -106,6 +106,9 @@ public class WalletTest extends AppTest {
         setText(cash.getWindow().getDecorView(), R.id.etApplyMoney, "20");
         cash.findViewById(R.id.tvToGetCash).performClick();
         assertEquals("最低30元才可以提现哦~", ShadowToast.getTextOfLatestToast());
+        setText(cash.getWindow().getDecorView(), R.id.etApplyMoney, ".");
+        cash.findViewById(R.id.tvToGetCash).performClick();
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
         setText(cash.getWindow().getDecorView(), R.id.etApplyMoney, "50");
         cash.findViewById(R.id.tvToGetCash).performClick();
         TextView left = (TextView) cash.findViewById(R.id.tvApplyMoney);
