@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
 
 public class ChioseAdressActivity$$ViewInjector {
     /**
-     * Binds the three view fields of target and sends tvSearch clicks to resetFontScale. The
+     * Binds the three view fields of target and sends tvSearch clicks to tvSearch. The
      * quoted strings name the bound field or method.
      */
     public static void inject(ButterKnife.Finder finder, final ChioseAdressActivity target, Object source) {
@@ -24,7 +24,7 @@ public class ChioseAdressActivity$$ViewInjector {
                     public void onClick(
                             View p0
                     ) {
-                        target.resetFontScale();
+                        target.tvSearch();
                     }
                 });
     }

@@ -121,7 +121,7 @@ public class ChioseAdressActivity extends BaseActivity {
     }
 
     @OnClick(value = R.id.tvSearch)
-    void resetFontScale() {
+    void tvSearch() {
         // Blank or whitespace-only input shows a prompt and sends no request.
         if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
             ToastUtil.show(this, "请输入您要搜索的地址");

@@ -27,13 +27,13 @@ public class GiftShopActivity$$ViewInjector {
     target.tvSign = (TextView) finder.findRequiredView(source, R.id.tvSign, "field 'tvSign'");
     target.tvGoldNum = (TextView) finder.findRequiredView(source, R.id.tvGoldNum, "field 'tvGoldNum'");
     target.mRecyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    // A click calls resetFontScale, which opens the gold purchase screen.
+    // A click calls btnBuyGold, which opens the gold purchase screen.
     view = finder.findRequiredView(source, R.id.btnBuyGold, "method 'btnBuyGold'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(android.view.View view) {
-          target.resetFontScale();
+          target.btnBuyGold();
         }
       });
   }

@@ -175,7 +175,7 @@ public class GiftShopActivity extends BaseActivity {
      * Bound to btnBuyGold despite its name; it opens the gold purchase screen.
      */
     @OnClick(R.id.btnBuyGold)
-    void resetFontScale() {
+    void btnBuyGold() {
         goToWithNoData(BuyGoldActivity.class);
     }
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.sy.shenyue.R;
 
 /**
- * iv is bound as a plain View with no cast. The btn click runs resetFontScale, which starts the
+ * iv is bound as a plain View with no cast. The btn click runs btn, which starts the
  * animation chain.
  */
 public class ObjectAnimatorDemoActivity$$ViewInjector {
@@ -19,7 +19,7 @@ public class ObjectAnimatorDemoActivity$$ViewInjector {
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(android.view.View view) {
-          target.resetFontScale();
+          target.btn();
         }
       });
   }

@@ -102,7 +102,7 @@ public class ObjectAnimatorDemoActivity extends BaseActivity {
 
 
     @OnClick(R.id.btn)
-    void resetFontScale() {
+    void btn() {
         // Starts the chain from the first stage. A new pulse animator is built each time the
         // return stage ends.
         firstSet.start();

@@ -25,8 +25,8 @@ public class SearchResultActivity$$ViewInjector {
                     @Override
                     public void onClick(
                             View p0) {
-                        // The back icon runs resetFontScale, which goes back.
-                        target.resetFontScale();
+                        // The back icon runs ivBack, which goes back.
+                        target.ivBack();
 
                     }
                 }
@@ -39,9 +39,9 @@ public class SearchResultActivity$$ViewInjector {
                     @Override
                     public void onClick(
                             View p0) {
-                        // Tapping the search box runs enableTranslucentStatusBar, which also goes
+                        // Tapping the search box runs etSearch, which also goes
                         // back.
-                        target.enableTranslucentStatusBar();
+                        target.etSearch();
 
                     }
                 }

@@ -267,7 +267,7 @@ public class SearchResultActivity extends BaseActivity {
         }
     }
     @OnClick(R.id.ivBack)
-    void resetFontScale() {
+    void ivBack() {
         onBackPressed();
     }
 
@@ -275,7 +275,7 @@ public class SearchResultActivity extends BaseActivity {
      * Both the back icon and the read-only search box return to the previous screen.
      */
     @OnClick(R.id.etSearch)
-    void enableTranslucentStatusBar() {
+    void etSearch() {
         onBackPressed();
     }
 }

@@ -29,9 +29,9 @@ public class SearchSkillActivity$$ViewInjector {
                     @Override
                     public void onClick(
                             View p0) {
-                        // The trash icon runs resetFontScale, which opens the clear-history
+                        // The trash icon runs ivTrash, which opens the clear-history
                         // confirmation.
-                        target.resetFontScale();
+                        target.ivTrash();
 
                     }
                 }
@@ -66,9 +66,9 @@ public class SearchSkillActivity$$ViewInjector {
                     @Override
                     public void onClick(
                             View p0) {
-                        // The search icon runs enableTranslucentStatusBar, which searches the
+                        // The search icon runs ivSearch, which searches the
                         // trimmed text in the box.
-                        target.enableTranslucentStatusBar();
+                        target.ivSearch();
 
                     }
                 }

@@ -186,7 +186,7 @@ public class SearchSkillActivity extends BaseActivity {
 
     //清空历史记录
     @OnClick(R.id.ivTrash)
-    void resetFontScale() {
+    void ivTrash() {
         showClearHistoryDialog();
     }
 
@@ -219,7 +219,7 @@ public class SearchSkillActivity extends BaseActivity {
 
     //搜索
     @OnClick(R.id.ivSearch)
-    void enableTranslucentStatusBar() {
+    void ivSearch() {
         search(etSearch.getText().toString().trim());
     }
 

@@ -23,7 +23,7 @@ public class WebViewActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          target.enableTranslucentStatusBar();
+          target.ivBack();
         }
       });
     view = finder.findRequiredView(source, R.id.tvShare, "field 'tvShare' and method 'tvShare'");
@@ -34,7 +34,7 @@ public class WebViewActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.tvShare();
         }
       });
   }

@@ -181,12 +181,12 @@ public class WebViewActivity extends BaseActivity  {
     }
     // 点击分享
     @OnClick(R.id.tvShare)
-    void resetFontScale() {
+    void tvShare() {
         new PublicShareDialog(WebViewActivity.this, shareUrl, shareTitle, shareContent, "", "").show();
     }
     // 点击返回
     @OnClick(R.id.ivBack)
-    void enableTranslucentStatusBar() {
+    void ivBack() {
         if (isFirstBack) {
             onBackPressed();
         } else if (webView.canGoBack()) {

@@ -45,13 +45,13 @@ public class AlonePayOrderActivity$$ViewInjector {
 		target.tvAdress = (TextView) finder.findRequiredView(source, R.id.tvAdress, "field 'tvAdress'");
 		target.tvTime = (TextView) finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
 		target.tvRegion = (TextView) finder.findRequiredView(source, R.id.tvRegion, "field 'tvRegion'");
-		// The confirm button goes to resetFontScale, which validates the choice and creates the
+		// The confirm button goes to btnSure, which validates the choice and creates the
 		// order.
 		view = (View) finder.findRequiredView(source, R.id.btnSure, "method 'btnSure'");
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				target.resetFontScale();
+				target.btnSure();
 			}
 		});
 		view = (View) finder.findRequiredView(source, R.id.rlRegion, "method 'rlRegion'");

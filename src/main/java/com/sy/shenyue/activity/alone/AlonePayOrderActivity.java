@@ -239,7 +239,7 @@ public class AlonePayOrderActivity extends BaseActivity {
      * non-positive price. The order is created only when all three pass.
      */
     @OnClick(R.id.btnSure)
-    void resetFontScale() {
+    void btnSure() {
         if (TextUtils.isEmpty(payWay)) {
             ToastUtil.show(this, "请选择支付方式");
         } else if (payWay == PAY_WAY_WX

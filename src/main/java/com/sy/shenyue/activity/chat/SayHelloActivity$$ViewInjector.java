@@ -28,7 +28,7 @@ public class SayHelloActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        target.resetFontScale();
+        target.btnSend();
       }
     });
   }

@@ -124,7 +124,7 @@ public class SayHelloActivity extends BaseActivity{
     }
 
     @OnClick(R.id.btnSend)
-    void resetFontScale() {
+    void btnSend() {
         // Trimming makes input of only spaces count as empty, so it is never sent.
         inputText = etText.getText().toString().trim();
         if(TextUtils.isEmpty(inputText)){

@@ -29,7 +29,7 @@ public class SayHelloRecommentActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        target.resetFontScale();
+        target.btnSend();
       }
     });
   }

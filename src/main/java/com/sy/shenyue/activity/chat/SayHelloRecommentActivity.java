@@ -121,7 +121,7 @@ public class SayHelloRecommentActivity extends BaseActivity{
     }
 
     @OnClick(R.id.btnRecommend)
-    void resetFontScale() {
+    void btnSend() {
         // Overwrites the received message even when the input turns out empty. After trimming,
         // spaces-only input is rejected and never sent.
         greeting = etText.getText().toString().trim();

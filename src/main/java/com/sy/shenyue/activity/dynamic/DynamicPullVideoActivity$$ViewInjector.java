@@ -51,7 +51,7 @@ public class DynamicPullVideoActivity$$ViewInjector {
         public void onClick(
           View v
         ) {
-          target.resetFontScale();
+          target.btnPull();
         }
       });
     view = finder.findRequiredView(source, R.id.llSelectClassfi, "method 'llSelectClassfi'");
@@ -61,7 +61,7 @@ public class DynamicPullVideoActivity$$ViewInjector {
         public void onClick(
           View v
         ) {
-          target.enableTranslucentStatusBar();
+          target.llSelectClassfi();
         }
       });
   }

@@ -106,7 +106,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
      * network the tap does nothing and shows no toast.
      */
     @OnClick(R.id.btnPull)
-    void resetFontScale() {
+    void btnPull() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // Only one upload at a time; the flag set below blocks a second one.
             if (mPrefManager.getUploadVideoSuccess()) {
@@ -136,7 +136,7 @@ public class DynamicPullVideoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.llSelectClassfi)
-    void enableTranslucentStatusBar() {
+    void llSelectClassfi() {
         Intent intent = new Intent(this, VideoPullSelectClassfitionActivity.class);
         // The pick comes back in onActivityResult under REQUEST_CLASSIFICATION.
         startActivityForResultWithAnimation_FromRightEnter(intent, REQUEST_CLASSIFICATION);

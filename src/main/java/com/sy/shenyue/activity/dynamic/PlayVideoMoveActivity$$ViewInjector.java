@@ -25,15 +25,15 @@ public class PlayVideoMoveActivity$$ViewInjector {
     target.mClipLeftImageView = (ImageView) finder.findRequiredView(source, R.id.iv_image_clip_left, "field 'mClipLeftImageView'");
     target.editCommentBottom = (EditText) finder.findRequiredView(source, R.id.editCommentBottom, "field 'editCommentBottom'");
     View view;
-    // ivSendBtn sends a top-level comment through enableTranslucentStatusBar. ivBack calls
-    // resetFontScale, which goes back.
+    // ivSendBtn sends a top-level comment through setIvSendBtn. ivBack calls
+    // ivBack, which goes back.
     view = finder.findRequiredView(source, R.id.ivSendBtn, "field 'ivSendBtn' and method 'setIvSendBtn'");
     target.ivSendBtn = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(
         View p0
       ) {
-        target.enableTranslucentStatusBar();
+        target.setIvSendBtn();
       }
     });
     target.editCommentTwo = (EditText) finder.findRequiredView(source, R.id.editCommentTwo, "field 'editCommentTwo'");
@@ -54,7 +54,7 @@ public class PlayVideoMoveActivity$$ViewInjector {
       @Override public void onClick(
         View p0
       ) {
-        target.resetFontScale();
+        target.ivBack();
       }
     });
     view = finder.findRequiredView(source, R.id.ivCommendLayoutDismiss, "method 'ivCommendLayoutDismiss'");

@@ -203,7 +203,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
         return false;
     }
     @OnClick(R.id.ivBack)
-    void resetFontScale() {
+    void ivBack() {
         onBackPressed();
     }
     @Override
@@ -536,7 +536,7 @@ public class PlayVideoMoveActivity extends BaseActivity {
      * whitespace-only text only shows a toast.
      */
     @OnClick(R.id.ivSendBtn)
-    void enableTranslucentStatusBar() {
+    void setIvSendBtn() {
         if (!PrefManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(this, PhoneLoginActivity.class));
             return;

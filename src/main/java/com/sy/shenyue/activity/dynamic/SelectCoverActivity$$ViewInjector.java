@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import com.sy.shenyue.R;
 
 /**
- * Binds the preview and list views. It sends ivBack clicks to resetFontScale and tvcomplte clicks
- * to enableTranslucentStatusBar. All four ids are required in the layout.
+ * Binds the preview and list views. It sends ivBack clicks to ivBack and tvcomplte clicks
+ * to tvcomplte. All four ids are required in the layout.
  */
 public class SelectCoverActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.dynamic.SelectCoverActivity target, Object source) {
@@ -21,14 +21,14 @@ public class SelectCoverActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        target.resetFontScale();
+        target.ivBack();
       }
     });
     view = (View) finder.findRequiredView(source, R.id.tvcomplte, "method 'tvcomplte'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        target.enableTranslucentStatusBar();
+        target.tvcomplte();
       }
     });
   }

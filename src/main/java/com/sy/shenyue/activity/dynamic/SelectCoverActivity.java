@@ -72,12 +72,12 @@ public class SelectCoverActivity extends BaseActivity implements Runnable {
 
 
     @OnClick({R.id.ivBack})
-    void resetFontScale() {
+    void ivBack() {
         onBackPressed();
     }
 
     @OnClick({R.id.tvcomplte})
-    void enableTranslucentStatusBar() {
+    void tvcomplte() {
         // coverBitmap is the first sampled frame unless another one was tapped. frameBitmap is the
         // retriever's default frame. Both are saved as JPEG files named after the current time.
         Intent intent=new Intent(SelectCoverActivity.this,DynamicPullVideoActivity.class);

@@ -27,7 +27,7 @@ public class LoginWithVerificationCode$$ViewInjector {
 
             @Override
             public void onClick(View view) {
-                target.enableTranslucentStatusBar();
+                target.sendRegistMsgVerify();
             }
         });
         view = finder.findRequiredView(source, R.id.iv_back, "method 'iv_back'");
@@ -35,7 +35,7 @@ public class LoginWithVerificationCode$$ViewInjector {
 
             @Override
             public void onClick(View view) {
-                target.resetFontScale();
+                target.iv_back();
             }
         });
         view = finder.findRequiredView(source, R.id.btnToLogin, "method 'regist'");

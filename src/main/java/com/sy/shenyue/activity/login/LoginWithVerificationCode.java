@@ -87,7 +87,7 @@ public class LoginWithVerificationCode extends BaseActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void resetFontScale() {
+    void iv_back() {
         KeyboardUtil.hideKeyboard(etUserName);
         KeyboardUtil.hideKeyboard(etVerification);
         onBackPressed();
@@ -111,7 +111,7 @@ public class LoginWithVerificationCode extends BaseActivity {
      * phone must be non-empty and pass PatternUtil.isMobileNumber before an SMS is requested.
      */
     @OnClick(R.id.tvGetVerification)
-    void enableTranslucentStatusBar() {
+    void sendRegistMsgVerify() {
         if (NetworkUtil.isNetworkAvailable(this)) {
 
             MobclickAgent.onEvent(this, "verfication_login_activity_send");

@@ -17,12 +17,12 @@ public class PhoneLoginActivity$$ViewInjector {
         target.etUserName = (EditText) finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
         target.etPsd = (EditText) finder.findRequiredView(source, R.id.etPsd, "field 'etPsd'");
         target.cbShow = (CheckBox) finder.findRequiredView(source, R.id.cb_show, "field 'cbShow'");
-        // The back view calls enableTranslucentStatusBar, which hides the keyboard and then calls
+        // The back view calls ivBack, which hides the keyboard and then calls
         // onBackPressed.
         finder.<View>findRequiredView(source, R.id.iv_back, "method 'ivBack'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                target.enableTranslucentStatusBar();
+                target.ivBack();
             }
         });
         finder.<View>findRequiredView(source, R.id.btnLogin, "method 'btnLogin'").setOnClickListener(new View.OnClickListener() {

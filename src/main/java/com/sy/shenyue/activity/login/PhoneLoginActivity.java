@@ -143,7 +143,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void enableTranslucentStatusBar() {
+    void ivBack() {
         // Hides the keyboard from both fields before going back.
         KeyboardUtil.hideKeyboard(etUserName);
         KeyboardUtil.hideKeyboard(etPsd);

@@ -90,8 +90,8 @@ public class MeetScreenActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          // A tap on tvSearch lands in resetFontScale, which opens AddFriendsActivity.
-          target.resetFontScale();
+          // A tap on tvSearch lands in tvSearch, which opens AddFriendsActivity.
+          target.tvSearch();
         }
       });
     view = finder.findRequiredView(source, R.id.rlAge, "method 'rlAge'");

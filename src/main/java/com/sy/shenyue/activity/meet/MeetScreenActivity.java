@@ -134,7 +134,7 @@ public class MeetScreenActivity extends BaseActivity {
      * Opens AddFriendsActivity and leaves the filter state untouched.
      */
     @OnClick(R.id.tvSearch)
-    void resetFontScale() {
+    void tvSearch() {
         goToWithNoData(AddFriendsActivity.class);
     }
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.sy.shenyue.R;
 
 /**
- * Binds the three input fields and sends taps on btnSure to resetFontScale.
+ * Binds the three input fields and sends taps on btnSure to btnSure.
  */
 public class ApplyCashWithAliActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.ApplyCashWithAliActivity target, Object source) {
@@ -22,7 +22,7 @@ public class ApplyCashWithAliActivity$$ViewInjector {
         @Override public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.btnSure();
         }
       });
   }

@@ -50,7 +50,7 @@ public class ApplyCashWithAliActivity extends BaseActivity {
      * name, then mismatch. Input is trimmed first, so spaces alone count as empty.
      */
     @OnClick(R.id.btnSure)
-    void resetFontScale() {
+    void btnSure() {
         aliAccount = etAlAccount.getText().toString().trim();
         aliAccountAgain = etAlAccountAgain.getText().toString().trim();
         aliName = etName.getText().toString().trim();

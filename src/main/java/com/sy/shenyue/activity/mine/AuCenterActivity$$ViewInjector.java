@@ -10,7 +10,7 @@ import com.sy.shenyue.R;
 
 /**
  * Binds eleven views and wires four row taps. The click targets have their own names: llIDAu calls
- * resetFontScale, llBusinessAu calls enableTranslucentStatusBar, llCarAu calls onCarAuClick, and
+ * llIDAu, llBusinessAu calls llBusinessAu, llCarAu calls onCarAuClick, and
  * llVideoAu calls onVideoAuClick.
  */
 public class AuCenterActivity$$ViewInjector {
@@ -33,7 +33,7 @@ public class AuCenterActivity$$ViewInjector {
         @Override public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.llIDAu();
         }
       });
     view = finder.findRequiredView(source, R.id.llBusinessAu, "method 'llBusinessAu'");
@@ -42,7 +42,7 @@ public class AuCenterActivity$$ViewInjector {
         @Override public void onClick(
           android.view.View v
         ) {
-          target.enableTranslucentStatusBar();
+          target.llBusinessAu();
         }
       });
     view = finder.findRequiredView(source, R.id.llCarAu, "method 'llCarAu'");

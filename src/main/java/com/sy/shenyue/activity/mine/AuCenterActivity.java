@@ -83,7 +83,7 @@ public class AuCenterActivity extends BaseActivity {
 
     //身份认证
     @OnClick(R.id.llIDAu)
-    void resetFontScale() {
+    void llIDAu() {
         // Status values are "1" verified, "0" in review and "-1" failed; anything else, null
         // included, counts as unverified. Only "-1" and unverified open IDAuActivity.
         if (userInfo != null) {
@@ -106,7 +106,7 @@ public class AuCenterActivity extends BaseActivity {
 
     //企业认证
     @OnClick(R.id.llBusinessAu)
-    void enableTranslucentStatusBar() {
+    void llBusinessAu() {
         if (userInfo != null) {
             String companyProve = userInfo.getCompanyProve();
             if ("1".equals(companyProve)) {  //已认证

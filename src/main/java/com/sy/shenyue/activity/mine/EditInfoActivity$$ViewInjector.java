@@ -27,12 +27,12 @@ public class EditInfoActivity$$ViewInjector {
         target.tvResident = (TextView) finder.findRequiredView(source, R.id.tvResident, "field 'tvResident'");
         target.tvOccupation = (TextView) finder.findRequiredView(source, R.id.tvOccupation, "field 'tvOccupation'");
         target.tvIncome = (TextView) finder.findRequiredView(source, R.id.tvIncome, "field 'tvIncome'");
-        // The avatar row calls enableTranslucentStatusBar, which opens the picture dialog offering
+        // The avatar row calls rlUserIcon, which opens the picture dialog offering
         // camera or album.
         finder.<View>findRequiredView(source, R.id.rlUserIcon, "method 'rlUserIcon'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                target.enableTranslucentStatusBar();
+                target.rlUserIcon();
             }
         });
         finder.<View>findRequiredView(source, R.id.rlNickName, "method 'rlNickName'").setOnClickListener(new View.OnClickListener() {

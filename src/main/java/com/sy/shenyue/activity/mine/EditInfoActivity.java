@@ -245,7 +245,7 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rlUserIcon)
-    void enableTranslucentStatusBar() {
+    void rlUserIcon() {
         PictureDialog pictureDialog = new PictureDialog(this);
         pictureDialog.setPickerListener(new PictureDialog.OnPicturePickerListener() {
             @Override

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.sy.shenyue.R;
 
 /**
- * Binds rvMyInvitationList and routes clicks on R.id.btn to resetFontScale.
+ * Binds rvMyInvitationList and routes clicks on R.id.btn to btn.
  */
 public class EditTagNewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.sy.shenyue.activity.mine.EditTagNewActivity target, Object source) {
@@ -21,7 +21,7 @@ public class EditTagNewActivity$$ViewInjector {
         @Override public void onClick(
           android.view.View p0
         ) {
-          target.resetFontScale();
+          target.btn();
         }
       });
   }

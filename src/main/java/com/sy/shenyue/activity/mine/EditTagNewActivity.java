@@ -72,7 +72,7 @@ public class EditTagNewActivity extends BaseActivity {
      * Bound to R.id.btn. It only opens the entry dialog.
      */
     @OnClick(R.id.btn)
-    void resetFontScale() {
+    void btn() {
         enableTranslucentStatusBar();
     }
 

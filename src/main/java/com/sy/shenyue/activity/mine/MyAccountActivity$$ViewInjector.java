@@ -20,19 +20,19 @@ public class MyAccountActivity$$ViewInjector {
     target.userIcon = (ImageView) finder.findRequiredView(source, R.id.userIcon, "field 'userIcon'");
     target.tvBalanceAccount = (TextView) finder.findRequiredView(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount'");
     target.tvGlodAccount = (TextView) finder.findRequiredView(source, R.id.tvGlodAccount, "field 'tvGlodAccount'");
-    // Tapping ivBack calls resetFontScale, which performs onBackPressed.
+    // Tapping ivBack calls ivBack, which performs onBackPressed.
     finder.<View>findRequiredView(source, R.id.ivBack, "method 'ivBack'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
-            target.resetFontScale();
+            target.ivBack();
           }
         });
     finder.<View>findRequiredView(source, R.id.tvAccountInfo, "method 'tvAccountInfo'")
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View p0) {
-            target.enableTranslucentStatusBar();
+            target.tvAccountInfo();
           }
         });
     // The four bottom items all call selectBottomClicked with the tapped view, and that method

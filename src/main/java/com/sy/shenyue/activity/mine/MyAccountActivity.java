@@ -54,13 +54,13 @@ public class MyAccountActivity extends BaseActivity {
     private String alipayAccount;
 
     @OnClick(R.id.ivBack)
-    void resetFontScale() {
+    void ivBack() {
         onBackPressed();
     }
 
     //账户说明
     @OnClick(R.id.tvAccountInfo)
-    void enableTranslucentStatusBar() {
+    void tvAccountInfo() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("webUrl", "http://resource.app.example/html/Account-desc/index.html");
         startActivityWithAnimation_FromRightEnter(intent);

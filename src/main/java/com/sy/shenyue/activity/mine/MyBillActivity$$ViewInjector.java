@@ -11,13 +11,13 @@ public class MyBillActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MyBillActivity target, Object source) {
     View view;
     // Each TextView is stored in its field and also given a click listener. tvBalanceAccount calls
-    // resetFontScale, and tvGoldAccount calls enableTranslucentStatusBar.
+    // tvBalanceAccount, and tvGoldAccount calls tvGoldAccount.
     view = finder.findRequiredView(source, R.id.tvBalanceAccount, "field 'tvBalanceAccount' and method 'tvBalanceAccount'");
     target.tvBalanceAccount = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.resetFontScale();
+        target.tvBalanceAccount();
       }
     });
     view = finder.findRequiredView(source, R.id.tvGoldAccount, "field 'tvGoldAccount' and method 'tvGoldAccount'");
@@ -25,7 +25,7 @@ public class MyBillActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.enableTranslucentStatusBar();
+        target.tvGoldAccount();
       }
     });
   }

@@ -56,7 +56,7 @@ public class MyBillActivity extends BaseActivity {
 
     //余额账户
     @OnClick(R.id.tvBalanceAccount)
-    void resetFontScale() {
+    void tvBalanceAccount() {
         // The selected tab gets color c1 and the other tab c10.
         tvBalanceAccount.setTextColor(getResources().getColor(R.color.c1));
         tvGoldAccount.setTextColor(getResources().getColor(R.color.c10));
@@ -81,7 +81,7 @@ public class MyBillActivity extends BaseActivity {
 
     //金币账户
     @OnClick(R.id.tvGoldAccount)
-    void enableTranslucentStatusBar() {
+    void tvGoldAccount() {
         tvBalanceAccount.setTextColor(getResources().getColor(R.color.c10));
         tvGoldAccount.setTextColor(getResources().getColor(R.color.c1));
 

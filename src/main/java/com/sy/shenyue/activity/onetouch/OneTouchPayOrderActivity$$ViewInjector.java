@@ -68,7 +68,7 @@ public class OneTouchPayOrderActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View clicked) {
-          target.resetFontScale();
+          target.btnSure();
         }
       });
   }

@@ -248,7 +248,7 @@ public class OneTouchPayOrderActivity extends BaseActivity {
      * 确认支付事件监听器
      */
     @OnClick(R.id.btnSure)
-    void resetFontScale() {
+    void btnSure() {
         // Checks run in this order: method chosen, WeChat installed, price present. The request is
         // sent only when all three pass.
         if (TextUtils.isEmpty(payType)) {

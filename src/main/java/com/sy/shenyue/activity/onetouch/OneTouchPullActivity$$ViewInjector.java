@@ -12,7 +12,7 @@ import com.sy.shenyue.R;
 /**
  * Binds layout ids to fields and wires click handlers. findRequiredView throws if an id is missing
  * from the layout. Handler names differ from their ids: btn_release runs
- * enableTranslucentStatusBar, which publishes, and rlApplication runs resetFontScale, which opens
+ * btn_release, which publishes, and rlApplication runs rlApplication, which opens
  * the project picker.
  */
 public class OneTouchPullActivity$$ViewInjector {
@@ -32,7 +32,7 @@ public class OneTouchPullActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View p0) {
-          target.enableTranslucentStatusBar();
+          target.btn_release();
         }
       });
     view = finder.findRequiredView(source, R.id.tvApplication, "field 'tvApplication'");
@@ -65,7 +65,7 @@ public class OneTouchPullActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View p0) {
-          target.resetFontScale();
+          target.rlApplication();
         }
       });
     view = finder.findRequiredView(source, R.id.rlAddress, "method 'rlAddress'");

@@ -220,7 +220,7 @@ public class OneTouchPullActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rlApplication)
-    void resetFontScale() {
+    void rlApplication() {
         Intent intent = new Intent(this, ChoiceClasstionActivity.class);
         // The same extra key is read back in UseProject. The cast needs the current list to be
         // Serializable.
@@ -233,7 +233,7 @@ public class OneTouchPullActivity extends BaseActivity {
      * toast. Otherwise the server pre-check runs.
      */
     @OnClick(R.id.btn_release)
-    void enableTranslucentStatusBar() {
+    void btn_release() {
         MobclickAgent.onEvent(this, "one_touch_pull_btn");
 
         if (!mPrefManager.isLoggedIn()) {

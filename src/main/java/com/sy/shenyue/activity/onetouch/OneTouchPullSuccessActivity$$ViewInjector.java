@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.sy.shenyue.R;
 
 /**
- * Binds the avatar, count and button views. Clicking btnGoDetails runs resetFontScale, which opens
+ * Binds the avatar, count and button views. Clicking btnGoDetails runs btnGoDetails, which opens
  * the details screen.
  */
 public class OneTouchPullSuccessActivity$$ViewInjector {
@@ -26,7 +26,7 @@ public class OneTouchPullSuccessActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View p0) {
-          target.resetFontScale();
+          target.btnGoDetails();
         }
       });
   }

@@ -92,7 +92,7 @@ public class OneTouchPullSuccessActivity extends BaseActivity {
      * Forwards the same taskId and toUid, then finishes so that Back does not return here.
      */
     @OnClick(R.id.btnGoDetails)
-    void resetFontScale() {
+    void btnGoDetails() {
         Intent intent = new Intent(this, OneTouchDetailsActivity.class);
         intent.putExtra("taskId", taskId);
         intent.putExtra("toUid", toUid);

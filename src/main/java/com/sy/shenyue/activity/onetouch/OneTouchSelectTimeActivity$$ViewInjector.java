@@ -24,13 +24,13 @@ public class OneTouchSelectTimeActivity$$ViewInjector {
         target.etPayMoney = (EditText) finder.findRequiredView(source, R.id.etPayMoney, "field 'etPayMoney'");
         View view;
         // One lookup serves both the field and its click handler, which calls
-        // enableTranslucentStatusBar.
+        // tvHourValue.
         view = finder.findRequiredView(source, R.id.tvHourValue, "field 'RtvHourValue' and method 'tvHourValue'");
         target.RtvHourValue = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                target.enableTranslucentStatusBar();
+                target.tvHourValue();
             }
         });
         view = finder.findRequiredView(source, R.id.tvCountValue, "field 'tvCountValue' and method 'tvCountValue'");
@@ -42,12 +42,12 @@ public class OneTouchSelectTimeActivity$$ViewInjector {
             }
         });
         target.tvCompany = (TextView) finder.findRequiredView(source, R.id.tvCompany, "field 'tvCompany'");
-        // The release button is bound only for clicks. resetFontScale runs every check before
+        // The release button is bound only for clicks. btn_release runs every check before
         // returning a result.
         finder.<View>findRequiredView(source, R.id.btn_release, "method 'btn_release'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                target.resetFontScale();
+                target.btn_release();
             }
         });
     }

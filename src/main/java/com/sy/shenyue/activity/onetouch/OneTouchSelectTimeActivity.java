@@ -132,7 +132,7 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
      * returned.
      */
     @OnClick(R.id.btn_release)
-    void resetFontScale() {
+    void btn_release() {
         specifiedDate = getSelectedDate();
         if (TextUtils.isEmpty(specifiedDate)) {
             ToastUtil.show(this, "请选择日期");
@@ -182,7 +182,7 @@ public class OneTouchSelectTimeActivity extends BaseActivity {
      * Switches to hourly pricing, swapping the highlight colours and the unit label.
      */
     @OnClick(R.id.tvHourValue)
-    void enableTranslucentStatusBar() {
+    void tvHourValue() {
         RtvHourValue.setTextColor(ContextCompat.getColor(this, R.color.c1));
         tvCountValue.setTextColor(ContextCompat.getColor(this, R.color.c10));
         valueType = "1";

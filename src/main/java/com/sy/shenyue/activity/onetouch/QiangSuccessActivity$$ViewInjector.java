@@ -14,7 +14,7 @@ public class QiangSuccessActivity$$ViewInjector {
         finder.<View>findRequiredView(source, R.id.btnToHome, "method 'btnToHome'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                target.resetFontScale();
+                target.btnToHome();
             }
         });
     }

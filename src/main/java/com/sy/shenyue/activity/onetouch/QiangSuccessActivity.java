@@ -24,7 +24,7 @@ public class QiangSuccessActivity extends BaseActivity {
      * Bound to btnToHome; leads to HomeActivity through goToWithNoData.
      */
     @OnClick(R.id.btnToHome)
-    void resetFontScale() {
+    void btnToHome() {
         goToWithNoData(HomeActivity.class);
     }
 

@@ -12,7 +12,7 @@ import com.sy.shenyue.widget.wheel.WheelView;
 public class PreciousInvitedSelectTimeActivity$$ViewInjector {
   /**
    * Sets each view field of target from source by id, casting to the declared type. It also makes
-   * a click on btn_release call resetFontScale.
+   * a click on btn_release call btn_release.
    */
   public static void inject(ButterKnife.Finder finder, final PreciousInvitedSelectTimeActivity target, Object source) {
     target.mYearWheel = (WheelView) finder.findRequiredView(source, R.id.wheelYear, "field 'mYearWheel'");
@@ -31,7 +31,7 @@ public class PreciousInvitedSelectTimeActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.btn_release();
         }
       });
   }

@@ -137,7 +137,7 @@ public class PreciousInvitedSelectTimeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_release)
-    void resetFontScale() {
+    void btn_release() {
         // Rebuilds the date from the wheels, overwriting the specifiedDate passed in.
         specifiedDate = enableTranslucentStatusBar();
         if (TextUtils.isEmpty(specifiedDate)) {

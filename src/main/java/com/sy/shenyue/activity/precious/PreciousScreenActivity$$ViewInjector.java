@@ -85,7 +85,7 @@ public class PreciousScreenActivity$$ViewInjector {
           target.selectValueCount();
         }
       });
-    // tvLatelyPull calls resetFontScale, which sets sort type 1.
+    // tvLatelyPull calls tvLatelyLogin, which sets sort type 1.
     view = finder.findRequiredView(source, R.id.tvLatelyPull, "field 'tvLatelyPull' and method 'tvLatelyLogin'");
     target.tvLatelyPull = (TextView) view;
     view.setOnClickListener(
@@ -94,10 +94,10 @@ public class PreciousScreenActivity$$ViewInjector {
         public void onClick(
           android.view.View p0
         ) {
-          target.resetFontScale();
+          target.tvLatelyLogin();
         }
       });
-    // tvNewOrder calls enableTranslucentStatusBar, which sets sort type 2.
+    // tvNewOrder calls tvNewOrder, which sets sort type 2.
     view = finder.findRequiredView(source, R.id.tvNewOrder, "field 'tvNewOrder' and method 'tvNewOrder'");
     target.tvNewOrder = (TextView) view;
     view.setOnClickListener(
@@ -106,7 +106,7 @@ public class PreciousScreenActivity$$ViewInjector {
         public void onClick(
           android.view.View p0
         ) {
-          target.enableTranslucentStatusBar();
+          target.tvNewOrder();
         }
       });
     view = finder.findRequiredView(source, R.id.tvNearly, "field 'tvNearly' and method 'tvNearly'");

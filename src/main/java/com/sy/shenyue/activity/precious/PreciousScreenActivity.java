@@ -373,7 +373,7 @@ public class PreciousScreenActivity extends BaseActivity {
      * Sets sort type 1 (recent login).
      */
     @OnClick(R.id.tvLatelyPull)
-    void resetFontScale() {
+    void tvLatelyLogin() {
 
         tvLatelyPull.setTextColor(getResources().getColor(R.color.c1));
         tvNearly.setTextColor(getResources().getColor(R.color.c10));
@@ -386,7 +386,7 @@ public class PreciousScreenActivity extends BaseActivity {
      * Sets sort type 2 (newest order).
      */
     @OnClick(R.id.tvNewOrder)
-    void enableTranslucentStatusBar() {
+    void tvNewOrder() {
 
         tvNewOrder.setTextColor(getResources().getColor(R.color.c1));
         tvLatelyPull.setTextColor(getResources().getColor(R.color.c10));

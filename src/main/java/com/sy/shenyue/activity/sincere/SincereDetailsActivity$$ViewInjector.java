@@ -60,7 +60,7 @@ public class SincereDetailsActivity$$ViewInjector {
           target.toggleFollow();
         }
       });
-    // Clicks on the appointment button go to enableTranslucentStatusBar, which runs the invite
+    // Clicks on the appointment button go to btn_appointment, which runs the invite
     // checks.
     view = finder.findRequiredView(source, R.id.btn_appointment, "field 'btnAppointment' and method 'btn_appointment'");
     target.btnAppointment = (Button) view;
@@ -69,7 +69,7 @@ public class SincereDetailsActivity$$ViewInjector {
         @Override public void onClick(
           View p0
         ) {
-          target.enableTranslucentStatusBar();
+          target.btn_appointment();
         }
       });
     target.tvDescription = (TextView) finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'");

@@ -339,7 +339,7 @@ public class SincereDetailsActivity extends BaseActivity {
      * "0"/"1" codes. "2" or any other value adds no restriction.
      */
     @OnClick(R.id.btn_appointment)
-    void enableTranslucentStatusBar() {
+    void btn_appointment() {
         MobclickAgent.onEvent(this, "sincere_invited");
         if (!mPrefManager.isLoggedIn()) {
             goToWithNoData(PhoneLoginActivity.class);
@@ -564,7 +564,7 @@ public class SincereDetailsActivity extends BaseActivity {
             tvTime.setText(info.getSpecifiedDateFormat() + " " + info.getBeginTime() + "-" + info.getEndTime());
         }
         // Gender requirement "0" means women only, "1" men only and "2" either. The same codes
-        // drive the check in enableTranslucentStatusBar.
+        // drive the check in btn_appointment.
         if ("0".equals(info.getGenderRequirements())) {
             tvDateGender.setText("仅限女性 " + info.getPeopleNum() + "人");
         } else if ("1".equals(info.getGenderRequirements())) {

@@ -9,8 +9,8 @@ import com.sy.shenyue.R;
 public class SincereInvitedSuccessActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final SincereInvitedSuccessActivity target, Object source) {
     View view;
-    // Routes btnToBack clicks to resetFontScale and btnToDetail clicks to
-    // enableTranslucentStatusBar.
+    // Routes btnToBack clicks to btnToBack and btnToDetail clicks to
+    // btnToDetail.
     view = finder.findRequiredView(source, R.id.btnToBack, "method 'btnToBack'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -18,7 +18,7 @@ public class SincereInvitedSuccessActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.btnToBack();
         }
       }
     );
@@ -29,7 +29,7 @@ public class SincereInvitedSuccessActivity$$ViewInjector {
         public void onClick(
           android.view.View v
         ) {
-          target.enableTranslucentStatusBar();
+          target.btnToDetail();
         }
       }
     );

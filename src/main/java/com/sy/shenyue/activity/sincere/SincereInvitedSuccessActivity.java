@@ -27,11 +27,11 @@ public class SincereInvitedSuccessActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btnToBack)
-    void resetFontScale(){
+    void btnToBack(){
         goToWithNoData(HomeActivity.class);
     }
     @OnClick(R.id.btnToDetail)
-    void enableTranslucentStatusBar(){
+    void btnToDetail(){
         Intent intent=new Intent(this, OrderDetailsActivity.class);
         intent.putExtra("orderId", orderId);
         // The detail screen receives "isFromSuccess" as the string "1".

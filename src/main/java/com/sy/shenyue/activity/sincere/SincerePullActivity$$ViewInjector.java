@@ -84,13 +84,13 @@ public class SincerePullActivity$$ViewInjector {
         target.imgPlayRecording = (ImageView) finder.findRequiredView(source, R.id.imgPlayRecording, "field 'imgPlayRecording'");
         target.imgVoiceDelete = (ImageView) finder.findRequiredView(source, R.id.imgVoiceDelete, "field 'imgVoiceDelete'");
         target.lyPlayRecording = (RelativeLayout) finder.findRequiredView(source, R.id.lyPlayRecording, "field 'lyPlayRecording'");
-        // No field holds llSendGift; it only gets a listener that runs resetFontScale, which opens
+        // No field holds llSendGift; it only gets a listener that runs ivSendGift, which opens
         // the gift shop.
         view = finder.findRequiredView(source, R.id.llSendGift, "method 'ivSendGift'");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {
-                target.resetFontScale();
+                target.ivSendGift();
             }
         });
 

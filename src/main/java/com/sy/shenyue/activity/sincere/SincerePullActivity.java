@@ -232,7 +232,7 @@ public class SincerePullActivity extends BaseActivity {
     }
 
     @OnClick(R.id.llSendGift)
-    void resetFontScale() {
+    void ivSendGift() {
         if (TextUtils.isEmpty(peopleNum)) {
 
             ToastUtil.show(this, "请选择人数");

@@ -12,7 +12,7 @@ import com.sy.shenyue.R;
 
 /**
  * Binds the views of SincereSelectAddressActivity by id; only ly_more gets a click listener, which
- * calls enableTranslucentStatusBar.
+ * calls onViewClicked.
  */
 public class SincereSelectAddressActivity$$ViewInjector
 {
@@ -31,7 +31,7 @@ public class SincereSelectAddressActivity$$ViewInjector
         {
             public void onClick(View p1)
             {
-                target.enableTranslucentStatusBar();
+                target.onViewClicked();
             }
 
         });

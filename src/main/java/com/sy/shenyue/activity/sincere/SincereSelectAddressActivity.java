@@ -232,7 +232,7 @@ public class SincereSelectAddressActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ly_more)
-    public void enableTranslucentStatusBar() {
+    public void onViewClicked() {
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TravelDetailsActivity$$ViewInjector {
                     }
                 });
         View view3;
-        // Tapping this button runs enableTranslucentStatusBar, the 我要赴约 handler that opens
+        // Tapping this button runs btn_appointment, the 我要赴约 handler that opens
         // SincereInvitedActivity.
         view3 = (View) finder.findRequiredView(source, R.id.btn_appointment, "field 'btnAppointment' and method 'btn_appointment'");
         target.btnAppointment = (Button) view3;
@@ -94,7 +94,7 @@ public class TravelDetailsActivity$$ViewInjector {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        target.enableTranslucentStatusBar();
+                        target.btn_appointment();
                     }
                 });
         target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");

@@ -306,7 +306,7 @@ public class TravelDetailsActivity extends BaseActivity {
      * 我要赴约
      */
     @OnClick({R.id.btn_appointment})
-    void enableTranslucentStatusBar(){
+    void btn_appointment(){
         // The logged-in id must be non-null here, otherwise equals throws. Both this guard and the
         // one in onFollowClick compare it to the poster id from the intent.
         if(mPrefManager.getUserId().equals(userId)){

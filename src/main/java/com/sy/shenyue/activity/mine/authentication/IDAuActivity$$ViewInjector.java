@@ -30,14 +30,14 @@ public class IDAuActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.resetFontScale();
+        target.llPhone1();
       }
     });
     view = finder.findRequiredView(source, R.id.cardView2, "method 'llPhone2'");
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.enableTranslucentStatusBar();
+        target.llPhone2();
       }
     });
   }

@@ -137,7 +137,7 @@ public class IDAuActivity extends BaseActivity {
      * Opens the picker for the front photo; the result returns under requestPickFront.
      */
     @OnClick(R.id.cardView1)
-    void resetFontScale() {
+    void llPhone1() {
         //点击图片进入相册
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, requestPickFront);
@@ -147,7 +147,7 @@ public class IDAuActivity extends BaseActivity {
      * Opens the picker for the back photo; the result returns under requestPickBack.
      */
     @OnClick(R.id.cardView2)
-    void enableTranslucentStatusBar() {
+    void llPhone2() {
         //点击图片进入相册
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, requestPickBack);

@@ -11,7 +11,7 @@ import com.sy.shenyue.R;
 
 /**
  * Binds IDAuIngActivity's views. The single btn_release view is assigned to both button fields,
- * and its click goes to resetFontScale.
+ * and its click goes to onViewClicked.
  */
 public class IDAuIngActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final IDAuIngActivity target, Object source) {
@@ -23,7 +23,7 @@ public class IDAuIngActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.resetFontScale();
+        target.onViewClicked();
       }
     });
     target.imgidPicFront = (ImageView) finder.findRequiredView(source, R.id.imgidPicFront, "field 'imgidPicFront'");

@@ -88,7 +88,7 @@ public class IDAuIngActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_release)
-    public void resetFontScale() {
+    public void onViewClicked() {
         // For "0" and "1" the button asks for confirmation and then sends the cancel request. For
         // "-1" it opens IDAuActivity directly, without asking, and closes this screen.
         if ("0".equals(proveStatus)) {

@@ -11,7 +11,7 @@ import com.sy.shenyue.widget.SquareImageView;
 
 /**
  * Binds VideoAuIngActivity's views. The cover image is stored in imgAdd and plays the video on
- * click; the release button calls resetFontScale.
+ * click; the release button calls onViewClicked.
  */
 public class VideoAuIngActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final VideoAuIngActivity target, Object source) {
@@ -20,7 +20,7 @@ public class VideoAuIngActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.enableTranslucentStatusBar();
+        target.imgAdd();
       }
     });
     target.tvType = (TextView) finder.findRequiredView(source, R.id.tvType, "field 'tvType'");
@@ -29,7 +29,7 @@ public class VideoAuIngActivity$$ViewInjector {
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View p0) {
-        target.resetFontScale();
+        target.onViewClicked();
       }
     });
   }

@@ -74,7 +74,7 @@ public class VideoAuIngActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_release)
-    public void resetFontScale() {
+    public void onViewClicked() {
         // For "0" and "1" the user confirms before being sent to VideoAuActivity; for "-1" the
         // user is sent there directly. This screen finishes in every case, so going back does not
         // show the old status.
@@ -115,7 +115,7 @@ public class VideoAuIngActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imgAdd)
-    public void enableTranslucentStatusBar() {
+    public void imgAdd() {
         // Plays the video at videoUrl, with videoPicKey passed as the cover.
         PlayVideoActivity.startPlay(this, videoUrl, videoPicKey);
     }

@@ -28,14 +28,14 @@ public class OrderEvaluateActivity$$ViewInjector {
     target.tvAddress2 = (TextView) finder.findRequiredView(source, R.id.tvAddress2, "field 'tvAddress2'");
     target.tvPrice2 = (TextView) finder.findRequiredView(source, R.id.tvPrice2, "field 'tvPrice2'");
     target.ratingBar = (RatingBar) finder.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'");
-    // tv_ni is both a field and a click target. Its listener calls enableTranslucentStatusBar,
+    // tv_ni is both a field and a click target. Its listener calls tv_ni,
     // which flips the anonymous choice. The description string is only used in the error thrown
     // when the id is missing.
     View view = finder.findRequiredView(source, R.id.tv_ni, "field 'tvNi' and method 'tv_ni'");
     target.tvNi = (ImageView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        target.enableTranslucentStatusBar();
+        target.tv_ni();
       }
     });
     target.etContent = (EditText) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");

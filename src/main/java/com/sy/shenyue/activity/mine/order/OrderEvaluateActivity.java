@@ -257,7 +257,7 @@ public class OrderEvaluateActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_ni)
-    public void enableTranslucentStatusBar() {
+    public void tv_ni() {
         // Toggles anonymity: the checkbox image and anonymousFlag change together.
         if (anonymous) {
             anonymous = false;

@@ -19,7 +19,7 @@ public class SafeSetActivity$$ViewInjector {
         @Override
         public void onClick(
           android.view.View view) {
-          target.resetFontScale();
+          target.rlChancePsd();
         }
       });
     view = finder.findRequiredView(source, R.id.rlSetPsd, "field 'rlSetPsd' and method 'rlSetPsd'");
@@ -29,7 +29,7 @@ public class SafeSetActivity$$ViewInjector {
         @Override
         public void onClick(
           android.view.View view) {
-          target.enableTranslucentStatusBar();
+          target.rlSetPsd();
         }
       });
     // rlChancePhone and rlBindThread have no fields, only click listeners, so reset leaves them

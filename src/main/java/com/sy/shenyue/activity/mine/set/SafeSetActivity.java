@@ -70,12 +70,12 @@ public class SafeSetActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rlChancePsd)
-    void resetFontScale() {
+    void rlChancePsd() {
         goToWithNoData(ChangePsdActivity.class);
     }
 
     @OnClick(R.id.rlSetPsd)
-    void enableTranslucentStatusBar() {
+    void rlSetPsd() {
         goToWithNoData(SetPsdActivity.class);
     }
 
