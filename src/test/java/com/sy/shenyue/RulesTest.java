@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issues 4, 7 and 11: the rules that the jobs rest on, the application's start, a screen's request. */
+/** The rules that the jobs rest on, the application's start, a screen's request. */
 public class RulesTest extends AppTest {
 
     /** The app keeps its Retrofit api in a static; building the helper anew points it at this class's server. */
@@ -132,7 +132,7 @@ public class RulesTest extends AppTest {
         assertEquals("1", got.get(1).get("q"));
     }
 
-    /** Issue 7: the application's onCreate runs whole and sets up push and IM; a forced logout opens the notice. */
+    /** The application's onCreate runs whole and sets up push and IM; a forced logout opens the notice. */
     @Test
     public void applicationSetsUpIm() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
@@ -149,7 +149,7 @@ public class RulesTest extends AppTest {
         assertTrue((notice.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** Issue 11: the feedback screen's submit reaches the server with the fields of the interface. */
+    /** The feedback screen's submit reaches the server with the fields of the interface. */
     @Test
     public void feedbackReachesServer() {
         int before = server.accounts.feedbacks.size();

@@ -40,7 +40,7 @@ import static com.sy.shenyue.OrdersTest.datas;
 import static com.sy.shenyue.MineTest.person;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: every screen of the manifest that is in the build opens, with the extras its callers pass, without a missing resource. */
+/** Every screen of the manifest that is in the build opens, with the extras its callers pass, without a missing resource. */
 public class ScreensTest extends AppTest {
 
     @Test

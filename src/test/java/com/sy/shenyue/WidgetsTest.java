@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the wheel's selection, the flow layout's wrapping, the lazy fragment's first load, the title bar's actions. */
+/** The wheel's selection, the flow layout's wrapping, the lazy fragment's first load, the title bar's actions. */
 public class WidgetsTest extends AppTest {
 
     /** The app keeps its Retrofit api in a static; building the helper anew points it at this class's server. */
