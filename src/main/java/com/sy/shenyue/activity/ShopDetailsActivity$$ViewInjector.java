@@ -27,8 +27,8 @@ public class ShopDetailsActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // The btnSure click lands in resetFontScale, the method marked @OnClick(R.id.btnSure).
-          activity.resetFontScale();
+          // The btnSure click lands in btnSure, the method marked @OnClick(R.id.btnSure).
+          activity.btnSure();
         }
       });
   }

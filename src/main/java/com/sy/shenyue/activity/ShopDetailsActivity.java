@@ -75,7 +75,7 @@ public class ShopDetailsActivity extends BaseActivity {
      * addressFrom value.
      */
     @OnClick(R.id.btnSure)
-    void resetFontScale() {
+    void btnSure() {
         EventBus.getDefault().post(new PullEven(""));
         // addressFrom decides where the place goes: 1 sends address and name by event and
         // closes, 2 sends the name by event and opens PreciousInvitedActivity without finishing, 3
