@@ -9,7 +9,7 @@ import com.sy.shenyue.R;
 
 public class SplashAdActivity$$ViewInjector {
   /**
-   * Binds ivBg and sends lySkipAd clicks to resetFontScale, the skip handler.
+   * Binds ivBg and sends lySkipAd clicks to lySkipAd, the skip handler.
    */
   public static void inject(ButterKnife.Finder finder, final SplashAdActivity activity, Object source) {
     activity.ivBg = (ImageView) finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
@@ -17,7 +17,7 @@ public class SplashAdActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          activity.resetFontScale();
+          activity.lySkipAd();
         }
       });
   }

@@ -76,7 +76,7 @@ public class SplashAdActivity extends BaseActivity {
      * Skip leads to the same result as the timeout.
      */
     @OnClick(R.id.lySkipAd)
-    void resetFontScale() {
+    void lySkipAd() {
         goToWithNoData(HomeActivity.class);
         finish(false);
     }
