@@ -72,13 +72,13 @@ public class ChioseAdressActivity extends BaseActivity {
         } else {
             cityCode = mPrefManager.getCityCode();
         }
-        enableTranslucentStatusBar();
+        initRecyclerView();
 
         // Paired with the unregister in onDestroy. A PullEven event closes this screen.
         EventBus.getDefault().register(this);
     }
 
-    private void enableTranslucentStatusBar() {
+    private void initRecyclerView() {
         adapter = new EatingFragmentRVAdapter();
         adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
