@@ -116,7 +116,7 @@ public class GiftShopActivity extends BaseActivity {
             sourceType = "5";
         }
         //	礼物列表
-        enableTranslucentStatusBar();
+        loadGiftList();
     }
 
 
@@ -318,7 +318,7 @@ public class GiftShopActivity extends BaseActivity {
     /*
     礼物列表
      */
-    void enableTranslucentStatusBar() {
+    void loadGiftList() {
         RetrofitHelper.getInstance().getApi().getGiftList().enqueue(new Callback<GiftListResponse>() {
             @Override
             public void onResponse(Call<GiftListResponse> call, Response<GiftListResponse> response) {
