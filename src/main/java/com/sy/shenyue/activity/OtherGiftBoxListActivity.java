@@ -37,8 +37,8 @@ public class OtherGiftBoxListActivity extends BaseActivity {
         targetUid = getIntent().getStringExtra("toUid");
         // The list must be set up before the request starts, so the callback finds giftBoxAdapter
         // ready.
-        enableTranslucentStatusBar();
-        resetFontScale();
+        initGiftBoxList();
+        loadGiftBox();
     }
 
     @Override
@@ -53,10 +53,9 @@ public class OtherGiftBoxListActivity extends BaseActivity {
 
 
     /**
-     * Despite its name, this builds the list: a vertical layout with 2 dp spacing in the default
-     * background colour.
+     * Builds the list: a vertical layout with 2 dp spacing in the default background colour.
      */
-    private void enableTranslucentStatusBar() {
+    private void initGiftBoxList() {
         giftBoxAdapter = new OtherGiftBoxListAdapter();
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -67,7 +66,7 @@ public class OtherGiftBoxListActivity extends BaseActivity {
     /**
      * 获取对方的礼物盒
      */
-    void resetFontScale() {
+    void loadGiftBox() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().getGiftBox(mPrefManager.getUserId(),targetUid)
                 .enqueue(new Callback<OtherGiftBoxResponse>() {
