@@ -21,7 +21,7 @@ import com.umeng.socialize.utils.Log;
 public abstract class ShareBaseActivity extends BaseActivity {
 
   /**
-   * Created once in resetFontScale and reused for every share2 call; each call sets platform,
+   * Created once in initShare and reused for every share2 call; each call sets platform,
    * texts, URL and image again.
    */
   private ShareAction shareAction;
@@ -30,14 +30,14 @@ public abstract class ShareBaseActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    resetFontScale();
+    initShare();
   }
 
   /**
    * Called from onCreate; shareAction and shareListener stay null until it runs, so share2 must
    * not be called before.
    */
-  private void resetFontScale() {
+  private void initShare() {
     //设置该SDK不输出日志
     Log.LOG = false;
     //设置不在ToastTip里输出信息
