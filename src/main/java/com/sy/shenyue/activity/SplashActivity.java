@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
     private AMapLocationClient locationClient = null;
 
     /**
-     * Runs once, after the delay set in resetFontScale, and routes the launch: version check
+     * Runs once, after the delay set in loadCachedAd, and routes the launch: version check
      * first, then IM login, then ad or home.
      */
     private Handler handler = new Handler() {
@@ -138,8 +138,8 @@ public class SplashActivity extends BaseActivity {
         setBackground();
         // Reads the ad cached by an earlier fetchBanners; fetchBanners below runs afterwards and
         // only refreshes the cache for the next launch.
-        resetFontScale();
-        enableTranslucentStatusBar();
+        loadCachedAd();
+        startLocation();
         refreshLoginStatus(); // 刷新用户的登录状态
         fetchBanners();
     }
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
     String adImageUrl;
     boolean hasAd;
 
-    void resetFontScale() {
+    void loadCachedAd() {
         String splash_ad = (String) SPUtils.get(this, "splash_ad", "");
         // 2000 ms without an ad; 500 ms when a cached ad image is found and readable, so the ad
         // screen appears sooner.
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(0,delay);
     }
 
-    void enableTranslucentStatusBar() {
+    void startLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     final BlannerListResponse blannerListResponse = response.body().getDatas();
                     Gson gson = new Gson();
-                    // The whole response is cached as JSON under "splash_ad" for resetFontScale on
+                    // The whole response is cached as JSON under "splash_ad" for loadCachedAd on
                     // the next launch.
                     String s = gson.toJson(blannerListResponse);
                     SPUtils.put(SplashActivity.this, "splash_ad",s);
