@@ -25,8 +25,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resetFontScale();
-        enableTranslucentStatusBar();
+        initViewPager();
+        initDots();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     /**
      * 初始化引导页
      */
-    private void resetFontScale() {
+    private void initViewPager() {
         LayoutInflater inflater = LayoutInflater.from(this);
         pageViews = new ArrayList<View>();
         pageViews.add(inflater.inflate(R.layout.welcome_one, null));
@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     /**
      * 初始化指示点
      */
-    private void enableTranslucentStatusBar() {
+    private void initDots() {
         dotLayout = (LinearLayout) findViewById(R.id.llDot);
         dots = new ImageView[pageViews.size()];
 
