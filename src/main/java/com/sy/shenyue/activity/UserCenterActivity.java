@@ -275,7 +275,7 @@ public class UserCenterActivity extends ShareBaseActivity {
     /**
      * Last loaded response; null until the first fetch succeeds.
      */
-    public UserCenterResponse enableTranslucentStatusBar() {
+    public UserCenterResponse getUserCenterResponse() {
         return userCenterResponse;
     }
 

@@ -341,7 +341,7 @@ public class UserCenterActivityFragment extends BaseFragment {
     private void refreshActivityViews() {
         // The host activity must be a UserCenterActivity. Each refresh replaces userCenter with
         // what it returns.
-        userCenter = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+        userCenter = ((UserCenterActivity) getActivity()).getUserCenterResponse();
         userInfo = userCenter.getUserInfo();
         if (!TextUtils.isEmpty(userCenter.getActivityOneVideo1Url())) {
             // All three thumbnails load the same ActivityOnePhoto key appended to the resource

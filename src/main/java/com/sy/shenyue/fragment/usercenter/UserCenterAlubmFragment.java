@@ -259,7 +259,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     public void onNoticeChildUpdata(NoticeChildUpdataData noticeChildUpdataData) {
         // The data is re-read from the activity on every update, so the pagers always show its
         // latest response.
-        userCenterData = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+        userCenterData = ((UserCenterActivity) getActivity()).getUserCenterResponse();
         // Copies are taken before rebuilding because the rebuild changes layout, and the scroll
         // listener would overwrite scrollX and scrollY.
         final int savedScrollX = scrollX;
@@ -281,7 +281,7 @@ public class UserCenterAlubmFragment extends BaseFragment {
     }
 
     void refreshContent() {
-        userCenterData = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+        userCenterData = ((UserCenterActivity) getActivity()).getUserCenterResponse();
         if (userCenterData != null) {
             int hideKongjian = 0;
             // The owner sees the public and private albums with add tiles. Visitors also see the

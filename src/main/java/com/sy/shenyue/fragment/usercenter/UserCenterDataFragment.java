@@ -182,7 +182,7 @@ public class UserCenterDataFragment extends BaseFragment {
    * refreshView, because it calls setNewData on all three.
    */
   @Override public void initView(Bundle savedInstanceState) {
-    userCenterResponse = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+    userCenterResponse = ((UserCenterActivity) getActivity()).getUserCenterResponse();
     userInfo = userCenterResponse.getUserInfo();
     initBaseInfoList();
     initDynamicList();
@@ -201,7 +201,7 @@ public class UserCenterDataFragment extends BaseFragment {
    */
   @Subscribe(threadMode = ThreadMode.MainThread) public void onNoticeChildUpdate(
       NoticeChildUpdataData data) {
-    userCenterResponse = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+    userCenterResponse = ((UserCenterActivity) getActivity()).getUserCenterResponse();
     userInfo = userCenterResponse.getUserInfo();
     refreshView();
   }

@@ -65,7 +65,7 @@ public class UserCenterSkillFragment extends BaseFragment {
     public void initView(Bundle savedInstanceState) {
         // userCenter must be fetched before the three setup steps, since all of them read it. The
         // host must be a UserCenterActivity.
-        userCenter = ((UserCenterActivity) getActivity()).enableTranslucentStatusBar();
+        userCenter = ((UserCenterActivity) getActivity()).getUserCenterResponse();
         setupInvitationList();
         setupSkillTags();
         setupCommentList();

@@ -139,7 +139,7 @@ public class UserCenterVideoFragment extends BaseFragment {
             }
         });
         // This cast requires the host activity to be UserCenterActivity.
-        userCenterResponse=((UserCenterActivity)getActivity()).enableTranslucentStatusBar();
+        userCenterResponse=((UserCenterActivity)getActivity()).getUserCenterResponse();
         if(userCenterResponse.getCommunityVideoList()!=null)
             videoList.addAll(userCenterResponse.getCommunityVideoList());
 
