@@ -115,7 +115,7 @@ public class AloneSelectTimeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(selectedDate)) {
                     ToastUtil.show(AloneSelectTimeActivity.this, "请选择日期");
                 } else {
-                    if (!enableTranslucentStatusBar()) {
+                    if (!isTimeOutOfRange()) {
                         Intent intent = new Intent();
                         intent.putExtra("engagementTime", selectedDate + " " + startHour + ":" + startMinute);
                         setResult(RESULT_OK, intent);
@@ -238,7 +238,7 @@ public class AloneSelectTimeActivity extends BaseActivity {
     /**
      * to return the format datetime
      */
-    public String resetFontScale() {
+    public String getSelectedDate() {
         // The result is not zero-padded, for example "2025-3-7". SimpleDateFormat still parses it
         // with "yyyy-MM-dd", because numeric field width is not enforced when parsing.
         StringBuffer buffer = new StringBuffer();
@@ -254,7 +254,7 @@ public class AloneSelectTimeActivity extends BaseActivity {
      * returns true (after showing a toast) when the chosen time is less than an hour
      * or more than 90 days away
      */
-    boolean enableTranslucentStatusBar() {
+    boolean isTimeOutOfRange() {
         // Returns true when the start is under an hour away or more than 90 days away, and false
         // when it is in range. A string that cannot be parsed also returns false and lets the
         // caller go on.
@@ -416,8 +416,8 @@ public class AloneSelectTimeActivity extends BaseActivity {
     public void btn_release(View view) {
         // The date is rebuilt from the wheels before the range check, so the check uses what is on
         // screen.
-        selectedDate = resetFontScale();
-        if (!enableTranslucentStatusBar()) {
+        selectedDate = getSelectedDate();
+        if (!isTimeOutOfRange()) {
             if (TextUtils.isEmpty(price)) {
                 ToastUtil.show(this, "请填写收费标准");
                 return;
