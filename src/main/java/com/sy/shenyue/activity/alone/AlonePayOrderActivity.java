@@ -248,7 +248,7 @@ public class AlonePayOrderActivity extends BaseActivity {
        } else if (Double.valueOf(orderPrice) <= 0) {
             ToastUtil.show(this, "金额错误");
         } else {
-            enableTranslucentStatusBar();
+            createOrder();
         }
     }
 
@@ -256,7 +256,7 @@ public class AlonePayOrderActivity extends BaseActivity {
      * Creates the order on the server with the chosen payWay. Location is sent as
      * "longitude,latitude". discountId stays null until a coupon is loaded or picked.
      */
-    void enableTranslucentStatusBar() {
+    void createOrder() {
         Call<OrderVo> orderVoCall = RetrofitHelper.getInstance().getApi().addOneToOneTask(mPrefManager.getUserId(), toUid,
                 taskTypeId, engagementTime, place, address,
                  PrefManager.getInstance().getLongitude()+","+PrefManager.getInstance().getLatitude(), etTheme, etExplain, voiceUrl, voiceDuration,
