@@ -53,14 +53,14 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     toUid = getIntent().getStringExtra("toUid");
-    resetFontScale();
+    loadBlackList();
   }
 
   /**
    * Reads the IM blacklist to set the switch's starting state. On error a message is shown and the
    * switch is disabled, so it keeps its layout default and never gets a change listener.
    */
-  void resetFontScale() {
+  void loadBlackList() {
     TIMFriendshipManagerExt.getInstance().getBlackList(new TIMValueCallBack<List<String>>() {
       @Override public void onError(int i, String s) {
         sbAddBlack.setEnabled(false);
@@ -109,7 +109,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
       case R.id.sbAddBlack:
         if (isChecked) {
           sbAddBlack.setChecked(true);
-          enableTranslucentStatusBar();
+          addToBlackList();
         } else {
           sbAddBlack.setChecked(false);
           removeFromBlackList();
@@ -125,7 +125,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
   }
 
   /** 加入黑名单*/
-  void enableTranslucentStatusBar() {
+  void addToBlackList() {
     // The IM blacklist is updated first. The server is told only after the SDK reports success,
     // and on an SDK error the switch is turned back and a message is shown.
     ArrayList<String> strings = new ArrayList<>();
@@ -149,7 +149,7 @@ public class ChatMoreActivity extends BaseActivity implements SwitchButton.OnChe
 
 
   /**
-   * Same order as enableTranslucentStatusBar: IM removal first, then the server call only on
+   * Same order as addToBlackList: IM removal first, then the server call only on
    * success.
    */
   void removeFromBlackList() {
