@@ -130,11 +130,11 @@ public class SayHelloActivity extends BaseActivity{
         if(TextUtils.isEmpty(inputText)){
             ToastUtil.show(this, "请输入内容");
         }else{
-            enableTranslucentStatusBar();
+            sayHello();
         }
     }
 
-    void enableTranslucentStatusBar() {
+    void sayHello() {
         // The current user id fills both of the first two arguments. On Android, Retrofit delivers
         // these callbacks on the main thread, so the toasts and finish() run there.
         RetrofitHelper.getInstance().getApi().sayHello(mPrefManager.getUserId(), mPrefManager.getUserId(), targetUser.getId(), inputText).enqueue(new Callback<BaseResponse>() {
