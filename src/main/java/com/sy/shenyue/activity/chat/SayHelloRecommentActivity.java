@@ -128,11 +128,11 @@ public class SayHelloRecommentActivity extends BaseActivity{
         if(TextUtils.isEmpty(greeting)){
             ToastUtil.show(this, "请输入内容");
         }else{
-            enableTranslucentStatusBar();
+            replySayHello();
         }
     }
 
-    void enableTranslucentStatusBar() {
+    void replySayHello() {
         // Sends the reply from the current user, whose id fills both of the first two arguments,
         // to targetUser. Retrofit calls back on the main thread.
         RetrofitHelper.getInstance().getApi().replySayHello(mPrefManager.getUserId(), mPrefManager.getUserId(), targetUser.getId(), greeting).enqueue(new Callback<BaseResponse>() {
