@@ -135,14 +135,14 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 		aMap.setLocationSource(this);
 		settings.setMyLocationButtonEnabled(true);
 		aMap.setMyLocationEnabled(true);
-		enableTranslucentStatusBar();
+		startLocation();
 	}
 
 	/**
 	 * Configures and starts continuous high-accuracy location with address lookup, a fix every
 	 * 2000 ms and mock locations refused.
 	 */
-	private void enableTranslucentStatusBar() {
+	private void startLocation() {
 		// 初始化定位客户端
 		locationClient = new AMapLocationClient(getApplicationContext());
 		// 设置定位监听
