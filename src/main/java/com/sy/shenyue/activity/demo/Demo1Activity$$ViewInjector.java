@@ -12,14 +12,14 @@ public class Demo1Activity$$ViewInjector
     {
         View view;
 
-        // Only a click listener is bound, and it calls resetFontScale. No fields are set.
+        // Only a click listener is bound, and it calls btass. No fields are set.
         view = finder.findRequiredView(source, R.id.btaas, "method \'btass\'");
         view.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick (View v)
             {
-                target.resetFontScale();
+                target.btass();
             }
         });
     }

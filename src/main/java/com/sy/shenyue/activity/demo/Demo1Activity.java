@@ -77,7 +77,7 @@ public class Demo1Activity extends BaseActivity {
     };
 
     @OnClick(R.id.btaas)
-    void resetFontScale() {
+    void btass() {
 
     }
 }
