@@ -132,7 +132,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
     KPSwitchPanelLinearLayout mPanelLayout;
     /**
      * The views from here down belong to the list header. bindViews fills them in, so they stay
-     * null until resetFontScale has run.
+     * null until initCommentList has run.
      */
     ImageView avatarImage;
     TextView nameText;
@@ -177,10 +177,10 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
         communityId = getIntent().getStringExtra("communityId");
         dynamicInfo = (DynamicInfo) getIntent().getSerializableExtra("dynamicInfo");
         initTitleBar();
-        resetFontScale();
-        // This must come after resetFontScale, which creates the header views this binds into.
+        initCommentList();
+        // This must come after initCommentList, which creates the header views this binds into.
         // Passing true leaves the comment list empty here; the autoRefresh started in
-        // resetFontScale fills it from the server.
+        // initCommentList fills it from the server.
         bindDynamic(dynamicInfo, true);
 
         emojiconsView = findViewById(R.id.emojicons);
@@ -285,7 +285,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
      * of recent visitors, and wires up refresh, load-more, comment taps and hiding the
      * keyboard/panel. It also starts the first refresh.
      */
-    void resetFontScale() {
+    void initCommentList() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.head_dynamic_details, null);
         commentAdapter = new DynamicCommentAdpter();
         commentAdapter.addHeaderView(headerView);
@@ -316,7 +316,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
                 // A pull-to-refresh restarts paging. The details response carries the first page
                 // of comments, and it replaces the list.
                 pageIndex = 1;
-                enableTranslucentStatusBar();
+                loadDynamicDetails();
             }
         });
         // Triggers onRefresh right away, which makes this screen's first details request.
@@ -637,7 +637,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
     /**
      * Fetches the post details. It runs on every refresh and on every DynamicEven.
      */
-    void enableTranslucentStatusBar() {
+    void loadDynamicDetails() {
         RetrofitHelper.getInstance().getApi().getCommunityDetails(communityId, mPrefManager.getUserId()).enqueue(new Callback<DynamicDetailsInfo>() {
             @Override
             public void onResponse(Call<DynamicDetailsInfo> call, Response<DynamicDetailsInfo> response) {
@@ -1401,7 +1401,7 @@ public class DynamicDetailsActivity extends BaseActivity implements EmojiconGrid
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onDynamicEvent(DynamicEven even) {
         pageIndex = 1;
-        enableTranslucentStatusBar();
+        loadDynamicDetails();
     }
 
     @Override
