@@ -140,7 +140,7 @@ public class DynamicPullActivity extends BaseActivity {
     String[] filterPaths;
     int maxPictureCount = 9; //最多能选择的图片张数
     /**
-     * Created in enableTranslucentStatusBar and released in onDestroy.
+     * Created in startLocation and released in onDestroy.
      */
     private AMapLocationClient locationClient = null;
 
@@ -202,10 +202,10 @@ public class DynamicPullActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resetFontScale(); //初始化输入框和图片列表
+        initViews(); //初始化输入框和图片列表
         initImagePicker();
         initTitleBar(); //初始化整个头部
-        enableTranslucentStatusBar(); //开始定位
+        startLocation(); //开始定位
         initFilterPaths(); //初始化滤镜路径
         // Copies bundled files on a worker thread. Nothing here waits for the copy, so onCreate
         // returns before it ends.
@@ -253,7 +253,7 @@ public class DynamicPullActivity extends BaseActivity {
         };
     }
 
-    void resetFontScale() {
+    void initViews() {
         addTextWatcher();
         // 显示adapter
         pictureAdapter = new SelectPictureAdpter(maxPictureCount);
@@ -317,10 +317,10 @@ public class DynamicPullActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this starts a location request. The first successful fix stores longitude
-     * and latitude in PrefManager, keeps the address, and stops further updates.
+     * Starts a location request. The first successful fix stores longitude and latitude in
+     * PrefManager, keeps the address, and stops further updates.
      */
-    void enableTranslucentStatusBar() {
+    void startLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
