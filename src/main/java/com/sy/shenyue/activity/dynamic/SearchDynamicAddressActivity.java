@@ -69,7 +69,7 @@ public class SearchDynamicAddressActivity extends BaseActivity {
         lyNoData.setVisibility(View.GONE);
         // Location is requested before the user can type, so the city is known as early as
         // possible.
-        resetFontScale();
+        startLocation();
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.addItemDecoration(new SpaceItemDecoration(this));
@@ -95,11 +95,11 @@ public class SearchDynamicAddressActivity extends BaseActivity {
             }
         });
 
-        enableTranslucentStatusBar();
+        initSearchInput();
 
     }
 
-    private void enableTranslucentStatusBar() {
+    private void initSearchInput() {
         etAddress.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -154,7 +154,7 @@ public class SearchDynamicAddressActivity extends BaseActivity {
      * code in preferences, sets city and stops updates. Fixes that are null or carry an error code
      * are ignored, and updates keep running.
      */
-    void resetFontScale() {
+    void startLocation() {
         locationClient=new AMapLocationClient(getApplicationContext());
         AMapLocationListener locationListener=new AMapLocationListener() {
             @Override
