@@ -46,8 +46,8 @@ public class SelectDynamicAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        resetFontScale();
-        enableTranslucentStatusBar();
+        startLocation();
+        initTitleActions();
 
         // Row 0 is always an empty PoiAddressVo placed ahead of the nearby results. Choosing it
         // returns that empty object.
@@ -69,7 +69,7 @@ public class SelectDynamicAddressActivity extends BaseActivity {
         });
     }
 
-    private void enableTranslucentStatusBar() {
+    private void initTitleActions() {
         getTitleActionBar().addAction(new TitleActionBar.ActionItem("搜索", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
@@ -95,7 +95,7 @@ public class SelectDynamicAddressActivity extends BaseActivity {
         }
     }
 
-    void resetFontScale() {
+    void startLocation() {
 
         locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener locationListener = new AMapLocationListener() {
