@@ -59,10 +59,10 @@ public class VideoPullSelectClassfitionActivity extends BaseActivity {
             }
         });
         // The adapter starts empty. The categories arrive later through this asynchronous request.
-        resetFontScale();
+        loadProjectList();
     }
 
-    void resetFontScale() {
+    void loadProjectList() {
         RetrofitHelper.getInstance().getApi().getCommunityProjectList(mPrefManager.getUserId()).enqueue(new Callback<VideoClassfitionListResponse>() {
             @Override
             public void onResponse(Call<VideoClassfitionListResponse> call, Response<VideoClassfitionListResponse> response) {
