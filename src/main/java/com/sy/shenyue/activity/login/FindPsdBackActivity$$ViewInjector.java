@@ -12,21 +12,21 @@ public class FindPsdBackActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FindPsdBackActivity target, Object source) {
     target.etVerification = (EditText) finder.findRequiredView(source, (R.id.etVerification), "field \'etVerification\'");
     // tvGetVerification is both a field and a click target. Its tap requests an SMS code through
-    // enableTranslucentStatusBar.
+    // setEtVerification.
     View view = finder.findRequiredView(source, (R.id.tvGetVerification), "field \'tvGetVerification\' and method \'setEtVerification\'");
     target.tvGetVerification = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        target.enableTranslucentStatusBar();
+        target.setEtVerification();
       }
     });
     target.etPsd = (EditText) finder.findRequiredView(source, (R.id.etPsd), "field \'etPsd\'");
-    // The back arrow calls resetFontScale.
+    // The back arrow calls ivBack.
     finder.<View>findRequiredView(source, (R.id.iv_back), "method \'ivBack\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        target.resetFontScale();
+        target.ivBack();
       }
     });
     // btnNext calls onSubmitClick.

@@ -112,7 +112,7 @@ public class FindPsdBackActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_back)
-    void resetFontScale() {
+    void ivBack() {
         // Hides the keyboard for both fields before leaving the screen.
         KeyboardUtil.hideKeyboard(etVerification);
         KeyboardUtil.hideKeyboard(etPsd);
@@ -120,7 +120,7 @@ public class FindPsdBackActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tvGetVerification)
-    void enableTranslucentStatusBar() {
+    void setEtVerification() {
         // Without a network connection this click does nothing here.
         if (NetworkUtil.isNetworkAvailable(this)) {
             requestSmsCode();
