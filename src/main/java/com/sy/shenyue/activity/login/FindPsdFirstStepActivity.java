@@ -24,7 +24,7 @@ public class FindPsdFirstStepActivity extends BaseActivity {
 
 
     @OnClick(R.id.iv_back)
-    void resetFontScale() {
+    void back() {
         // Hides the keyboard before going back.
         KeyboardUtil.hideKeyboard(etUserName);
         onBackPressed();
@@ -58,7 +58,7 @@ public class FindPsdFirstStepActivity extends BaseActivity {
      * extra that screen reads.
      */
     @OnClick(R.id.btnNext)
-    void enableTranslucentStatusBar() {
+    void btnNext() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             // 校验输入
             userPhone = etUserName.getText().toString().trim();
