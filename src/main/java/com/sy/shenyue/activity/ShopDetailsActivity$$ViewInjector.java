@@ -27,7 +27,7 @@ public class ShopDetailsActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // The btnSure click lands in btnSure, the method marked @OnClick(R.id.btnSure).
+          // The btnSure click lands in btnSure(), the method marked @OnClick(R.id.btnSure).
           activity.btnSure();
         }
       });

@@ -9,7 +9,7 @@ import com.sy.shenyue.R;
 
 public class SplashAdActivity$$ViewInjector {
   /**
-   * Binds ivBg and sends lySkipAd clicks to lySkipAd, the skip handler.
+   * Binds ivBg and sends lySkipAd clicks to lySkipAd(), the skip handler.
    */
   public static void inject(ButterKnife.Finder finder, final SplashAdActivity activity, Object source) {
     activity.ivBg = (ImageView) finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");

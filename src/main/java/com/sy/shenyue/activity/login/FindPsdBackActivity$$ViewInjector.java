@@ -12,7 +12,7 @@ public class FindPsdBackActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final FindPsdBackActivity target, Object source) {
     target.etVerification = (EditText) finder.findRequiredView(source, (R.id.etVerification), "field \'etVerification\'");
     // tvGetVerification is both a field and a click target. Its tap requests an SMS code through
-    // setEtVerification.
+    // setEtVerification().
     View view = finder.findRequiredView(source, (R.id.tvGetVerification), "field \'tvGetVerification\' and method \'setEtVerification\'");
     target.tvGetVerification = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -22,7 +22,7 @@ public class FindPsdBackActivity$$ViewInjector {
       }
     });
     target.etPsd = (EditText) finder.findRequiredView(source, (R.id.etPsd), "field \'etPsd\'");
-    // The back arrow calls ivBack.
+    // The back arrow calls ivBack().
     finder.<View>findRequiredView(source, (R.id.iv_back), "method \'ivBack\'").setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
