@@ -92,7 +92,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
                 etPsd.setSelection(etPsd.getText().length());
             }
         });
-        resetFontScale();
+        startLocation();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PhoneLoginActivity extends ShareBaseActivity {
     /**
      * 开始定位，保存经纬度和城市编码
      */
-    void resetFontScale() {
+    void startLocation() {
         // The client is kept in a field so onDestroy can release it. Updates continue until the
         // first fix with error code 0, which stops them.
         locationClient = new AMapLocationClient(getApplicationContext());
