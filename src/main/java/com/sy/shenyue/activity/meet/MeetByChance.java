@@ -59,7 +59,7 @@ public class MeetByChance extends BaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resetFontScale();
+                initAnimators();
                 lyReleaseAnimator.start();
             }
         }, 300);
@@ -70,7 +70,7 @@ public class MeetByChance extends BaseActivity {
      * Builds all four animators but starts none of them. The chat and head animators are started
      * from lyReleaseAnimator's end listener, so they must be assigned before its 1200 ms run ends.
      */
-    void resetFontScale() {
+    void initAnimators() {
         /**
          * 发布布局的纵向移动动画，结束后显示聊天布局和头像动画
          */
