@@ -110,7 +110,7 @@ public class MeetScreenActivity extends BaseActivity {
         // The fetched tree is cached for onRegionClick. Until a tree has been cached, tapping the
         // region row shows a toast and requests the tree again.
         loadCityTree();
-        enableTranslucentStatusBar();
+        startLocation();
     }
 
     private void setupActionBar() {
@@ -142,7 +142,7 @@ public class MeetScreenActivity extends BaseActivity {
      * Starts the AMap client. Only a fix with error code 0 stores coordinates and stops the
      * client, so other results leave it running until onDestroy.
      */
-    void enableTranslucentStatusBar() {
+    void startLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         locationClient.setLocationListener(new AMapLocationListener() {
