@@ -73,13 +73,13 @@ public class ApplyCashWithAliActivity extends BaseActivity {
             return;
         }
 
-        enableTranslucentStatusBar();
+        submitAlipayAccount();
 
 
     }
 
 
-    void enableTranslucentStatusBar() {
+    void submitAlipayAccount() {
         final String sentAccount = aliAccount;
         final String sentName = aliName;
 
