@@ -50,10 +50,10 @@ public class BuyGoldActivity extends BaseActivity {
         // screen.
         EventBus.getDefault().register(this);
         initRecyclerView();
-        // resetFontScale loads the price list and enableTranslucentStatusBar loads the gold
+        // loadGoldPriceList loads the price list and loadGoldBalance loads the gold
         // balance. Both are asynchronous and independent, so their order does not matter.
-        resetFontScale();
-        enableTranslucentStatusBar();
+        loadGoldPriceList();
+        loadGoldBalance();
     }
 
     private void initRecyclerView() {
@@ -77,7 +77,7 @@ public class BuyGoldActivity extends BaseActivity {
 
     }
 
-    void resetFontScale() {
+    void loadGoldPriceList() {
 
         RetrofitHelper.getInstance().getApi().getGoldPriceList().enqueue(new Callback<GoldListResponse>() {
             @Override
@@ -114,7 +114,7 @@ public class BuyGoldActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    void enableTranslucentStatusBar() {
+    void loadGoldBalance() {
         RetrofitHelper.getInstance().getApi().getUserAccount(mPrefManager.getUserId()).enqueue(new Callback<UserAccountResponse>() {
             @Override
             public void onResponse(Call<UserAccountResponse> call, Response<UserAccountResponse> response) {
