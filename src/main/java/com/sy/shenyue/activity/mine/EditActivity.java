@@ -84,10 +84,10 @@ public class EditActivity extends BaseActivity {
                 }
             }
         }));
-        resetFontScale();
+        addLengthWatcher();
     }
 
-    void resetFontScale() {
+    void addLengthWatcher() {
         editText.addTextChangedListener(new TextWatcher() {
             private CharSequence previousText;
             private int previousStart;
