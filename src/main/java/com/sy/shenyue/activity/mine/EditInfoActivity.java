@@ -176,7 +176,7 @@ public class EditInfoActivity extends BaseActivity {
                 // Without a new photo the profile is submitted at once. With one, compression and
                 // upload run on a worker thread and the submit follows from the upload callback.
                 if (imageUri == null) {
-                    resetFontScale();
+                    submitUserInfo();
                 } else {
                     showLoadingView();
                     new Thread() {
@@ -203,7 +203,7 @@ public class EditInfoActivity extends BaseActivity {
     /**
      * 提交个人信息
      */
-    void resetFontScale() {
+    void submitUserInfo() {
         // Sends every field in one request; text values are trimmed, height and weight go as
         // stored without unit, and avatar is either the original key or the one set by a finished
         // upload.
@@ -596,8 +596,8 @@ public class EditInfoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         hidnLoadingView();
-                        // Hides the upload loading view before resetFontScale shows its own.
-                        resetFontScale();
+                        // Hides the upload loading view before submitUserInfo shows its own.
+                        submitUserInfo();
                     }
                 });
             }
