@@ -96,8 +96,8 @@ public class EditTagActivity extends BaseActivity {
         userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
         initUserTags();
         setupActionBar();
-        resetFontScale();
-        enableTranslucentStatusBar();
+        loadMineTags();
+        loadLikeTags();
         loadExpectTags();
     }
 
@@ -193,7 +193,7 @@ public class EditTagActivity extends BaseActivity {
      * Requests tag list type "3" and fills mineTag, preselecting entries whose names appear in
      * myTags.
      */
-    void resetFontScale() {
+    void loadMineTags() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
                 .getTagList("3")
@@ -327,7 +327,7 @@ public class EditTagActivity extends BaseActivity {
      * Requests tag list type "4" and fills PositionTag (R.id.iLikeTag), preselecting entries whose
      * names appear in likeTags.
      */
-    void enableTranslucentStatusBar() {
+    void loadLikeTags() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
                 .getTagList("4")
