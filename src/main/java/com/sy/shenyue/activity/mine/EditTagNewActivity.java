@@ -73,14 +73,14 @@ public class EditTagNewActivity extends BaseActivity {
      */
     @OnClick(R.id.btn)
     void btn() {
-        enableTranslucentStatusBar();
+        showInputDialog();
     }
 
     /**
      * Opens a dialog with a text field. The left button needs non-empty input; the right button
      * just closes the dialog.
      */
-    private void enableTranslucentStatusBar() {
+    private void showInputDialog() {
 
         final AlertDialog builder = new AlertDialog.Builder(this).create();
         builder.setView(LayoutInflater.from(this).inflate(R.layout.alert_dialog_with_edit, null));
