@@ -252,7 +252,7 @@ public class MyFriendsChildFragment extends BaseFragment {
 
                                 if (getActivity() instanceof MyFriendsActivity) {
 
-                                    ((MyFriendsActivity) getActivity()).resetFontScale();
+                                    ((MyFriendsActivity) getActivity()).loadFriendCounts();
                                 }
                             } else {
                                 // A non-200 answer shows the server's message; any other failure
@@ -284,7 +284,7 @@ public class MyFriendsChildFragment extends BaseFragment {
                                 adapter.remove(selectedPosition);
                                 ToastUtil.show(getContext(), "取消成功");
                                 if (getActivity() instanceof MyFriendsActivity) {
-                                    ((MyFriendsActivity) getActivity()).resetFontScale();
+                                    ((MyFriendsActivity) getActivity()).loadFriendCounts();
                                 }
                             } else {
                                 ToastUtil.show(getContext(), "" + response.body().getMsg());

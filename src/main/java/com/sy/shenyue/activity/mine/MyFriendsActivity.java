@@ -33,18 +33,18 @@ public class MyFriendsActivity extends BaseActivity {
 	@InjectView(R.id.vp)
 	ViewPager vp;
 	/**
-	 * getPageTitle reads this array, and resetFontScale overwrites its entries with counts. The
+	 * getPageTitle reads this array, and loadFriendCounts overwrites its entries with counts. The
 	 * order must match the positions in getItem.
 	 */
 	String[] tabTitles={"好友","关注","粉丝"};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		enableTranslucentStatusBar();
-		resetFontScale();
+		initViews();
+		loadFriendCounts();
 	}
 
-	private void enableTranslucentStatusBar() {
+	private void initViews() {
 	
 		getTitleActionBar().addAction(new TitleActionBar.ActionItem("添加好友", new TitleActionBar.Action() {
 			@Override
@@ -106,7 +106,7 @@ public class MyFriendsActivity extends BaseActivity {
 	 * Loads the current user's centre data, passing the user id for both arguments, and adds
 	 * counts to the tab titles. On failure or a non-200 code, the plain titles remain.
 	 */
-	public void resetFontScale() {
+	public void loadFriendCounts() {
 		RetrofitHelper.getInstance().getApi().getUserCenter(mPrefManager.getUserId(), mPrefManager.getUserId()).enqueue(new Callback<UserCenterResponse>() {
 			@Override
 			public void onResponse(Call<UserCenterResponse> call, Response<UserCenterResponse> response) {
