@@ -50,21 +50,21 @@ public class MyInvitationListActivity extends BaseActivity {
         // Null when the extra is absent. Then the ownership check in the long-press handler never
         // matches, because String.equals(null) is false.
         toUid = getIntent().getStringExtra("toUid");
-        enableTranslucentStatusBar();
+        initRecyclerView();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // The list reloads on every resume, so changes made in a detail screen show up on return.
-        resetFontScale();
+        loadInvitationList();
     }
 
     /**
      * Sets up the adapter, the vertical layout, 5dp spacing and both click handlers. rvList must
      * already be bound when this runs.
      */
-    private void enableTranslucentStatusBar() {
+    private void initRecyclerView() {
         adapter = new MyInvitationListAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class MyInvitationListActivity extends BaseActivity {
     /**
      * Fetches the list for toUid as seen by the current user and hands it to the adapter.
      */
-    void resetFontScale() {
+    void loadInvitationList() {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
