@@ -46,7 +46,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
     /**
      * Adds the "清除足迹" action. Callers remove all actions first so it is not added twice.
      */
-    private void enableTranslucentStatusBar() {
+    private void addClearAction() {
         getTitleActionBar().addAction(new TitleActionBar.ActionItem("清除足迹", new TitleActionBar.Action() {
             @Override
             public void action(View v) {
@@ -95,7 +95,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
                 if (position == 1) {
                     if (!mPrefManager.getPrivacy() && mPrefManager.isVip()) {
                         getTitleActionBar().removeAllActions();
-                        enableTranslucentStatusBar();
+                        addClearAction();
                     }
                 } else {
                     getTitleActionBar().removeAllActions();
@@ -139,7 +139,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
         dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() { //清空
             @Override
             public void onClick(View v) {
-                resetFontScale();
+                clearRecentVisits();
                 dialog.dismiss();
             }
         });
@@ -151,7 +151,7 @@ public class MyLatelyVisitorActivity extends BaseActivity {
      * Clears the current user's footprint list. On code 200 it posts LatelyVisitorEven(true) on
      * the default EventBus.
      */
-    void resetFontScale() {
+    void clearRecentVisits() {
 
         showLoadingView();
         RetrofitHelper.getInstance().getApi()
