@@ -69,10 +69,10 @@ public class SelectTagActivity extends BaseActivity {
                 }
             }
         }));
-        resetFontScale();
+        loadTags();
     }
 
-    void resetFontScale() {
+    void loadTags() {
         showLoadingView();
         // tagType goes straight into the request. If the "type" extra is missing, it is null.
         Call<TagListResponse> call = RetrofitHelper.getInstance().getApi().getTagList(tagType);
@@ -91,7 +91,7 @@ public class SelectTagActivity extends BaseActivity {
                     // With a null or empty list, no chips are built and the flow layout stays
                     // empty.
                     if (allTags != null && !allTags.isEmpty()) {
-                        enableTranslucentStatusBar();
+                        showTags();
                     }
                 } else if (response.isSuccessful()) {
                     ToastUtil.show(SelectTagActivity.this, response.body().getMsg());
@@ -106,7 +106,7 @@ public class SelectTagActivity extends BaseActivity {
         });
     }
 
-    private void enableTranslucentStatusBar() {
+    private void showTags() {
         xcfLy.setHorizontalSpacing(PxToDp.dpToPx(this, 15));
         xcfLy.setVerticalSpacing(PxToDp.dpToPx(this, 15));
         // Pre-select the tags that were passed in, matched by name
