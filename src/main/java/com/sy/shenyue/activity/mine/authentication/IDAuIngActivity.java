@@ -101,7 +101,7 @@ public class IDAuIngActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     commonDialog.dismiss();
-                    enableTranslucentStatusBar();
+                    cancelAuth();
                 }
             });
             commonDialog.show();
@@ -115,7 +115,7 @@ public class IDAuIngActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     commonDialog.dismiss();
-                    enableTranslucentStatusBar();
+                    cancelAuth();
                 }
             });
             commonDialog.show();
@@ -129,7 +129,7 @@ public class IDAuIngActivity extends BaseActivity {
      * Sends the cancel request with only the third flag set to true, whereas the video screen sets
      * the fourth. UserCenterEven is posted and the screen closed only on body code 200.
      */
-    void enableTranslucentStatusBar() {
+    void cancelAuth() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().
                 deleteProve(mPrefManager.getUserId(), null, true, null)
