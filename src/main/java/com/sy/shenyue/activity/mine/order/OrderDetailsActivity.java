@@ -187,7 +187,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // Must follow super.onCreate, because it touches the injected views and they have to be
         // bound by then. Hiding every optional view first keeps the layout's defaults from showing
         // before data arrives.
-        resetFontScale();
+        hideOptionalViews();
         initTitleActions();
 
         orderId = getIntent().getStringExtra("orderId");
@@ -201,7 +201,7 @@ public class OrderDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                enableTranslucentStatusBar();
+                loadOrderDetails();
             }
         });
         refreshLayout.autoRefresh();
@@ -236,7 +236,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Puts every optional view into its hidden or empty state before any data is shown.
      * showOrderInfo and updateActionButtons then switch views on per order.
      */
-    void resetFontScale() {
+    void hideOptionalViews() {
         lyAsk.setVisibility(View.GONE);
         tvToll.setVisibility(View.GONE);
         tvPayPrice.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * replaces orderInfo. Any other code, or a network failure, leaves the last shown order
      * untouched. Called from pull-to-refresh, after every action request, and on each OrderEven.
      */
-    void enableTranslucentStatusBar() {
+    void loadOrderDetails() {
         RetrofitHelper.getInstance().getApi().getOrderDetails(mPrefManager.getUserId(), orderId).enqueue(new Callback<OrderDetailsInfo>() {
             @Override
             public void onResponse(Call<OrderDetailsInfo> call, Response<OrderDetailsInfo> response) {
@@ -1794,7 +1794,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     // Only a non-200 code gives feedback here. Success shows through the reload.
                     if (response.body().getCode() != 200) {
@@ -1821,7 +1821,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -1846,7 +1846,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -1868,7 +1868,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -1893,7 +1893,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -1916,7 +1916,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
                         // The only action here that toasts on success. A non-200 code toasts the
@@ -1946,7 +1946,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -1970,7 +1970,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
                         // On success, a notice dialog appears with only the relabelled cancel
@@ -2005,7 +2005,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hidnLoadingView();
-                enableTranslucentStatusBar();
+                loadOrderDetails();
                 if (response.isSuccessful()) {
                     if (response.body().getCode() == 200) {
 
@@ -2030,7 +2030,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onOrderEvent(OrderEven event) {
-        enableTranslucentStatusBar();
+        loadOrderDetails();
     }
 
     @Override
