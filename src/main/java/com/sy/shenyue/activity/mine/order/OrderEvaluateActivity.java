@@ -82,7 +82,7 @@ public class OrderEvaluateActivity extends BaseActivity {
     @InjectView(R.id.tvSatisfaction)
     TextView tvSatisfaction;
     /**
-     * Starts at 5 to match the bar's initial 5.0 in resetFontScale. It drives tag filtering and is
+     * Starts at 5 to match the bar's initial 5.0 in initViews. It drives tag filtering and is
      * sent as a string on submit.
      */
     int rating = 5;
@@ -117,18 +117,18 @@ public class OrderEvaluateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both extras are read before resetFontScale, which reads orderInfo. loadTags comes last
+        // Both extras are read before initViews, which reads orderInfo. loadTags comes last
         // because its callback goes through setTags, which needs the adapter created in
-        // resetFontScale.
+        // initViews.
         orderId = getIntent().getStringExtra("orderId");
         orderInfo = (OrderInfo) getIntent().getSerializableExtra("orderInfo");
-        resetFontScale();
+        initViews();
         loadTags();
     }
 
 
 
-    void resetFontScale() {
+    void initViews() {
         adapter = new StreamAdapter();
         recyclerView.setAdapter(adapter);
         final int spancount = 3;
