@@ -86,7 +86,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resetFontScale();
+        initRecyclerView();
         setupTitleActions();
         // Registered in onCreate and unregistered in onDestroy, so events are received only while
         // this activity exists.
@@ -97,7 +97,7 @@ public class OrderListActivity extends BaseActivity {
      * Sets up the list, click, pull-to-refresh and load-more handlers. autoRefresh at the end
      * triggers onRefresh, which makes the first request for status "1", page 1.
      */
-    void resetFontScale() {
+    void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderAdapter();
         recyclerView.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseActivity {
         return "订单中心";
     }
 
-    List<OrderInfo> enableTranslucentStatusBar() {
+    List<OrderInfo> createDummyOrders() {
         List<OrderInfo> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             list.add(new OrderInfo());
