@@ -54,12 +54,12 @@ public class OrderSelectListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // text, recyclerView and refreshLayout must already be bound here, because resetFontScale
+        // text, recyclerView and refreshLayout must already be bound here, because initViews
         // uses them at once.
-        resetFontScale();
+        initViews();
     }
 
-    void resetFontScale() {
+    void initViews() {
         orderType = getIntent().getStringExtra("type");
         orderStatus = getIntent().getStringExtra("status");
         firstSelection = getIntent().getStringExtra("select1");
