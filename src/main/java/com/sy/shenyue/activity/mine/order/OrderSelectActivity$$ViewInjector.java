@@ -150,14 +150,14 @@ public class OrderSelectActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    // The button is not stored in a field. Only its click is wired, and it calls resetFontScale.
+    // The button is not stored in a field. Only its click is wired, and it calls onViewClicked.
     view = finder.findRequiredView(source, R.id.btn_release, "method 'onViewClicked'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
           android.view.View v
         ) {
-          target.resetFontScale();
+          target.onViewClicked();
         }
       });
   }

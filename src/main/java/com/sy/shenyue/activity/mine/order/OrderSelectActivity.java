@@ -164,8 +164,8 @@ public class OrderSelectActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_release)
-    public void resetFontScale() {
-        // These keys must match the ones OrderSelectListActivity.resetFontScale reads from its
+    public void onViewClicked() {
+        // These keys must match the ones OrderSelectListActivity.initViews reads from its
         // intent.
         Bundle bundle = new Bundle();
         bundle.putString("type", orderType);
