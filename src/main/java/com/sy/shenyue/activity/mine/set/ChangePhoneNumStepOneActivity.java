@@ -108,7 +108,7 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
     void sendRegistMsgVerify() {
         // When offline, the tap does nothing and shows no message.
         if(NetworkUtil.isNetworkAvailable(this)){
-            enableTranslucentStatusBar();
+            sendSmsCode();
         }
 
 
@@ -117,7 +117,7 @@ public class ChangePhoneNumStepOneActivity extends BaseActivity {
     /**
      * Sends the SMS code to the stored mobile, not to a typed number.
      */
-    void enableTranslucentStatusBar() {
+    void sendSmsCode() {
         showLoadingView();
         //服务器请求
         ToastUtil.show(this, getString(R.string.geting_sms_msg));

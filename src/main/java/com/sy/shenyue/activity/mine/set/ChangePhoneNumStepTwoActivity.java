@@ -119,13 +119,13 @@ public class ChangePhoneNumStepTwoActivity extends BaseActivity {
             } else if (!PatternUtil.isMobile(newPhone)) {
                 ToastUtil.show(this, getString(R.string.input_phone_wrong_format));
             } else {
-                enableTranslucentStatusBar();
+                sendSmsCode();
             }
         }
 
     }
 
-    void enableTranslucentStatusBar() {
+    void sendSmsCode() {
         showLoadingView();
         //服务器请求
         ToastUtil.show(this, getString(R.string.geting_sms_msg));
