@@ -77,7 +77,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
             @Override
             public void action(View view) {
                 //提交设置
-                resetFontScale();
+                submitSettings();
                 onBackPressed();
             }
         });
@@ -97,7 +97,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
      * Sends the six flags and the stored other-notify setting ("1" or "0") to
      * updateNotifySettings.
      */
-    void resetFontScale() {
+    void submitSettings() {
         RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(), avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag, mPrefManager.getPrivacy() ? "1" : "0").enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -119,7 +119,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
         // Back is consumed here so the settings are submitted before the screen closes. The
         // request completes after onBackPressed has run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            resetFontScale();
+            submitSettings();
             onBackPressed();
             return true;
         } else {

@@ -48,14 +48,14 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
         getTitleActionBar().setBackAction(new TitleActionBar.Action() {
             @Override
             public void action(View view) {
-                resetFontScale();
+                submitSettings();
                 onBackPressed();
             }
         });
     }
 
     /** 提交全部开关设置，成功后保存到本地 */
-    void resetFontScale() {
+    void submitSettings() {
         // The arguments are positional. The fifth switch is passed before the fourth here, while
         // saveSettings takes them in its own order.
         RetrofitHelper.getInstance().getApi().updateUserSetting(mPrefManager.getUserId(),
@@ -99,7 +99,7 @@ public class PrivacySetActivity extends BaseActivity implements SwitchButton.OnC
             case KeyEvent.KEYCODE_BACK:
                 // The request is only enqueued, so the screen starts closing before the reply
                 // arrives.
-                resetFontScale();
+                submitSettings();
                 onBackPressed();
                 break;
             default:
