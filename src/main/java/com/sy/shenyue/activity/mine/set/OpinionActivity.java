@@ -91,7 +91,7 @@ public class OpinionActivity extends BaseActivity {
 
         // Must run before the picker opens, since it passes the image loader and maxPictureCount
         // to the shared ImagePicker.
-        enableTranslucentStatusBar();
+        initImagePicker();
         pictureAdapter = new SelectPictureAdpter(maxPictureCount);
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 4));
         int spanCount = 4;
@@ -155,7 +155,7 @@ public class OpinionActivity extends BaseActivity {
     }
 
 
-    private void enableTranslucentStatusBar() {
+    private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.setShowCamera(true);
@@ -213,7 +213,7 @@ public class OpinionActivity extends BaseActivity {
                         // sent with an empty uploadedUrls.
                         uploadImage(0, selectedPicturePaths.get(0));
                     } else {
-                        resetFontScale();
+                        submitFeedback();
                     }
                 }
                 break;
@@ -275,7 +275,7 @@ public class OpinionActivity extends BaseActivity {
                         // comma and upload the next picture.
                         if (index == selectedPicturePaths.size() - 1) {
                             uploadedUrls = uploadedUrls + objectKey;
-                            resetFontScale();
+                            submitFeedback();
                         } else {
                             uploadedUrls = uploadedUrls + objectKey
                                     + ",";
@@ -315,7 +315,7 @@ public class OpinionActivity extends BaseActivity {
     /**
      * Submits the feedback with feedbackType, text, uploadedUrls and phone.
      */
-    void resetFontScale() {
+    void submitFeedback() {
         RetrofitHelper.getInstance().getApi().submitFeedback(mPrefManager.getUserId(), "1", feedbackType, etYiJian.getText().toString(), uploadedUrls, edPhone.getText().toString()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
