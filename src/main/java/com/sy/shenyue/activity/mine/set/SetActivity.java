@@ -150,7 +150,7 @@ public class SetActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming starts the server logout. Local state is cleared only once a response
                 // comes back.
-                resetFontScale();
+                logout();
             }
         });
         builder.create().show();
@@ -216,7 +216,7 @@ public class SetActivity extends BaseActivity {
      * Any HTTP response counts as logged out. On network failure the user stays logged in and a
      * message is shown.
      */
-    void resetFontScale() {
+    void logout() {
         RetrofitHelper.getInstance().getApi().logout(mPrefManager.getUserId())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -230,7 +230,7 @@ public class SetActivity extends BaseActivity {
                                 LogUtil.info("mine","移除别名isSuccess:"+b+","+s);
                             }
                         });
-                        enableTranslucentStatusBar();
+                        logoutIm();
                         UserInfo.getInstance().setId(null);
                         FriendshipInfo.getInstance().clear();
                         GroupInfo.getInstance().clear();
@@ -274,7 +274,7 @@ public class SetActivity extends BaseActivity {
                 });
     }
 
-    void enableTranslucentStatusBar() {
+    void logoutIm() {
         // The flag is cleared before the IM logout call returns, whatever its outcome. Both
         // callbacks only log.
         BaseApplication.getInstance().imLoggedIn = false;
