@@ -126,7 +126,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
         // Views such as rlQiang must already be injected at this point, because they are used
         // right after this call. The request only runs in the background, so the panel choice
         // below shows first and showDetails may change it later.
-        enableTranslucentStatusBar();
+        loadTaskDetails();
         // Ownership compares the logged-in id with the "toUid" extra, not with the loaded task's
         // user id. The null check is needed because equals is called on the stored id.
         if (mPrefManager.getUserId() != null && mPrefManager.getUserId().equals(ownerUid)) {
@@ -167,11 +167,11 @@ public class OneTouchDetailsActivity extends BaseActivity {
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // Only the confirm button deletes. resetFontScale
+                                                // Only the confirm button deletes. deleteTask
                                                 // sends the delete request.
                                                 dialog.dismiss();
                                                 sd.dismiss();
-                                                resetFontScale();
+                                                deleteTask();
                                             }
                                         });
                                 builder.setNegativeButton(
@@ -214,7 +214,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
     }
 
     // 删除任务
-    void resetFontScale() {
+    void deleteTask() {
         // Fires the delete for the current user and taskId. A non-2xx HTTP reply or a network
         // failure only hides the loading view, with no toast.
         RetrofitHelper.getInstance().getApi().endContactTask(mPrefManager.getUserId(), taskId).enqueue(new Callback<BaseResponse>() {
@@ -268,7 +268,7 @@ public class OneTouchDetailsActivity extends BaseActivity {
     }
 
     // 加载任务详情
-    void enableTranslucentStatusBar() {
+    void loadTaskDetails() {
         // Requests the task with the stored location, user id and city code. Only a successful
         // reply with code 200 fills the screen. Any other successful reply shows the server
         // message.

@@ -258,11 +258,11 @@ public class OneTouchPayOrderActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(totalPrice)) {
             ToastUtil.show(this, "金额错误");
         } else {
-            enableTranslucentStatusBar();
+            confirmOrder();
         }
     }
 
-    void enableTranslucentStatusBar() {
+    void confirmOrder() {
         RetrofitHelper.getInstance().getApi().contactConfirmOrder(mPrefManager.getToken(), orderId, payType, discountId).enqueue(new Callback<OrderVo>() {
             @Override
             public void onResponse(Call<OrderVo> call, Response<OrderVo> response) {
