@@ -139,7 +139,7 @@ public class PreciousInvitedSelectTimeActivity extends BaseActivity {
     @OnClick(R.id.btn_release)
     void btn_release() {
         // Rebuilds the date from the wheels, overwriting the specifiedDate passed in.
-        specifiedDate = enableTranslucentStatusBar();
+        specifiedDate = getSelectedDate();
         if (TextUtils.isEmpty(specifiedDate)) {
             ToastUtil.show(this, "请选择日期");
             return;
@@ -230,7 +230,7 @@ public class PreciousInvitedSelectTimeActivity extends BaseActivity {
      * Uses the day wheel's position rather than selectedDay, with no zero padding. For example,
      * month index 1 and position 27 give "<year>-2-28".
      */
-    public String enableTranslucentStatusBar() {
+    public String getSelectedDate() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(selectedYear).append("-")
                 .append(selectedMonth + 1).append("-")

@@ -87,7 +87,7 @@ public class PreciousProjectResultActivity extends BaseActivity {
         getTitleActionBar().setTitle(pageTitle + "");
         // Must run after super.onCreate, because it dereferences mRecyclerView and refreshLayout
         // straight away.
-        resetFontScale();
+        initRecyclerView();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class PreciousProjectResultActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this builds the list: layout, 10dp row spacing, the adapter, row and child
+     * Builds the list: layout, 10dp row spacing, the adapter, row and child
      * click handlers, load-more and pull-to-refresh. It makes no request itself.
      */
-    private void resetFontScale() {
+    private void initRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -279,9 +279,9 @@ public class PreciousPullActivity extends BaseActivity {
         initRecorder();
         setStatusBarTranslucent(false);
         initData();
-        enableTranslucentStatusBar();
+        startLocation();
         initProjectTags();
-        resetFontScale();
+        addExampleActions();
         initFilterPaths();
         copyAssets();
 
@@ -328,7 +328,7 @@ public class PreciousPullActivity extends BaseActivity {
      * Adds two title bar actions, a text label and an icon, that both open the example dialog. The
      * picture shown depends on whether userGender is "1".
      */
-    void resetFontScale() {
+    void addExampleActions() {
         TextView textView = (TextView) getTitleActionBar().addAction(new TitleActionBar.ActionItem("示意", new TitleActionBar.Action() {
             @Override
             public void action(View view) {
@@ -366,7 +366,7 @@ public class PreciousPullActivity extends BaseActivity {
     /**
      * Starts a location request with the AMap client and stores the result in preferences.
      */
-    void enableTranslucentStatusBar() {
+    void startLocation() {
 
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {

@@ -72,7 +72,7 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
         projectId = getIntent().getStringExtra("projectId");
         // Issues the project request. The adapters are created below, so its callback must not run
         // before onCreate returns.
-        resetFontScale();
+        loadProjectList();
         onlineAdapter = new PreciousClasstionListAdapter();
         lifeAdapter = new PreciousClasstionListAdapter();
         skillAdapter = new PreciousClasstionListAdapter();
@@ -119,11 +119,11 @@ public class PreciousScreenClasstionActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this fetches the project groups for the current user. Type "1" fills life,
+     * Fetches the project groups for the current user. Type "1" fills life,
      * "2" fills skill and "3" fills online. A section is made visible only when its group has a
      * non-empty list; other types are ignored.
      */
-    void resetFontScale() {
+    void loadProjectList() {
         RetrofitHelper.getInstance().getApi().getValuableProjectList(mPrefManager.getUserId())
                 .enqueue(new Callback<PreciousDateProResponse>() {
                     @Override

@@ -84,7 +84,7 @@ public class PreciousScreeningResultActivity extends BaseActivity {
         getTitleActionBar().setTitle("筛选结果");
 
         // The filters are read above before this call because the refresh started here sends them.
-        resetFontScale();
+        initRecyclerView();
 
     }
 
@@ -102,7 +102,7 @@ public class PreciousScreeningResultActivity extends BaseActivity {
      * Configures the list, its click, load-more and pull-to-refresh listeners, then starts the
      * first refresh.
      */
-    private void resetFontScale() {
+    private void initRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setFocusable(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -70,8 +70,8 @@ public class PreciousSelectAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleAction();
-        resetFontScale();
-        // Locating needs the client created in resetFontScale, so it must be called after it. A
+        initLocation();
+        // Locating needs the client created in initLocation, so it must be called after it. A
         // good fix then loads the districts.
         locationClient.startLocation();
 
@@ -79,7 +79,7 @@ public class PreciousSelectAddressActivity extends BaseActivity {
     }
 
 
-    void resetFontScale() {
+    void initLocation() {
 
         // Uses the application context, so the client does not hold a reference to this activity.
         locationClient = new AMapLocationClient(getApplicationContext());
@@ -101,7 +101,7 @@ public class PreciousSelectAddressActivity extends BaseActivity {
                     locationClient.stopLocation();
                     // The districts are loaded only after the new coordinates and city code are
                     // stored, because the request reads them back from preferences.
-                    enableTranslucentStatusBar();
+                    loadDistrictList();
                 }
             }
         });
@@ -110,7 +110,7 @@ public class PreciousSelectAddressActivity extends BaseActivity {
     /**
      * Fetches districts for "longitude,latitude" and the stored city code, then rebuilds the tags.
      */
-    void enableTranslucentStatusBar() {
+    void loadDistrictList() {
         showLoadingView();
         RetrofitHelper.getInstance().getApi().getLocalAreaList(PrefManager.getInstance().getLongitude() + "," + PrefManager.getInstance().getLatitude(), mPrefManager.getCityCode()).enqueue(new Callback<DistrictListInfo>() {
             @Override

@@ -160,8 +160,8 @@ public class PreciousSelectAskActivity extends BaseActivity {
         });
         // The default must match the start index given to setItems, because no selection event
         // fires until the user moves the wheel. Index 1 of "1".."12" is "2".
-        minTime = resetFontScale().get(1);
-        wheel0.setItems(resetFontScale(), 1);
+        minTime = getHourOptions().get(1);
+        wheel0.setItems(getHourOptions(), 1);
         wheel0.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
@@ -169,8 +169,8 @@ public class PreciousSelectAskActivity extends BaseActivity {
             }
         });
         // Index 3 of "1".."12" is "4", which matches the start index of wheel1.
-        maxTime = resetFontScale().get(3);
-        wheel1.setItems(resetFontScale(), 3);
+        maxTime = getHourOptions().get(3);
+        wheel1.setItems(getHourOptions(), 3);
         wheel1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
@@ -184,7 +184,7 @@ public class PreciousSelectAskActivity extends BaseActivity {
     /**
      * Returns the strings "1" through "12" in order, a new list on each call.
      */
-    private ArrayList<String> resetFontScale(){
+    private ArrayList<String> getHourOptions(){
         ArrayList<String> list = new ArrayList<String>();
         for (int i=1;i<13;i++){
             list.add(i + "");
@@ -197,7 +197,7 @@ public class PreciousSelectAskActivity extends BaseActivity {
         return false;
     }
 
-    private void enableTranslucentStatusBar() {
+    private void addConfirmAction() {
         getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
             @Override
             public void action(View view) {

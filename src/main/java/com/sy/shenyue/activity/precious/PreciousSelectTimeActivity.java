@@ -44,7 +44,7 @@ public class PreciousSelectTimeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		selectedTime1 = "随时可约";
 		// Index 2 of the date type list is "随时可约", which matches selectedTime1.
-		wheel1.setItems(enableTranslucentStatusBar() , 2);
+		wheel1.setItems(getDateTypeOptions() , 2);
 		wheel1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(int selectedIndex, String item) {
@@ -73,12 +73,12 @@ public class PreciousSelectTimeActivity extends BaseActivity {
 
 		// Called after the wheels and defaults are set, because the confirm action reads the
 		// selected values.
-		resetFontScale();
+		addConfirmAction();
 	}
 	/**
 	 * Adds the confirm action to the title bar.
 	 */
-	private void resetFontScale() {
+	private void addConfirmAction() {
 		getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
 			@Override
 			public void action(View view) {
@@ -103,7 +103,7 @@ public class PreciousSelectTimeActivity extends BaseActivity {
 		}));
 	}
 
-	private ArrayList enableTranslucentStatusBar() {
+	private ArrayList getDateTypeOptions() {
 		ArrayList list = new ArrayList();
 		list.add("工作日");
 		list.add("周末假日");
