@@ -174,7 +174,7 @@ public class SincereDetailsActivity extends BaseActivity {
         taskId = getIntent().getStringExtra("taskId");
         sincereInfo = (SincereInfo) getIntent().getSerializableExtra("data");
         userId = getIntent().getStringExtra("userId");
-        resetFontScale();
+        initViews();
 
         if (sincereInfo != null) {
             bindSincere(sincereInfo, false);
@@ -186,7 +186,7 @@ public class SincereDetailsActivity extends BaseActivity {
      * Sets up the comment list, the photo grid and the pull-to-refresh listener once. Both lists
      * have their own scrolling turned off, so they size to their content inside the page.
      */
-    void resetFontScale() {
+    void initViews() {
         lyPlayRecording.setVisibility(View.GONE);
         lyComment.setVisibility(View.GONE);
         ScrollLinearLayoutManager manager = new ScrollLinearLayoutManager(this);

@@ -10,7 +10,7 @@ import com.sy.shenyue.widget.wheelview.WheelView;
 
 public class SincereInvitedSelectTimeActivity$$ViewInjector {
   /**
-   * Assigns the three views by id before enableTranslucentStatusBar and initRecyclerView use them.
+   * Assigns the three views by id before initViews and initRecyclerView use them.
    * The casts must match the layout's view types.
    */
   public static void inject(ButterKnife.Finder finder, final SincereInvitedSelectTimeActivity target, Object source) {

@@ -51,12 +51,12 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleAction();
-        // The extras are read before enableTranslucentStatusBar, which uses startHour and
+        // The extras are read before initViews, which uses startHour and
         // startMinute to position the wheels and then replaces them with the shown values.
         specifiedDate=getIntent().getStringExtra("specifiedDate");
         startHour=getIntent().getStringExtra("startHour");
         startMinute=getIntent().getStringExtra("startMinte");
-        enableTranslucentStatusBar();
+        initViews();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
                 if(TextUtils.isEmpty(specifiedDate)){
                     ToastUtil.show(SincereInvitedSelectTimeActivity.this,"请选择日期");
                 }else{
-                    // resetFontScale shows its own toast and returns true when the time is under
+                    // isLessThanAnHourAhead shows its own toast and returns true when the time is under
                     // an hour away. The result is only set when it returns false.
-                    if(!resetFontScale()){
+                    if(!isLessThanAnHourAhead()){
                         Intent intent=new Intent();
                         intent.putExtra("specifiedDate",specifiedDate);
                         // The hour is unpadded, so beginTime looks like "9:30". The separate
@@ -100,7 +100,7 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
      * @return true：不足一小时（已提示）
      * false：至少提前一小时
      */
-    boolean resetFontScale(){
+    boolean isLessThanAnHourAhead(){
         boolean isWrong=false;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -136,7 +136,7 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
         return index;
     }
 
-    void enableTranslucentStatusBar() {
+    void initViews() {
 
         // The hour wheel starts at the passed hour, or at index 10 ("10") when the extra is
         // missing or not in 0..23.
@@ -299,7 +299,7 @@ public class SincereInvitedSelectTimeActivity extends BaseActivity{
         String nowDay = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         String nowYear = String.valueOf(calendar.get(Calendar.YEAR));
         // Dates are zero-padded yyyy-MM-dd, matching specifiedDate and the format parsed in
-        // resetFontScale.
+        // isLessThanAnHourAhead.
         currentDate=nowYear+"-"+(nowMonth.length()==1?"0"+nowMonth:nowMonth)+"-"+(nowDay.length()==1?"0"+nowDay:nowDay);
         SincereTimeVo time0=new SincereTimeVo();
         time0.setDate(currentDate);

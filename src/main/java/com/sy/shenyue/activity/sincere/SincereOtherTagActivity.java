@@ -44,7 +44,7 @@ public class SincereOtherTagActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading starts before EventBus registration. Any PullEven finishes this page.
-        resetFontScale();
+        loadTagList();
         EventBus.getDefault().register(this);
     }
 
@@ -63,7 +63,7 @@ public class SincereOtherTagActivity extends BaseActivity {
         return false;
     }
 
-    private void enableTranslucentStatusBar() {
+    private void showTags() {
 
         // Called only after a non-empty tag list arrives.
         mTagGroup.setTags(tagNames);
@@ -79,7 +79,7 @@ public class SincereOtherTagActivity extends BaseActivity {
 
     }
 
-    void resetFontScale() {
+    void loadTagList() {
         showLoadingView();
 
         Call<TagListResponse> call = RetrofitHelper.getInstance().getApi().getTagList("2");
@@ -105,7 +105,7 @@ public class SincereOtherTagActivity extends BaseActivity {
                             tagNames.add(tagVos.get(i).getTagName());
                         }
 
-                        enableTranslucentStatusBar();
+                        showTags();
                     }
                 } else if (response.isSuccessful())
                     ToastUtil.show(SincereOtherTagActivity.this, response.body().getMsg());

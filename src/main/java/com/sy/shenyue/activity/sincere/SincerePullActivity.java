@@ -199,8 +199,8 @@ public class SincerePullActivity extends BaseActivity {
         // The time row stays disabled until a people result arrives, because the time page is
         // given peopleNum.
         rlTime.setEnabled(false);
-        // Despite its name, this starts a one-shot location request.
-        enableTranslucentStatusBar();
+        // Starts a one-shot location request.
+        startLocation();
         if (getIntent() != null) {
             address = getIntent().getStringExtra("adress");
             place = getIntent().getStringExtra("place");
@@ -258,7 +258,7 @@ public class SincerePullActivity extends BaseActivity {
     /**
      * 定位
      */
-    void enableTranslucentStatusBar() {
+    void startLocation() {
 
         /****************定位**************/
         locationClient = new AMapLocationClient(this.getApplicationContext());

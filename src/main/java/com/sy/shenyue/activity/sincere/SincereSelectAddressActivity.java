@@ -147,7 +147,7 @@ public class SincereSelectAddressActivity extends BaseActivity {
 
         // Creates locationClient; it must run first, since the field starts null and startLocation
         // on the next line needs it.
-        resetFontScale();
+        initLocation();
         locationClient.startLocation();
     }
 
@@ -155,7 +155,7 @@ public class SincereSelectAddressActivity extends BaseActivity {
      * Sets up the location listener. Only a fix with error code 0 stores longitude and latitude,
      * shows the city and stops updates; any other code leaves the client running until onDestroy.
      */
-    void resetFontScale() {
+    void initLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override

@@ -57,7 +57,7 @@ public class SincereSelectAskActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resetFontScale();
+        addConfirmAction();
 
         genderRequirement = getIntent().getStringExtra("genderRequirements");
         peopleNum = getIntent().getStringExtra("peopleNum");
@@ -95,7 +95,7 @@ public class SincereSelectAskActivity extends BaseActivity {
      * Adds the confirm action. The result is set only here, so leaving the screen any other way
      * returns no RESULT_OK.
      */
-    private void resetFontScale() {
+    private void addConfirmAction() {
         getTitleActionBar().addAction(new TitleActionBar.ActionItem("确定", new TitleActionBar.Action() {
 
             public void action(View v) {

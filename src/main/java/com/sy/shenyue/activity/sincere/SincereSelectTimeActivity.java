@@ -88,7 +88,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTitleAction();
-        enableTranslucentStatusBar();
+        initViews();
     }
 
     private void setupTitleAction() {
@@ -108,9 +108,9 @@ public class SincereSelectTimeActivity extends BaseActivity {
                     ToastUtil.show(SincereSelectTimeActivity.this, "请选择日期");
                     return;
                 }
-                // resetFontScale shows its own toast when it returns true, so nothing more is
+                // isLessThanAnHourAhead shows its own toast when it returns true, so nothing more is
                 // shown here.
-                if (dateType.equals("4") && resetFontScale()) {
+                if (dateType.equals("4") && isLessThanAnHourAhead()) {
                     return;
                 }
                 // Hours are compared as numbers because the hour items are unpadded, so "9" must
@@ -126,7 +126,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("dateType", dateType);
                 intent.putExtra("specifiedDate", specifiedDate);
-                // Hour and minute are joined unpadded, e.g. "9:15". enableTranslucentStatusBar
+                // Hour and minute are joined unpadded, e.g. "9:15". initViews
                 // splits on ":" to read this form back.
                 intent.putExtra("beginTime", beginHour + ":" + beginMinute);
                 intent.putExtra("endTime", endHour + ":" + endMinute);
@@ -137,7 +137,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
     }
 
     //开始时间距离当前不足1小时时提示并返回true
-    boolean resetFontScale() {
+    boolean isLessThanAnHourAhead() {
         // The date is parsed in the device's default time zone. If parsing fails the method
         // returns false, so the one-hour check is skipped. 3600000 ms is one hour.
         boolean bool = false;
@@ -160,7 +160,7 @@ public class SincereSelectTimeActivity extends BaseActivity {
      * is not "1", the type row is hidden and the type is forced to "4". Saved times are restored
      * only when peopleNum is "1" and dateType is not empty.
      */
-    void enableTranslucentStatusBar() {
+    void initViews() {
         peopleNum = getIntent().getStringExtra("peopleNum");
         dateType = getIntent().getStringExtra("dateType");
         specifiedDate = getIntent().getStringExtra("specifiedDate");
