@@ -184,7 +184,7 @@ public class TravelDetailsActivity extends BaseActivity {
 
         // Must run before showSincereInfo, which uses pictureAdapter created here; with the order
         // reversed the adapter would still be null.
-        resetFontScale();
+        initViews();
 
         // Without the "data" extra the fields stay empty until a refresh response supplies the
         // invitation.
@@ -196,7 +196,7 @@ public class TravelDetailsActivity extends BaseActivity {
     /**
      * 初始化评论列表、图片列表和下拉刷新.
      */
-    void resetFontScale() {
+    void initViews() {
         // The comments tab starts hidden, matching the content tab as the default selection.
         lyComment.setVisibility(View.GONE);
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(this);

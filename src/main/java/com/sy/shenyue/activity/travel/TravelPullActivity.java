@@ -212,7 +212,7 @@ public class TravelPullActivity extends BaseActivity {
         initImageList();
         //初始化录音工具
         initVoiceRecorder();
-        resetFontScale();
+        startLocation();
         // The same extras are read again in onNewIntent, so a relaunch with new extras replaces
         // place and address.
         if (getIntent() != null) {
@@ -252,7 +252,7 @@ public class TravelPullActivity extends BaseActivity {
      * and, when present, city code, then stops updates. Fixes with a nonzero code are ignored and
      * updates keep coming.
      */
-    void resetFontScale() {
+    void startLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
@@ -465,7 +465,7 @@ public class TravelPullActivity extends BaseActivity {
         int vSpacing = PxToDp.dpToPx(this, 15.0F);
         xcfLy.setHorizontalSpacing(hSpacing);
         xcfLy.setVerticalSpacing(vSpacing);
-        enableTranslucentStatusBar();
+        showProjectTags();
     }
 
     /**
@@ -473,7 +473,7 @@ public class TravelPullActivity extends BaseActivity {
      * so projects itself never gains that entry. The left and top margins are raw pixels (5); the
      * others are dp.
      */
-    void enableTranslucentStatusBar() {
+    void showProjectTags() {
         if (projects != null) {
             List<ProjectVo> strArray = new ArrayList<>(projects);
             xcfLy.removeAllViews();
