@@ -213,14 +213,14 @@ public class YzySignUpActivity extends BaseActivity {
             ToastUtil.show(this, "请输入微信");
             return;
         }
-        enableTranslucentStatusBar();
+        submitOffer();
     }
 
     /**
      * Submits the form with every field trimmed, as checked in tvSubmit; the demand type goes as
      * selectedPosition + 1.
      */
-    void enableTranslucentStatusBar() {
+    void submitOffer() {
         RetrofitHelper.getInstance().getApi().addStarOffer(artistId,
                 mPrefManager.getUserId(),
                 String.valueOf(tagAdapter.selectedPosition + 1),
