@@ -2,10 +2,24 @@ package com.sy.shenyue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.sy.shenyue.activity.HomeActivity;
+import com.sy.shenyue.activity.SplashActivity;
+import com.sy.shenyue.activity.dynamic.DynamicPullActivity;
+import com.sy.shenyue.activity.login.PhoneLoginActivity;
+import com.sy.shenyue.activity.mine.set.SetActivity;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.utils.GlideImageLoader;
 import com.sy.shenyue.utils.OKHttpUtil;
@@ -21,6 +35,8 @@ import com.tencent.imsdk.TIMConversationType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -226,5 +242,69 @@ public class ScreensTest extends AppTest {
             }
         }
         assertTrue(failures.toString(), failures.length() == 0);
+    }
+
+    /**
+     * The way in from the start by touch on a phone of 360 by 740 dp: the tabs, sign-in, 我的 and its 设置, the
+     * publish window. Each control takes a touch at its centre; the controls of each screen on the way have a size.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void walkFromTheStartByTouch() {
+        String me = person("小林", "1");
+        PrefManager.getInstance().saveLoginInfo(false, null, null, null, null, null); // a guest, as after a logout
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        HomeActivity home = LoginTest.open(HomeActivity.class, LoginTest.next(splash, HomeActivity.class));
+        touch(home.findViewById(R.id.tabCommunity));
+        waitFor("the community tab", () -> home.communityFragment.isVisible());
+        touch(home.findViewById(R.id.tabMine));
+        PhoneLoginActivity login = LoginTest.open(PhoneLoginActivity.class, LoginTest.next(home, PhoneLoginActivity.class));
+        LoginTest.type(login, R.id.etUserName, server.accounts.user(me).mobile);
+        LoginTest.type(login, R.id.etPsd, "123456");
+        touch(login.findViewById(R.id.btnLogin));
+        LoginTest.next(login, HomeActivity.class);
+        touch(home.findViewById(R.id.tabMine));
+        waitFor("the mine tab", () -> home.mineFragment.isVisible());
+        touch(home.findViewById(R.id.llSet));
+        LoginTest.next(home, SetActivity.class);
+        touch(home.findViewById(R.id.ivPublish));
+        View item = Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ln_1_1);
+        waitFor("the publish items", item::isShown);
+        touch(item);
+        LoginTest.next(home, DynamicPullActivity.class);
+        PrefManager.getInstance().saveLoginInfo(false, null, null, null, null, null); // the next test finds a guest again
+    }
+
+    /** Touches the control at the centre of what shows of it, as a finger does, once its screen passes assertShown. */
+    private static void touch(View control) {
+        View root = control.getRootView();
+        assertShown(root);
+        Rect shown = new Rect();
+        assertTrue(control + " on the screen", control.isShown() && control.getGlobalVisibleRect(shown));
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.exactCenterX() - at[0], shown.exactCenterY() - at[1], 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Each control that shows has a size and lies on the screen, unless a list or a scrolling view brings it in. */
+    private static void assertShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.isClickable()) {
+            assertTrue(view + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+            boolean scrolls = false;
+            for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+                scrolls |= ((View) p).canScrollVertically(1) || ((View) p).canScrollVertically(-1) || ((View) p).canScrollHorizontally(1)
+                        || ((View) p).canScrollHorizontally(-1) || p instanceof AdapterView || p instanceof ViewPager || p instanceof RecyclerView;
+            }
+            assertTrue(view + " off the screen", scrolls || view.getGlobalVisibleRect(new Rect()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertShown(((ViewGroup) view).getChildAt(i));
+        }
     }
 }
