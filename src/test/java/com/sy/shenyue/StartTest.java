@@ -30,6 +30,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void splashHandsOverToHomeAndItsTabs() {
+        PrefManager.getInstance().saveLoginInfo(false, null, null, null, null, null); // a guest: the user of an earlier test is gone
         final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         waitFor("the splash to open the next screen", () -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null);
