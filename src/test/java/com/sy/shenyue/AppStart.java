@@ -13,7 +13,6 @@ import com.sy.shenyue.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
@@ -22,7 +21,6 @@ import java.io.FileOutputStream;
  * part: the API server stand-in, the launcher activity, the hand-over; then prints the activity in
  * front with its visible texts and saves a screenshot as target/app-start.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
     @Test
