@@ -29,6 +29,7 @@ import com.sy.shenyue.widget.wheel.WheelView;
 import com.sy.shenyue.vo.HomeMeetListResponse;
 import com.sy.shenyue.vo.MyTaskListVo;
 import com.sy.shenyue.vo.PreciousInfo;
+import com.sy.shenyue.vo.SincereRuleInfo;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
@@ -93,6 +94,10 @@ public class DateMoreTest extends AppTest {
         pull.findViewById(R.id.rl_time).performClick();
         answer(pull, Activity.RESULT_OK, extras("specifiedDate", "2030-10-01", "startHour", "14", "startMinte", "00", "price", "300", "timeNum", "2"));
         assertEquals("共计￥300,确定支付", text(pull, R.id.btn_release));
+        RecyclerView rules = (RecyclerView) pull.findViewById(R.id.recyclerView_rule);
+        waitFor("the rules", () -> rules.getChildCount() > 0);
+        rules.getChildAt(0).findViewById(R.id.ly_top).performClick();
+        String rule = DateMoreTest.<SincereRuleInfo>data(rules).get(0).getId();
         pull.findViewById(R.id.btn_release).performClick();
         Intent payIntent = Shadows.shadowOf(pull).getNextStartedActivity();
         AlonePayOrderActivity pay = Robolectric.buildActivity(AlonePayOrderActivity.class, payIntent).setup().get();
@@ -111,6 +116,7 @@ public class DateMoreTest extends AppTest {
         assertEquals(seller, order.get("toUid").getAsString());
         assertEquals("朝阳大悦城", order.get("place").getAsString());
         assertEquals("2030-10-01 14:00", order.get("engagementTime").getAsString());
+        assertEquals(rule, order.getAsJsonArray("ruleList").get(0).getAsJsonObject().get("id").getAsString());
     }
 
     /** Jobs 56, 32, 76: the invitee's invitation messages open each one-to-one invitation; she sees it (the inviter reaches it from his bill too) and asks to cancel it; confirming a cancel nobody asked for is refused. */

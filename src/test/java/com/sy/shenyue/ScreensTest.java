@@ -94,8 +94,7 @@ public class ScreensTest extends AppTest {
         PlaceVo place = new Gson().fromJson("{\"name\":\"咖啡馆\",\"address\":\"朝阳路1号\",\"distance\":\"100\",\"photo\":\"\",\"rating\":\"4\",\"tel\":\"\"}", PlaceVo.class);
         // A frame every 16 ms of the clock, as on a device: a screen that asks for a new layout on every layout would loop forever.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // Left out: .activity.SplashActivity (the launcher: StartTest); .activity.mine.UserCenterActivity (not in the build);
-        // .activity.mine.UserCenterDiscardActivity (its view injector is out of the build, so no view is bound; no caller opens it).
+        // Left out: .activity.SplashActivity (the launcher: StartTest); .activity.mine.UserCenterActivity (not in the build).
         Object[][] screens = {
                 {"com.lzy.imagepicker.ui.ImageGridActivity"},
                 {"com.lzy.imagepicker.ui.ImagePreviewDelActivity", "extra_image_items", picked, "selected_image_position", 0},
@@ -155,6 +154,7 @@ public class ScreensTest extends AppTest {
                 {".activity.mine.SelectTagActivity"},
                 {".activity.mine.ToUserDynamicActivity", "toUid", her},
                 {".activity.mine.UserCenterPhotoListActivity", "toUid", her},
+                {".activity.mine.UserCenterDiscardActivity", "toUid", her},
                 {".activity.mine.VipCenterActivity"}, {".activity.mine.authentication.BusinessAuActivity"},
                 {".activity.mine.authentication.CarAuActivity"}, {".activity.mine.authentication.CarBrandListActivity"},
                 {".activity.mine.authentication.CarIngActivity"}, {".activity.mine.authentication.CarModeActivity"},

@@ -212,6 +212,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void notificationSettingsAreSentWhenLeaving() {
         String uid = loggedIn("13900000092", "secret1");
+        PrefManager.getInstance().saveSettings(false, true, false, true, true, true, true); // vibration off here, still on at the server
         NotifcationSetActivity set = open(NotifcationSetActivity.class, new Intent());
         tap(set.findViewById(R.id.sbAvoid));
         tap(set.findViewById(R.id.sbGift));
@@ -219,6 +220,7 @@ public class SettingsTest extends AppTest {
         waitFor("the settings on the server", () -> "1".equals(server.accounts.user(uid).settings.get("notDisturb")));
         assertEquals("0", server.accounts.user(uid).settings.get("gift"));
         assertEquals("1", server.accounts.user(uid).settings.get("voice"));
+        assertEquals("0", server.accounts.user(uid).settings.get("vibration")); // an untouched switch that is off is sent too
         waitFor("the prefs", () -> PrefManager.getInstance().getNotDisturb());
         assertFalse(PrefManager.getInstance().getGift());
         assertTrue(PrefManager.getInstance().getMessage());

@@ -123,6 +123,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // MATCH_PARENT is therefore passed explicitly.
         containerLayout.addView(getLayoutInflater().inflate(getLayoutId(), null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         titleActionBar = ButterKnife.findById(this, R.id.bar_title);
+        statusTitleView = titleActionBar.getStatus_bar();
         titleActionBar.setVisibility(isActionBarVisible() ? View.VISIBLE : View.GONE);
         titleActionBar.setTitle(getTitleText());
         titleActionBar.setBackAction(new TitleActionBar.Action() {

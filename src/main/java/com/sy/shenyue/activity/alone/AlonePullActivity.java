@@ -296,6 +296,11 @@ public class AlonePullActivity extends BaseActivity {
         intent.putExtra("giftNum", giftNum);
         intent.putExtra("etPrice", price);
         intent.putExtra("duration", timeNum);
+        // Keys of this press's uploads only: an earlier press may have left keys behind.
+        intent.putExtra("photos", hasImages ? imageKeys : null);
+        intent.putExtra("voiceUrl", hasVoice ? voiceKey : null);
+        intent.putExtra("voiceDuration", hasVoice ? voiceDuration : null);
+        intent.putExtra("ruleIds", ruleIds);
         // Only the first selected project's id is sent; onReleaseClick makes sure the list isn't
         // empty before this point.
         intent.putExtra("taskTypeId",projectList.get(0).getId());

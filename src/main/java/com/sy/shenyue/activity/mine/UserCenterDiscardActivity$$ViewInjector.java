@@ -226,7 +226,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      target.enableTranslucentStatusBar();
+                      target.onEditClicked();
                     }
                 });
         target.userCenterAll = (PullToZoomScrollView) finder.findRequiredView(source, R.id.userCenterAll, "field 'userCenterAll'");
@@ -287,7 +287,7 @@ public class UserCenterDiscardActivity$$ViewInjector {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      target.resetFontScale();
+                      target.onGiftBoxClicked();
                     }
                 });
         // The handler takes no argument, so which view fired is not passed on.

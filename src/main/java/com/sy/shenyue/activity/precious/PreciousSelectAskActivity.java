@@ -325,6 +325,7 @@ public class PreciousSelectAskActivity extends BaseActivity {
         intent.putExtra("dateType",dateType);
         intent.putExtra("price",price);
         intent.putExtra("unit", unit);
+        intent.putExtra("genderRequirements", genderRequirement);
         setResult(RESULT_OK,intent);
         finish();
     }

@@ -112,6 +112,11 @@ public class VideoPlayTextureView extends TextureView implements
     public void initVideoView() {
         if (mediaPlayer == null) {
             initPlayer(getContext());
+            // The texture stays available while the view is shown, so its callback won't come
+            // again for the new player.
+            if (isAvailable()) {
+                onSurfaceTextureAvailable(getSurfaceTexture(), getWidth(), getHeight());
+            }
         }
     }
 
@@ -455,7 +460,9 @@ public class VideoPlayTextureView extends TextureView implements
 
     @Override
     public void toggleFullScreen() {
-        stateListener.onMediaFullScreen();
+        if (stateListener != null) {
+            stateListener.onMediaFullScreen();
+        }
 
     }
 

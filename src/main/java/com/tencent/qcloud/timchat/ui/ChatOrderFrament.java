@@ -726,10 +726,9 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                 @Override
                                 public void onClick(View v) {
                                     customOrderDialog.dismiss();
-                                    // ACTION_CALL places the call directly and needs the
-                                    // CALL_PHONE permission granted at run time; startActivity is
-                                    // called without checking it.
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                    // ACTION_DIAL opens the dialer with the number and needs
+                                    // no permission.
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                     startActivity(intent);
                                 }
                             });
@@ -880,7 +879,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                 @Override
                                 public void onClick(View v) {
                                     customOrderDialog.dismiss();
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                     startActivity(intent);
                                 }
                             });
@@ -976,7 +975,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                 @Override
                                 public void onClick(View v) {
                                     customOrderDialog.dismiss();
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                     startActivity(intent);
                                 }
                             });
@@ -1150,7 +1149,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                 @Override
                                 public void onClick(View v) {
                                     customOrderDialog.dismiss();
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                     startActivity(intent);
                                 }
                             });
@@ -1854,7 +1853,7 @@ public class ChatOrderFrament extends BaseOrderFragment {
                                                     @Override
                                                     public void onClick(View v) {
                                                         commonDialog.dismiss();
-                                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                                         startActivity(intent);
                                                     }
                                                 });

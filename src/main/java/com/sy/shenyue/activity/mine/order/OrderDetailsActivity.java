@@ -2064,10 +2064,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View view) {
                                         dialog1.dismiss();
-                                        // ACTION_CALL dials at once instead of opening the dialer,
-                                        // and it works only while the CALL_PHONE permission is
-                                        // granted.
-                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                                        // ACTION_DIAL opens the dialer with the number and needs
+                                        // no permission.
+                                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                                         startActivity(intent);
                                     }
                                 });

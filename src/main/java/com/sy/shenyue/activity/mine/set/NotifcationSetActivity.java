@@ -37,7 +37,7 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
     SwitchButton sbInvitation;
 
     /**
-     * Each flag holds "1" or "0" once its switch has reported a change through onCheckedChanged.
+     * Each flag holds "1" or "0", set in onCreate and on each change through onCheckedChanged.
      */
     private String avoidFlag, voiceFlag, shockFlag, newsFlag, giftFlag, invitationFlag;
 
@@ -58,8 +58,6 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
          *    public boolean isChecked()
          */
         sbAvoid.setOnCheckedChangeListener(this);
-        // The listener is attached before the saved state is applied. A state change caused here
-        // is therefore reported to onCheckedChanged and fills the flag.
         sbAvoid.setChecked(mPrefManager.getNotDisturb());
         sbVoice.setOnCheckedChangeListener(this);
         sbVoice.setChecked(mPrefManager.getVoice());
@@ -71,6 +69,10 @@ public class NotifcationSetActivity extends BaseActivity implements SwitchButton
         sbGift.setChecked(mPrefManager.getGift());
         sbInvitation.setOnCheckedChangeListener(this);
         sbInvitation.setChecked(mPrefManager.getEngagement());
+        // setChecked reports nothing to the listener, so each flag starts from the saved state here.
+        for (SwitchButton sb : new SwitchButton[]{sbAvoid, sbVoice, sbShock, sbNews, sbGift, sbInvitation}) {
+            onCheckedChanged(sb, sb.isChecked());
+        }
 
         // The title bar back action submits the settings first, the same as the hardware back key.
         getTitleActionBar().setBackAction(new TitleActionBar.Action() {
