@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -21,6 +20,7 @@ import com.sy.shenyue.activity.UserCenterActivity;
 import com.sy.shenyue.adapter.BlackListAdapter;
 import com.sy.shenyue.async.RetrofitHelper;
 import com.sy.shenyue.utils.LogUtil;
+import com.sy.shenyue.utils.ToastUtil;
 import com.sy.shenyue.vo.BlackListResponse;
 import com.sy.shenyue.vo.BlackUserInfo;
 import com.sy.shenyue.vo.UserAccountResponse;
@@ -133,7 +133,7 @@ public class BlackListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserAccountResponse> call, Throwable t) {
-                Toast.makeText(BlackListActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                ToastUtil.show(BlackListActivity.this, "网络异常，请稍后重试");
             }
         });
     }
