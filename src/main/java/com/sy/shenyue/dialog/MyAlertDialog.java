@@ -8,13 +8,14 @@ import android.support.v7.app.AlertDialog;
 public class MyAlertDialog extends AlertDialog {
 
     private Builder builder = new Builder(getContext());
+    private AlertDialog dialog;
     private OnListener listener;
 
     public MyAlertDialog(@NonNull Context context, String title, String message, String negativeText, String positiveText) {
         super(context);
         // The positive handler reads the listener when tapped, so setListener after construction
         // still takes effect.
-        builder.setTitle(title)
+        dialog = builder.setTitle(title)
                 .setMessage(message)
                 .setNegativeButton(negativeText, new OnClickListener() {
                     @Override
@@ -31,6 +32,19 @@ public class MyAlertDialog extends AlertDialog {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * The dialog on screen is the builder's, so show and dismiss act on it.
+     */
+    @Override
+    public void show() {
+        dialog.show();
+    }
+
+    @Override
+    public void dismiss() {
+        dialog.dismiss();
     }
 
     public OnListener getListener() {

@@ -11,6 +11,18 @@ public class PreciousScreenMsg {
     private String tag;
     private boolean showRecommend;
 
+    public PreciousScreenMsg(String city, String age, String height, String income, String gender, String sort, String keyword, String tag, boolean showRecommend) {
+        this.city = city;
+        this.age = age;
+        this.height = height;
+        this.income = income;
+        this.gender = gender;
+        this.sort = sort;
+        this.keyword = keyword;
+        this.tag = tag;
+        this.showRecommend = showRecommend;
+    }
+
     public String getCity() {
         return city;
     }

@@ -67,8 +67,10 @@ public class MoenyFlowFrament extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btnLook) {
-                    // Opens order details without passing the item or position.
-                    goToWithNoData(OrderDetailsActivity.class);
+                    // On an order row, relatedId holds the order id (see MyBillDetailsActivity).
+                    Bundle bundle = new Bundle();
+                    bundle.putString("orderId", MoenyFlowFrament.this.adapter.getData().get(position).getRelatedId());
+                    goToWithData(OrderDetailsActivity.class, bundle);
                 }
             }
         });
